@@ -232,7 +232,7 @@ public class ActivityWalletTransfer extends AppCompatActivity {
                                         .setTitle("Deposit")
                                         .setMessage("Your request is in process")
                                         .setPositiveButton("Ok", (dialogInterface, i) -> {
-                                            Intent intent = new Intent(MyApplication.getInstance().getCurrentActivity(), ActivityDashboard.class);
+                                            Intent intent = new Intent(MyApplication.getInstance().getCurrentActivity(), DashBoard.class);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             startActivity(intent);

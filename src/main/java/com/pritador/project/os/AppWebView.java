@@ -170,7 +170,7 @@ public class AppWebView extends BaseActivity {
             myHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Intent intent = new Intent(AppWebView.this, ActivityDashboard.class);
+                    Intent intent = new Intent(AppWebView.this, DashBoard.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }

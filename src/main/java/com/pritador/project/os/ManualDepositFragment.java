@@ -719,7 +719,7 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
                                             // of stacking a new one. NEW_TASK is needed because
                                             // the intent is built on the application's current
                                             // activity.
-                                            Intent intent = new Intent(MyApplication.getInstance().getCurrentActivity(), ActivityDashboard.class);
+                                            Intent intent = new Intent(MyApplication.getInstance().getCurrentActivity(), DashBoard.class);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             startActivity(intent);

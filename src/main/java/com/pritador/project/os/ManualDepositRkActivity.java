@@ -287,7 +287,7 @@ public class ManualDepositRkActivity extends BaseActivity {
                                             // CLEAR_TOP removes activities above an existing
                                             // dashboard instance, so Back does not return to this
                                             // form.
-                                            Intent intent = new Intent(MyApplication.getInstance().getCurrentActivity(), ActivityDashboard.class);
+                                            Intent intent = new Intent(MyApplication.getInstance().getCurrentActivity(), DashBoard.class);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             startActivity(intent);
@@ -571,7 +571,7 @@ public class ManualDepositRkActivity extends BaseActivity {
                     .setPositiveButton("Ok", (dialog, which) -> {
                         // This uses this activity as the context, while the deposit confirmation
                         // uses the application's current activity.
-                        Intent intent = new Intent(this, ActivityDashboard.class);
+                        Intent intent = new Intent(this, DashBoard.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);

@@ -519,7 +519,7 @@ public class ManualDepositRkActivityNew extends BaseActivity {
                     .setTitle("Note")
                     .setMessage("If transaction is successful wallet will be upddate with in 2 min")
                     .setPositiveButton("Ok", (dialog1, which) -> {
-                        Intent intent = new Intent(ManualDepositRkActivityNew.this, ActivityDashboard.class);
+                        Intent intent = new Intent(ManualDepositRkActivityNew.this, DashBoard.class);
                         // If the dashboard is already in the task, this clears the activities
                         // above it, this one included.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

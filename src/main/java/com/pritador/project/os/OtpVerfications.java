@@ -315,7 +315,7 @@ public class OtpVerfications extends AppCompatActivity {
      */
     private void initCom() {
         if (from == 1) {
-            Intent intent = new Intent(this, ActivityDashboard.class);
+            Intent intent = new Intent(this, DashBoard.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

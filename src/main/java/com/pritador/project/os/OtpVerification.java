@@ -114,7 +114,7 @@ public class OtpVerification extends AppCompatActivity {
 
     private void initCom(String phoneNumber, String app, int otp) {
         if (from == 1) {
-            Intent intent = new Intent(this, ActivityDashboard.class);
+            Intent intent = new Intent(this, DashBoard.class);
             intent.putExtra("app", app);
             intent.putExtra("email", email);
             intent.putExtra("name", name);

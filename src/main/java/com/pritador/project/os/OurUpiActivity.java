@@ -297,7 +297,7 @@ public class OurUpiActivity extends AppCompatActivity implements PaymentStatusLi
                                     .setTitle("Deposit")
                                     .setMessage(msg)
                                     .setPositiveButton("Ok", (dialog, which) -> {
-                                        Intent intent = new Intent(OurUpiActivity.this, ActivityDashboard.class);
+                                        Intent intent = new Intent(OurUpiActivity.this, DashBoard.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(intent);
@@ -336,7 +336,7 @@ public class OurUpiActivity extends AppCompatActivity implements PaymentStatusLi
                                 .setTitle("Deposit")
                                 .setMessage("Your transaction is cancelled")
                                 .setPositiveButton("Ok", (dialog, which) -> {
-                                    Intent intent = new Intent(OurUpiActivity.this, ActivityDashboard.class);
+                                    Intent intent = new Intent(OurUpiActivity.this, DashBoard.class);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);

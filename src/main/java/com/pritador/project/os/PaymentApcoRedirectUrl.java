@@ -42,7 +42,7 @@ public class PaymentApcoRedirectUrl extends AppCompatActivity {
                 // the dashboard instead of loading that page. Every other link loads in this same
                 // WebView, and returning true keeps navigation inside the app.
                 if (url.indexOf("index.php/api/apcopayreturn") > -1) {
-                    Intent intent = new Intent(PaymentApcoRedirectUrl.this, ActivityDashboard.class);
+                    Intent intent = new Intent(PaymentApcoRedirectUrl.this, DashBoard.class);
                     startActivity(intent);
                 } else {
                     view.loadUrl(url);
@@ -74,7 +74,7 @@ public class PaymentApcoRedirectUrl extends AppCompatActivity {
                     .setPositiveButton("Okay",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
-                                    Intent intent = new Intent(PaymentApcoRedirectUrl.this, ActivityDashboard.class);
+                                    Intent intent = new Intent(PaymentApcoRedirectUrl.this, DashBoard.class);
                                     startActivity(intent);
                                 }
                             })
@@ -89,7 +89,8 @@ public class PaymentApcoRedirectUrl extends AppCompatActivity {
                     .setPositiveButton("Okay",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
-                                    Intent intent = new Intent(PaymentApcoRedirectUrl.this, PaymentDepositOptions.class);
+                                    Intent intent = new Intent(PaymentApcoRedirectUrl.this, ActivityDepositWithdrawal.class);
+                                    intent.putExtra("hide_withdraw", true);
                                     startActivity(intent);
                                 }
                             })

@@ -285,7 +285,7 @@ public class PaymentRupeeDeposit extends AppCompatActivity {
         try {
             JSONObject jsonObject = new JSONObject(response.body());
             if (jsonObject.getInt("Code") == 200) {
-                Intent intent = new Intent(PaymentRupeeDeposit.this, ActivityDashboard.class);
+                Intent intent = new Intent(PaymentRupeeDeposit.this, DashBoard.class);
                 startActivity(intent);
                 finish();
             } else {

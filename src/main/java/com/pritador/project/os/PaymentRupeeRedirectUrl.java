@@ -45,7 +45,7 @@ public class PaymentRupeeRedirectUrl extends AppCompatActivity {
                     // The path can appear anywhere in the URL, including inside a query string.
                     // The return page itself is never loaded, and this activity is not finished,
                     // so it stays beneath the dashboard.
-                    Intent intent = new Intent(PaymentRupeeRedirectUrl.this, ActivityDashboard.class);
+                    Intent intent = new Intent(PaymentRupeeRedirectUrl.this, DashBoard.class);
                     startActivity(intent);
                 }else{
                     view.loadUrl(url);
@@ -78,7 +78,7 @@ public class PaymentRupeeRedirectUrl extends AppCompatActivity {
                     .setMessage("PaymentId : " + txid + " is " + paymentStatus)
                     .setPositiveButton("Okay", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(PaymentRupeeRedirectUrl.this, ActivityDashboard.class);
+                            Intent intent = new Intent(PaymentRupeeRedirectUrl.this, DashBoard.class);
                             startActivity(intent);
                         }
                     }).create().show();
@@ -90,7 +90,8 @@ public class PaymentRupeeRedirectUrl extends AppCompatActivity {
                     .setMessage("PaymentId : " + txid + " is " + paymentStatus)
                     .setPositiveButton("Okay", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(PaymentRupeeRedirectUrl.this, PaymentDepositOptions.class);
+                            Intent intent = new Intent(PaymentRupeeRedirectUrl.this, ActivityDepositWithdrawal.class);
+                            intent.putExtra("hide_withdraw", true);
                             startActivity(intent);
                         }
                     }).create().show();

@@ -170,7 +170,7 @@ public class PaymentRupeeWithDraw extends AppCompatActivity {
                                     JSONObject jsonObj = new JSONObject(response.body());
                                     int response_code = jsonObj.getInt("Code");
                                     if(response_code == 200){
-                                        Intent intent = new Intent(PaymentRupeeWithDraw.this, ActivityDashboard.class);
+                                        Intent intent = new Intent(PaymentRupeeWithDraw.this, DashBoard.class);
                                         startActivity(intent);
                                     }else{
                                         // Error code 1 means the server answered with a Code other

@@ -43,7 +43,7 @@ public class PaymentYarRedirectUrl extends AppCompatActivity {
                 if(url.indexOf("/index.php/api/yaar-pay-return") > -1){
                     // The match needs the leading slash. This activity is not finished, so it
                     // stays beneath the dashboard.
-                    Intent intent = new Intent(PaymentYarRedirectUrl.this, ActivityDashboard.class);
+                    Intent intent = new Intent(PaymentYarRedirectUrl.this, DashBoard.class);
                     startActivity(intent);
                 }else{
                     view.loadUrl(url);
@@ -67,7 +67,7 @@ public class PaymentYarRedirectUrl extends AppCompatActivity {
                     .setMessage("Payment processing...")
                     .setPositiveButton("Okay", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(PaymentYarRedirectUrl.this, ActivityDashboard.class);
+                            Intent intent = new Intent(PaymentYarRedirectUrl.this, DashBoard.class);
                             startActivity(intent);
                         }
                     }).create().show();

@@ -166,7 +166,7 @@ public class Sign_in extends AppCompatActivity {
                             spe.apply();
                             spe.commit();
 
-                            Intent intent = new Intent(Sign_in.this, ActivityDashboard.class);
+                            Intent intent = new Intent(Sign_in.this, DashBoard.class);
                             intent.putExtra("dp_id", id);
                             intent.putExtra("name", name);
                             intent.putExtra("mobile", contact);

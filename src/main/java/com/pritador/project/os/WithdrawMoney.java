@@ -620,7 +620,7 @@ public class WithdrawMoney extends AppCompatActivity {
                                                                                     .setPositiveButton("Okay", new DialogInterface.OnClickListener() {
                                                                                         @Override
                                                                                         public void onClick(DialogInterface dialogInterface, int i) {
-                                                                                            Intent intent = new Intent(WithdrawMoney.this, ActivityDashboard.class);
+                                                                                            Intent intent = new Intent(WithdrawMoney.this, DashBoard.class);
                                                                                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                                                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                                                             startActivity(intent);

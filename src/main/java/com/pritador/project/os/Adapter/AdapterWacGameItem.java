@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pritador.project.os.ActivityWacGameWebView;
+import com.pritador.project.os.AppWebView;
 import com.pritador.project.os.DataModel.DataKingBazar;
 import com.pritador.project.os.R;
 import com.squareup.picasso.Picasso;
@@ -20,7 +20,7 @@ import java.util.List;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Lists the games of one provider. Tapping a game opens ActivityWacGameWebView.
+ * Lists the games of one provider. Tapping a game opens AppWebView in "SSG" mode.
  */
 public class AdapterWacGameItem extends RecyclerView.Adapter<AdapterWacGameItem.RecyclerViewHolder> {
 
@@ -121,7 +121,8 @@ public class AdapterWacGameItem extends RecyclerView.Adapter<AdapterWacGameItem.
             public void onClick(View view) {
                 // Extras are mapped across fields: "parent" takes the provider field and
                 // "provider" takes the result field.
-                Intent intent = new Intent(context, ActivityWacGameWebView.class);
+                Intent intent = new Intent(context, AppWebView.class);
+                intent.putExtra("type", "SSG");
                 intent.putExtra("id", dataStarLineBazar.getId());
                 intent.putExtra("parent", dataStarLineBazar.getProvider());
                 intent.putExtra("provider", dataStarLineBazar.getResult());

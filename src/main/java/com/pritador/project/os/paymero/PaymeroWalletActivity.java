@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.pritador.project.os.ActivityDashboard;
+import com.pritador.project.os.DashBoard;
 import com.pritador.project.os.R;
 import com.pritador.project.os.ViewDialoque;
 import com.pritador.project.os.validations.Validations;
@@ -177,7 +177,7 @@ public class PaymeroWalletActivity extends AppCompatActivity {
             // thread.
             myHandler.post(new Runnable() {
                 public void run() {
-                    Intent intent = new Intent(PaymeroWalletActivity.this, ActivityDashboard.class);
+                    Intent intent = new Intent(PaymeroWalletActivity.this, DashBoard.class);
                     // CLEAR_TOP closes the activities above an existing dashboard instance,
                     // including this screen.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
