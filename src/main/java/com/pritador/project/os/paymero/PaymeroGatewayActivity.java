@@ -1,0 +1,151 @@
+package com.pritador.project.os.paymero;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pritador.project.os.DashBoard;
+import com.pritador.project.os.R;
+import com.pritador.project.os.ViewDialoque;
+import com.pritador.project.os.validations.Validations;
+import com.pritador.project.os.webservers.RetroApi;
+import com.pritador.project.os.webservers.SSLPinning;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Requests a payment page from the gateway named in the "GATEWAY" extra for the "AMOUNT" extra
+ * and shows the returned HTML in a WebView, as PaymeroWalletActivity does. Payer details come
+ * from the intent (PaymeroUserDetailsActivity puts them) or else from the stored profile.
+ */
+public class PaymeroGatewayActivity extends AppCompatActivity {
+    private static final String TAG = "PaymeroGateway";
+    WebView webView;
+    RetroApi retroApi;
+    ViewDialoque viewDialoque;
+    final Handler myHandler = new Handler();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_paymero_gateway);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp_new);
+
+        webView = findViewById(R.id.webView);
+        viewDialoque = new ViewDialoque(this);
+        retroApi = SSLPinning.getRetrofit().create(RetroApi.class);
+        callGateway(getIntent().getStringExtra("GATEWAY"), getIntent().getStringExtra("AMOUNT"));
+    }
+
+    private String detail(String extra, String pref) {
+        String value = getIntent().getStringExtra(extra);
+        return value != null ? value : Validations.getSharedPreferences(this).getString(pref, null);
+    }
+
+    private void callGateway(String gateway, String amount) {
+        String dp_id = Validations.getSharedPreferences(this).getString("sp_emp_id", null);
+        String firstname = detail("firstname", "sp_emp_name");
+        String lastname = detail("lastname", "sp_emp_last_name");
+        String email = detail("email", "sp_email");
+        String mobile = detail("mobile", "sp_emp_contact");
+        String address = detail("address", "sp_address");
+        String city = detail("city", "sp_emp_city");
+        String postcode = detail("postcode", "sp_postcode");
+
+        Call<String> call;
+        switch (String.valueOf(gateway)) {
+            case "Sabpaisa":
+                call = retroApi.sabpaisaPayment(dp_id, amount, city, address, firstname, lastname, email, mobile);
+                break;
+            case "Zenpay":
+                call = retroApi.zenpayPayment(dp_id, amount, address, firstname, lastname, email, mobile, city, postcode);
+                break;
+            case "Rushpay":
+                call = retroApi.RushpayPayment(dp_id, amount, address, firstname, lastname, email, mobile, city);
+                break;
+            case "Zaakpay":
+                call = retroApi.zaakPayment(dp_id, amount, address, firstname, lastname, email, mobile, city, postcode);
+                break;
+            case "Atompay":
+                call = retroApi.atomPayment(dp_id, amount, address, firstname, lastname, email, mobile, city, postcode);
+                break;
+            default:
+                // No payment-page request exists for this gateway.
+                Toast.makeText(this, gateway + " is not available", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
+        }
+        viewDialoque.showDialog();
+        call.enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                viewDialoque.hideDialog();
+                Log.d(TAG, gateway + " Response body: " + response.body());
+                // The body is the HTML of the payment page.
+                webViewInit(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                viewDialoque.hideDialog();
+                Log.d(TAG, "onFailure " + t.getMessage());
+            }
+        });
+    }
+
+    private void webViewInit(String html) {
+        viewDialoque.showDialog();
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new JavaScriptInterface(this), "AndroidFunction");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                viewDialoque.hideDialog();
+            }
+        });
+        webView.loadData(html, "text/html; charset=utf-8", "UTF-8");
+    }
+
+    public class JavaScriptInterface {
+        Context mContext;
+        JavaScriptInterface(Context c) {
+            mContext = c;
+        }
+        @JavascriptInterface
+        public void doneClick() {
+            myHandler.post(new Runnable() {
+                public void run() {
+                    Intent intent = new Intent(PaymeroGatewayActivity.this, DashBoard.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
+                }
+            });
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return super.onSupportNavigateUp();
+    }
+}
