@@ -486,7 +486,10 @@ public interface RetroApi {
                                   @Field("mobile") String mobile,
                                   @Field("city") String city,
                                   @Field("postcode") String postcode,
-                                  @Field("upi") String upi);
+                                  @Field("upi") String upi,
+                                  @Field("lat") String lat,
+                                  @Field("lng") String lng,
+                                  @Field("state") String state);
 
     @FormUrlEncoded
     @POST("index.php/api/zaak-payment")
@@ -541,6 +544,19 @@ public interface RetroApi {
                         @Field("lastname") String lastname,
                         @Field("email") String email,
                         @Field("mobile") String mobile);
+
+    @FormUrlEncoded
+    @POST("index.php/api/our-upi")
+    Call<String> ourUpi(@Field("dp_id") String dp_id,
+                        @Field("amount") String amount,
+                        @Field("address") String address,
+                        @Field("city") String city,
+                        @Field("postcode") String postcode,
+                        @Field("firstname") String firstname,
+                        @Field("lastname") String lastname,
+                        @Field("email") String email,
+                        @Field("mobile") String mobile,
+                        @Field("state") String state);
 
     @FormUrlEncoded
     @POST("index.php/api/rozpay-request")
@@ -662,7 +678,7 @@ public interface RetroApi {
 
     @FormUrlEncoded
     @POST("index.php/api/customer-signout")
-    Call<String> checkMacAddress(@Field("dp_id") String dp_id, @Field("macid") String macid);
+    Call<String> checkMacAddress(@Field("dp_id") String dp_id, @Field("macid") String macid, @Field("mobile") String mobile, @Field("deviceid") String deviceid);
 
     @FormUrlEncoded
     @POST("index.php/api/update-profileps")
@@ -818,6 +834,177 @@ public interface RetroApi {
 
     @GET("index.php/api/payment-gateways")
     Call<String> GatewayStatus();
+
+    @GET("index.php/api/highest-winners")
+    Call<String> highestWinners();
+
+    @GET("index.php/api/history-show-hide")
+    Call<String> historyShowHide();
+
+    @GET("index.php/api/payment-show-hide")
+    Call<String> paymentShowHide();
+
+    @GET("index.php/api/instant-pay-urls")
+    Call<String> instantPayUrls();
+
+    @GET("index.php/api/manual-bank-details")
+    Call<String> manualBankDetails();
+
+    @GET("index.php/api/manual-pay-options")
+    Call<String> manualPayOptions();
+
+    @FormUrlEncoded
+    @POST("index.php/api/test-utr")
+    Call<String> testUtr(@Field("utr") String utr);
+
+    @FormUrlEncoded
+    @POST("index.php/api/instant-warli-history")
+    Call<String> instantWarliHistory(@Field("user_id") String user_id,
+                                     @Field("win_lost") String win_lost,
+                                     @Field("start") int start,
+                                     @Field("limit") int limit);
+
+    @FormUrlEncoded
+    @POST("index.php/api/lottery-history")
+    Call<String> lotteryHistory(@Field("dp_id") String dp_id,
+                                @Field("category") String category,
+                                @Field("start") int start,
+                                @Field("limit") int limit);
+
+    @FormUrlEncoded
+    @POST("index.php/api/exchange-history")
+    Call<String> exchangeHistory(@Field("dp_id") String dp_id,
+                                 @Field("category") String category,
+                                 @Field("start") int start,
+                                 @Field("limit") int limit);
+
+    @FormUrlEncoded
+    @POST("index.php/api/user-address-details")
+    Call<String> userAddressDetails(@Field("dp_id") String dp_id);
+
+    @FormUrlEncoded
+    @POST("index.php/api/manual-payment")
+    Call<String> manualPayment(@Field("dp_id") String dp_id,
+                               @Field("amount") String amount,
+                               @Field("utr") String utr,
+                               @Field("firstname") String firstname,
+                               @Field("lastname") String lastname,
+                               @Field("mobile") String mobile,
+                               @Field("PaymentType") String payment_type,
+                               @Field("address") String address,
+                               @Field("city") String city,
+                               @Field("state") String state,
+                               @Field("postcode") String postcode,
+                               @Field("email") String email);
+
+    @FormUrlEncoded
+    @POST("index.php/api/rush-pay-manual")
+    Call<String> rushPayManual(@Field("dp_id") String dp_id,
+                               @Field("amount") String amount,
+                               @Field("address") String address,
+                               @Field("city") String city,
+                               @Field("postcode") String postcode,
+                               @Field("firstname") String firstname,
+                               @Field("lastname") String lastname,
+                               @Field("email") String email,
+                               @Field("mobile") String mobile,
+                               @Field("lat") String lat,
+                               @Field("lng") String lng,
+                               @Field("state") String state);
+
+    @FormUrlEncoded
+    @POST("index.php/api/update-profile")
+    Call<String> updateProfile(@Field("dp_id") String dp_id,
+                               @Field("firstname") String firstname,
+                               @Field("lastname") String lastname,
+                               @Field("postcode") String postcode,
+                               @Field("email") String email,
+                               @Field("address") String address,
+                               @Field("city") String city,
+                               @Field("state") String state,
+                               @Field("mobile") String mobile,
+                               @Field("status") String status);
+
+    @FormUrlEncoded
+    @POST("index.php/api/rushpay-instant-payment")
+    Call<String> rushpayInstantPayment(@Field("dp_id") String dp_id,
+                                       @Field("amount") String amount,
+                                       @Field("address") String address,
+                                       @Field("firstname") String firstname,
+                                       @Field("lastname") String lastname,
+                                       @Field("email") String email,
+                                       @Field("mobile") String mobile,
+                                       @Field("city") String city,
+                                       @Field("postcode") String postcode,
+                                       @Field("upi") String upi,
+                                       @Field("lat") String lat,
+                                       @Field("lng") String lng,
+                                       @Field("state") String state);
+
+    @FormUrlEncoded
+    @POST("index.php/api/paygpay-instant-payment")
+    Call<String> paygpayInstantPayment(@Field("dp_id") String dp_id,
+                                       @Field("amount") String amount,
+                                       @Field("address") String address,
+                                       @Field("firstname") String firstname,
+                                       @Field("lastname") String lastname,
+                                       @Field("email") String email,
+                                       @Field("mobile") String mobile,
+                                       @Field("city") String city,
+                                       @Field("postcode") String postcode,
+                                       @Field("upi") String upi,
+                                       @Field("lat") String lat,
+                                       @Field("lng") String lng,
+                                       @Field("state") String state);
+
+    @FormUrlEncoded
+    @POST("index.php/api/atompay-instant-payment")
+    Call<String> atompayInstantPayment(@Field("dp_id") String dp_id,
+                                       @Field("amount") String amount,
+                                       @Field("address") String address,
+                                       @Field("firstname") String firstname,
+                                       @Field("lastname") String lastname,
+                                       @Field("email") String email,
+                                       @Field("mobile") String mobile,
+                                       @Field("city") String city,
+                                       @Field("postcode") String postcode,
+                                       @Field("upi") String upi,
+                                       @Field("lat") String lat,
+                                       @Field("lng") String lng,
+                                       @Field("state") String state);
+
+    @FormUrlEncoded
+    @POST("index.php/api/zaakpay-instant-payment")
+    Call<String> zaakpayInstantPayment(@Field("dp_id") String dp_id,
+                                       @Field("amount") String amount,
+                                       @Field("address") String address,
+                                       @Field("firstname") String firstname,
+                                       @Field("lastname") String lastname,
+                                       @Field("email") String email,
+                                       @Field("mobile") String mobile,
+                                       @Field("city") String city,
+                                       @Field("postcode") String postcode,
+                                       @Field("upi") String upi,
+                                       @Field("lat") String lat,
+                                       @Field("lng") String lng,
+                                       @Field("state") String state);
+
+    @FormUrlEncoded
+    @POST("index.php/api/payu-payment")
+    Call<String> payuPayment(@Field("dp_id") String dp_id,
+                             @Field("amount") String amount,
+                             @Field("address") String address,
+                             @Field("firstname") String firstname,
+                             @Field("lastname") String lastname,
+                             @Field("email") String email,
+                             @Field("mobile") String mobile,
+                             @Field("city") String city,
+                             @Field("postcode") String postcode,
+                             @Field("lat") String lat,
+                             @Field("lng") String lng,
+                             @Field("state") String state,
+                             @Field("upi") String upi,
+                             @Field("PaymentType") String payment_type);
 
 
 
