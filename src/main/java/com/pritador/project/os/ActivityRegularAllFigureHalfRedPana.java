@@ -1526,7 +1526,7 @@ private final List<String> dpPanaList = Arrays.asList(
                                 e.printStackTrace();
                             }
                         } else {
-                            call = "no";
+                            ActivityRegularAllFigureHalfRedPana.this.call = "no";
                             viewDialoque.hideDialog();
                             JSONObject jsonObject = null;
                             try {

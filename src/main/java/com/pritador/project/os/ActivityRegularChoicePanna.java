@@ -927,7 +927,7 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                         } else {
                             // An empty body stops the chain here, so bids later in the order are
                             // not sent.
-                            call = "no";
+                            ActivityRegularChoicePanna.this.call = "no";
                             viewDialoque.hideDialog();
                             System.out.println("dsegfff");
                             JSONObject jObjError = null;
