@@ -36,6 +36,7 @@ import com.pritador.project.os.paymero.PaymeroUserDetailsActivity;
 import com.pritador.project.os.validations.Validations;
 import com.pritador.project.os.webservers.RetroApi;
 import com.pritador.project.os.webservers.SSLPinning;
+import dev.shreyaspatil.easyupipayment.EasyUpiPayment;
 
 import java.io.IOException;
 import java.util.Arrays;
