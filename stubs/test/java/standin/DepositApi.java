@@ -1,0 +1,197 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import static standin.Json.fail;
+import static standin.Json.obj;
+import static standin.Json.ok;
+
+/**
+ * Part of the stand-in for the app's server (the real one can't be had), used by tests and the
+ * start command: the deposit configuration (methods, gateways, UPI, manual accounts, instant
+ * gateway) and the deposit calls. Manual and cash requests stay pending (there is no admin here);
+ * an online UPI payment is credited when its callback says SUCCESS. Gateway pages are
+ * payments.example addresses.
+ */
+final class DepositApi {
+    private static final String PAGES = "https://payments.example/";
+
+    private final State state;
+    private final Data data;
+
+    DepositApi(State state, Data data) {
+        this.state = state;
+        this.data = data;
+    }
+
+    void addTo(Map<String, Route> routes) {
+        routes.put("payment-show-hide", r -> Reply.json(ok("data", data.list("payment", "types"))));
+        routes.put("payment-gateways", this::gateways);
+        routes.put("get-payment-video-links", r -> Reply.json(ok("link", data.text("payment", "video_link"))));
+        routes.put("upi-list", this::upiList);
+        routes.put("our-upi", this::ourUpi);
+        routes.put("our-upi-callback", this::ourUpiCallback);
+        routes.put("our-upi-cancel-callback", r -> Reply.json(ok("message", "Transaction cancelled")));
+        routes.put("ruppe-cod", this::cashRequest);
+        routes.put("ruppe-deposit-netbanking", r -> Reply.json(ok("data", PAGES + "netbanking?dp_id=" + r.field("dp_id"))));
+        routes.put("apcopaydeposit", this::apcoDeposit);
+        routes.put("paymero-banks", r -> Reply.json(obj("status", "success", "message", "", "data", obj("banks", data.list("payment", "paymero_banks")))));
+        routes.put("paymero-walletbanks", r -> Reply.json(obj("status", "success", "message", "", "data", obj("banks", data.list("payment", "paymero_wallets")))));
+        routes.put("paymero-wallet", r -> Reply.html("<html><body><p>Wallet payment of " + r.field("amount")
+                + " received.</p><button onclick=\"AndroidFunction.doneClick()\">Done</button></body></html>"));
+        routes.put("manual-pay-options", r -> Reply.json(ok("data", data.list("payment", "manual_options"))));
+        routes.put("manual-bank-details", this::manualAccounts);
+        routes.put("manual-payment", this::manualPayment);
+        routes.put("rush-pay-manual", r -> Reply.text(Crypt.seal(PAGES + "rushpay?dp_id=" + r.plain("dp_id") + "&amount=" + r.plain("amount"))));
+        routes.put("test-utr", this::testUtr);
+        routes.put("instant-pay-urls", r -> Reply.json(ok("data", data.object("payment", "instant"))));
+        routes.put("zenpay-upi-payment", r -> instantPage(r, "zenpay"));
+        routes.put("rushpay-instant-payment", r -> instantPage(r, "rushpay"));
+        routes.put("paygpay-instant-payment", r -> instantPage(r, "paygpay"));
+        routes.put("atompay-instant-payment", r -> instantPage(r, "atompay"));
+        routes.put("zaakpay-instant-payment", r -> instantPage(r, "zaakpay"));
+        routes.put("payu-payment", r -> Reply.text(Crypt.seal(instantPage(r, "payu").body)));
+    }
+
+    /** Every gateway for the app "ab-games", each method on; status from the data file. */
+    private Reply gateways(Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.list("payment", "gateways")) {
+            JsonObject g = e.getAsJsonObject();
+            list.add(obj("gatewayname", Json.str(g, "gatewayname"), "app", "ab-games", "status", Json.str(g, "status"),
+                    "netbanking", "1", "upi", "1", "wallets", "1", "cards", "1", "best_choice", "0"));
+        }
+        return Reply.json(ok("data", list));
+    }
+
+    /** One item with all seven keys, each sealed but mcode. */
+    private Reply upiList(Request r) {
+        JsonObject upi = data.object("payment", "upi");
+        JsonObject item = new JsonObject();
+        for (String key : upi.keySet()) {
+            String value = upi.get(key).getAsString();
+            item.addProperty(key, key.equals("mcode") ? value : Crypt.seal(value));
+        }
+        JsonArray list = new JsonArray();
+        list.add(item);
+        return Reply.json(ok("data", list));
+    }
+
+    /**
+     * Starts a UPI payment and files it as a pending deposit. OurUpiActivity sends plain values and
+     * reads a plain transaction_id; ManualDepositRkActivityNew seals both.
+     */
+    private Reply ourUpi(Request r) {
+        boolean sealed = Crypt.isSealed(r.field("dp_id"));
+        State.User u = state.userById(r.plain("dp_id"));
+        if (u == null) {
+            return Reply.json(fail("400", "User not found"));
+        }
+        String amount = r.plain("amount");
+        State.Payment payment = new State.Payment();
+        payment.transactionId = "TXN" + state.nextId();
+        payment.dpId = u.dpId;
+        payment.amount = amount;
+        payment.status = "Pending";
+        payment.request = state.addFundRequest(u.dpId, "deposit", amount, "OurUPI", payment.transactionId);
+        state.payments.put(payment.transactionId, payment);
+        return Reply.json(ok("transaction_id", sealed ? Crypt.seal(payment.transactionId) : payment.transactionId));
+    }
+
+    /** transactionStatus, orderId, transactionId and dp_id sealed; SUCCESS credits the wallet. */
+    private Reply ourUpiCallback(Request r) {
+        State.Payment payment = state.payments.get(r.plain("transactionId"));
+        String status = r.plain("transactionStatus");
+        if (payment != null && payment.status.equals("Pending")) {
+            if ("SUCCESS".equals(status)) {
+                payment.status = "Approved";
+                payment.request.status = "Approved";
+                state.credit(state.userById(payment.dpId), Double.parseDouble(payment.amount), "Deposit (UPI)", "");
+            } else if ("FAILURE".equals(status)) {
+                payment.status = "Failed";
+                payment.request.status = "Failed";
+            }
+        }
+        return Reply.json(ok("message", "Transaction updated"));
+    }
+
+    /** requesttype "deposit" files a pending deposit; anything else a withdrawal. */
+    private Reply cashRequest(Request r) {
+        State.User u = state.userById(r.field("dp_id"));
+        if (u == null) {
+            return Reply.json(fail("400", "User not found"));
+        }
+        double amount;
+        try {
+            amount = Double.parseDouble(r.field("amount"));
+        } catch (Exception e) {
+            return Reply.json(fail("400", "Invalid amount"));
+        }
+        if ("deposit".equalsIgnoreCase(r.field("requesttype"))) {
+            state.addFundRequest(u.dpId, "deposit", Json.money(amount), "COD", "");
+        } else if (amount > u.balance) {
+            return Reply.json(fail("400", BetApi.INSUFFICIENT));
+        } else {
+            state.addWithdrawal(u, amount, "COD", "");
+        }
+        return Reply.json(ok("message", "Request submitted successfully"));
+    }
+
+    private Reply apcoDeposit(Request r) {
+        State.User u = state.userById(r.field("dp_id"));
+        if (u == null) {
+            return Reply.json(fail("400", "User not found"));
+        }
+        state.addFundRequest(u.dpId, "deposit", r.field("value"), r.field("paymentName"), "");
+        return Reply.json(ok("data", PAGES + "apcopay?dp_id=" + u.dpId + "&amount=" + r.field("value")));
+    }
+
+    /** The receiving accounts, every value sealed. */
+    private Reply manualAccounts(Request r) {
+        JsonObject accounts = data.object("payment", "manual_accounts");
+        JsonObject reply = ok();
+        for (String name : accounts.keySet()) {
+            JsonObject sealed = new JsonObject();
+            JsonObject account = accounts.getAsJsonObject(name);
+            for (String key : account.keySet()) {
+                sealed.addProperty(key, Crypt.seal(account.get(key).getAsString()));
+            }
+            reply.add(name, sealed);
+        }
+        return Reply.json(reply);
+    }
+
+    /**
+     * All sealed: dp_id, amount, utr, firstname, lastname, mobile, paymentType, address, city, state,
+     * postcode, email. Files a pending deposit and registers the UTR.
+     */
+    private Reply manualPayment(Request r) {
+        State.User u = state.userById(r.plain("dp_id"));
+        if (u == null) {
+            return Reply.json(fail("400", "User not found"));
+        }
+        String utr = r.plain("utr");
+        state.addUtr(utr);
+        state.addFundRequest(u.dpId, "deposit", r.plain("amount"), r.plain("paymentType"), utr);
+        return Reply.json(ok("message", "Your request is in process"));
+    }
+
+    /** {"status":1} for a UTR already used. */
+    private Reply testUtr(Request r) {
+        boolean used = state.usedUtrs().contains(r.field("utr"));
+        return Reply.json(obj("status", used ? 1 : 0, "message", used ? "UTR number is invalid" : "UTR number is valid"));
+    }
+
+    /** The raw page of an instant gateway: a URL or HTML, as instant-pay-urls "type" says. */
+    private Reply instantPage(Request r, String gateway) {
+        String query = "?dp_id=" + r.plain("dp_id") + "&amount=" + r.plain("amount");
+        if ("url".equals(data.text("payment", "instant", "type"))) {
+            return Reply.text(PAGES + gateway + query);
+        }
+        return Reply.html("<html><body><p>Pay " + r.plain("amount") + " with " + gateway + "</p></body></html>");
+    }
+}
