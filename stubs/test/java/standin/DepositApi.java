@@ -176,7 +176,7 @@ final class DepositApi {
         }
         String utr = r.plain("utr");
         state.addUtr(utr);
-        state.addFundRequest(u.dpId, "deposit", r.plain("amount"), r.plain("paymentType"), utr);
+        state.addFundRequest(u.dpId, "deposit", r.plain("amount"), r.plain("PaymentType"), utr);
         return Reply.json(ok("message", "Your request is in process"));
     }
 

@@ -31,11 +31,11 @@ final class HistoryApi {
         routes.put("king-bazar-game-list", r -> drawHistory(r, "king"));
         routes.put("casino-history", this::casino);
         routes.put("wac-casino-history", this::casino);
-        // dp_id and type ("bet", "win", "los") sealed, then start and limit
-        routes.put("exchange-history", r -> feed(r.plain("dp_id"), "exchange", r.plain("type"), false));
-        routes.put("lottery-history", r -> feed(r.plain("dp_id"), "lottery", r.plain("type"), false));
-        // dp_id and event ("P", "W", "L") plain, then start and limit
-        routes.put("instant-warli-history", r -> feed(r.plain("dp_id"), "instant_warli", r.field("event"), true));
+        // dp_id and category ("bet", "win", "los") sealed, then start and limit
+        routes.put("exchange-history", r -> feed(r.plain("dp_id"), "exchange", r.plain("category"), false));
+        routes.put("lottery-history", r -> feed(r.plain("dp_id"), "lottery", r.plain("category"), false));
+        // user_id and win_lost ("P", "W", "L") plain, then start and limit
+        routes.put("instant-warli-history", r -> feed(r.field("user_id"), "instant_warli", r.field("win_lost"), true));
         routes.put("history-show-hide", r -> Reply.json(ok("data", data.list("history_tabs"))));
     }
 
