@@ -1,0 +1,103 @@
+package com.pritador.project.os;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pritador.project.os.validations.Validations;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+import standin.State;
+
+/** Test helpers: the stand-in server, a stored login, idling until the server has answered. */
+public final class Jobs {
+    /** The user the stand-in's data file seeds, with a funded wallet. */
+    public static final String DP_ID = "1001", NAME = "Demo", MOBILE = "9876543210", PASSWORD = "demo1234";
+
+    private Jobs() {
+    }
+
+    /** Starts the stand-in (once) and points the app's Retrofit at it. */
+    public static State server() {
+        return StandInServer.get().state();
+    }
+
+    /** Stores the seeded user's login the way Sign_in does. */
+    public static void signIn(Context context) {
+        server();
+        Validations.getSharedPreferences(context).edit()
+                .putString("sp_emp_id", DP_ID)
+                .putString("sp_emp_name", NAME)
+                .putString("sp_emp_contact", MOBILE)
+                .putString("sp_emp_contact_status", "Active")
+                .putString("sp_password", PASSWORD)
+                .putString("sp_email", "demo@example.com")
+                .putString("sp_emp_state", "Maharashtra")
+                .putBoolean("userlogin", true)
+                .commit();
+    }
+
+    /** Runs the main looper until the condition holds or five seconds pass; returns the condition. */
+    public static boolean idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean() || System.currentTimeMillis() > end) {
+                return condition.getAsBoolean();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** Idles the main looper for a while, for answers that change nothing a test can wait on. */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of every shown TextView (and EditText hint-less value) on the screen, one per line. */
+    public static String visibleText(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.append(text).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
