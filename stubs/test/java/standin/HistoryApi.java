@@ -18,6 +18,8 @@ final class HistoryApi {
     private final State state;
     private final Data data;
     private final String seededId;
+    /** casino-history's txnsubtypeid for each casino status. */
+    private static final Map<String, String> SUBTYPES = Map.of("301", "Bet", "302", "Won", "303", "Cancel");
 
     HistoryApi(State state, Data data) {
         this.state = state;
@@ -29,8 +31,9 @@ final class HistoryApi {
         routes.put("bet-history", this::betHistory);
         routes.put("starline-game-list", r -> drawHistory(r, "starline"));
         routes.put("king-bazar-game-list", r -> drawHistory(r, "king"));
-        routes.put("casino-history", this::casino);
-        routes.put("wac-casino-history", this::casino);
+        // the casino lists by the status asked for ("Won", "Cancel", "Bet"), or by its txnsubtypeid
+        routes.put("casino-history", r -> feed(r.field("dp_id"), "casino", SUBTYPES.get(r.field("txnsubtypeid")), true));
+        routes.put("wac-casino-history", r -> feed(r.field("dp_id"), "casino", r.field("status"), true));
         // dp_id and category ("bet", "win", "los") sealed, then start and limit
         routes.put("exchange-history", r -> feed(r.plain("dp_id"), "exchange", r.plain("category"), false));
         routes.put("lottery-history", r -> feed(r.plain("dp_id"), "lottery", r.plain("category"), false));
@@ -66,11 +69,7 @@ final class HistoryApi {
         return Reply.json(ok("data", list));
     }
 
-    private Reply casino(Request r) {
-        return Reply.json(ok("data", seededId.equals(r.field("dp_id")) ? data.list("feeds", "casino") : new JsonArray()));
-    }
-
-    /** {"data":[…]} with no Code, except instant warli which has one. */
+    /** {"data":[…]} with no Code, except instant warli and casino, which have one. */
     private Reply feed(String dpId, String feed, String type, boolean withCode) {
         JsonObject feeds = data.object("feeds", feed);
         JsonArray list = seededId.equals(dpId) && type != null && feeds.has(type) ? feeds.getAsJsonArray(type) : new JsonArray();
