@@ -110,11 +110,11 @@ public class ActivityKingGame extends AppCompatActivity {
     }
 
     public void king_first_digit(View view) {
-        startGame(ActivityKingGameFirstDigit.class, "Single Digits");
+        startGame(ActivityKingGameFirstDigit.class, "First Digit");
     }
 
     public void king_second_digit(View view) {
-        startGame(ActivityKingGameSecondDigit.class, "Single Digits");
+        startGame(ActivityKingGameSecondDigit.class, "Second Digit");
     }
 
     public void king_jodi(View view) {
