@@ -385,6 +385,7 @@ public class DashBoard extends AppCompatActivity {
                     dataItem.setCloseTime(jsonObject1.getString("close_time"));
                     dataItem.setResult(jsonObject1.getString("result"));
                     dataItem.setStatus(jsonObject1.getString("status"));
+                    dataItem.setHoliday_status(jsonObject1.optString("holiday_status"));
                     // Every item gets the same drawable.
                     dataItem.setIcon(R.drawable.shri_devi);
 

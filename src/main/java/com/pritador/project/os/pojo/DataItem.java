@@ -57,6 +57,10 @@ public class DataItem {
         return holiday_status;
     }
 
+    public void setHoliday_status(String holiday_status) {
+        this.holiday_status = holiday_status;
+    }
+
     public void setIcon(int icon) {
         this.icon = icon;
     }
