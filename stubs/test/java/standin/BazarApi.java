@@ -66,14 +66,24 @@ final class BazarApi {
         return Reply.json(ok("data", obj("bazar", Json.str(bazar, "days"))));
     }
 
-    /** {"gamelist":[…]}, no Code; the names are the ones the game adapters route. */
+    /**
+     * {"gamelist":[…]}, no Code; the names are the ones the game adapters route. A bazar the data
+     * file doesn't hold has no games; the games it switches off for a bazar come with status 0.
+     */
     private Reply gameList(Request r, String kind) {
-        JsonObject optional = data.object("games", "optional");
+        String bazar = r.field("bazar_name");
+        boolean regular = kind.equals("regular");
         JsonArray list = new JsonArray();
+        if (data.find(regular ? data.list("bazars") : data.list("starline", "bazars"), regular ? "bazar_name" : "bazar", bazar) == null) {
+            return Reply.json(obj("gamelist", list));
+        }
+        JsonObject optional = data.object("games", "optional");
+        JsonObject off = data.object("games", "off");
         for (JsonElement e : data.list("games", kind)) {
             String name = e.getAsString();
-            list.add(obj("bazar_name", r.field("bazar_name"), "game_name", name,
-                    "optional", optional.has(name) ? optional.get(name).getAsString() : "", "status", 1));
+            boolean on = !off.has(bazar) || !off.getAsJsonArray(bazar).contains(e);
+            list.add(obj("bazar_name", bazar, "game_name", name,
+                    "optional", optional.has(name) ? optional.get(name).getAsString() : "", "status", on ? 1 : 0));
         }
         return Reply.json(obj("gamelist", list));
     }
