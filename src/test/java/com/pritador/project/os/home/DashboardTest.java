@@ -1,0 +1,175 @@
+package com.pritador.project.os.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pritador.project.os.ActivityKingBazarList;
+import com.pritador.project.os.ActivityStarLineBazarList;
+import com.pritador.project.os.ActivityWacSsg;
+import com.pritador.project.os.AppWebView;
+import com.pritador.project.os.DashBoard;
+import com.pritador.project.os.Jobs;
+import com.pritador.project.os.MoreFragment;
+import com.pritador.project.os.PayrollFragment;
+import com.pritador.project.os.PlayGames;
+import com.pritador.project.os.R;
+import com.pritador.project.os.ReportsFragment;
+import com.pritador.project.os.cont.DBHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import standin.State;
+
+/** The dashboard against the stand-in: bazars, wallet, message, banner, reload, bazar taps, tiles. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class DashboardTest {
+
+    /** The dashboard as the launcher opens it for the stored login, once its bazars have come. */
+    private static DashBoard dashboard() {
+        Jobs.signIn(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashBoard.class)
+                .putExtra("dp_id", Jobs.DP_ID).putExtra("name", Jobs.NAME).putExtra("mobile", Jobs.MOBILE);
+        DashBoard dashBoard = Robolectric.buildActivity(DashBoard.class, intent).setup().get();
+        assertTrue(Jobs.idleUntil(() -> row(dashBoard, "RAJDHANI NIGHT") != null));
+        return dashBoard;
+    }
+
+    private static View row(DashBoard dashBoard, String bazar) {
+        RecyclerView list = dashBoard.findViewById(R.id.recycler_view_bazar);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.text_bazar_name)).getText().toString().equals(bazar)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static String wallet(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.wallet_text_vs)).getText().toString();
+    }
+
+    private static View button(View view, String text) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsBazarsWalletAndMessageFlipsBannerAndReloads() {
+        DashBoard dashBoard = dashboard();
+        State.User user = Jobs.server().userById(Jobs.DP_ID);
+        String marquee = "Welcome to ab-games. Results are declared on time.";
+        assertTrue(Jobs.idleUntil(() -> Double.parseDouble(wallet(dashBoard)) == user.balance
+                && ((TextView) dashBoard.findViewById(R.id.txt_marquee)).getText().toString().equals(marquee)));
+        String screen = Jobs.visibleText(dashBoard);
+        assertTrue(screen, screen.contains("Welcome, Demo\n"));
+        assertTrue(screen, screen.contains("KALYAN\n03:45 PM\n05:45 PM\n128-11-380\nRunning For Today\n"));
+        assertEquals(Arrays.asList("KALYAN", "MILAN DAY", "RAJDHANI NIGHT"),
+                new DBHelper(RuntimeEnvironment.getApplication()).getBazar());
+        assertEquals("ab-games", Jobs.server().lastRequest("bazar-list").get("app"));
+
+        ViewPager banner = dashBoard.findViewById(R.id.view_pager_dashboard);
+        assertTrue(Jobs.idleUntil(() -> banner.getCurrentItem() == 1));
+
+        double before = user.balance;
+        synchronized (Jobs.server()) {
+            user.balance = before - 100;
+        }
+        try {
+            button(dashBoard.getWindow().getDecorView(), "Reload").performClick();
+            assertTrue(Jobs.idleUntil(() -> Double.parseDouble(wallet(dashBoard)) == before - 100));
+        } finally {
+            synchronized (Jobs.server()) {
+                user.balance += 100;
+            }
+        }
+    }
+
+    @Test
+    public void openBazarOpensItsGameMenu() {
+        DashBoard dashBoard = dashboard();
+        row(dashBoard, "KALYAN").performClick();
+        Intent next = shadowOf(dashBoard).getNextStartedActivity();
+        assertEquals(PlayGames.class.getName(), next.getComponent().getClassName());
+        assertEquals("KALYAN", next.getStringExtra("name"));
+        assertEquals("03:45 PM", next.getStringExtra("open"));
+        assertEquals("05:45 PM", next.getStringExtra("close"));
+        assertEquals("128-11-380", next.getStringExtra("result"));
+    }
+
+    @Test
+    public void holidayBazarSaysSoAndOpensNothing() {
+        DashBoard dashBoard = dashboard();
+        row(dashBoard, "RAJDHANI NIGHT").performClick();
+        assertEquals("TODAY IS HOLIDAY ! ", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(dashBoard).getNextStartedActivity());
+    }
+
+    @Test
+    public void tilesAndTabsOpenTheirScreens() {
+        DashBoard dashBoard = dashboard();
+        View screen = dashBoard.getWindow().getDecorView();
+        View[] taps = {dashBoard.findViewById(R.id.layout_star_line), dashBoard.findViewById(R.id.layout_king_bazar),
+                dashBoard.findViewById(R.id.layout_super_spade), button(screen, "History"), button(screen, "Wallet"),
+                button(screen, "More")};
+        Class<?>[] opens = {ActivityStarLineBazarList.class, ActivityKingBazarList.class, ActivityWacSsg.class,
+                ReportsFragment.class, PayrollFragment.class, MoreFragment.class};
+        for (int i = 0; i < taps.length; i++) {
+            taps[i].performClick();
+            assertEquals(opens[i].getName(), shadowOf(dashBoard).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void superSpadeListsGamesAndOpensTheLaunchUrl() {
+        Jobs.signIn(RuntimeEnvironment.getApplication());
+        ActivityWacSsg games = Robolectric.buildActivity(ActivityWacSsg.class).setup().get();
+        assertTrue(Jobs.idleUntil(() -> Jobs.visibleText(games).contains("ANDAR BAHAR")));
+        assertTrue(Jobs.visibleText(games).contains("TEEN PATTI\n"));
+        assertTrue(Jobs.server().lastRequest("get-ssg-game-list").get("body").contains("\"dp_id\":\"1001\""));
+
+        RecyclerView list = games.findViewById(R.id.wac_ssg_recycler);
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(games).getNextStartedActivity();
+        assertEquals(AppWebView.class.getName(), next.getComponent().getClassName());
+        assertEquals("SSG", next.getStringExtra("type"));
+
+        AppWebView web = Robolectric.buildActivity(AppWebView.class, next).setup().get();
+        WebView view = web.findViewById(R.id.wvContainer);
+        assertTrue(Jobs.idleUntil(() -> shadowOf(view).getLastLoadedUrl() != null));
+        assertEquals("https://games.example/launch?id=11&provider=ssg", shadowOf(view).getLastLoadedUrl());
+        assertEquals(Jobs.DP_ID, Jobs.server().lastRequest("get-game-launchurl").get("DP_id"));
+    }
+}

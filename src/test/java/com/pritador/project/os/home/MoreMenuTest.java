@@ -1,0 +1,86 @@
+package com.pritador.project.os.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.pritador.project.os.ActivityBankDetails;
+import com.pritador.project.os.ActivityHighestWinners;
+import com.pritador.project.os.ActivityWebView;
+import com.pritador.project.os.ContactUs;
+import com.pritador.project.os.DailyBhav;
+import com.pritador.project.os.HowToPlay;
+import com.pritador.project.os.Jobs;
+import com.pritador.project.os.MoreFragment;
+import com.pritador.project.os.R;
+import com.pritador.project.os.WalletsReport;
+import com.pritador.project.os.paymero.LiveResultActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The More menu (MoreFragment hosting ProfileFragment) against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class MoreMenuTest {
+
+    private static MoreFragment more() {
+        Jobs.signIn(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(MoreFragment.class).setup().get();
+    }
+
+    /** Taps a row and returns the screen it asks for, checking its class. */
+    private static Intent tap(MoreFragment more, int row, Class<?> opens) {
+        more.findViewById(row).performClick();
+        Intent next = shadowOf(more).getNextStartedActivity();
+        assertEquals(opens.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Taps a row, opens the screen it asks for and waits until it shows the text. */
+    private static void tapAndSee(MoreFragment more, int row, Class<? extends Activity> opens, String text) {
+        Activity screen = Robolectric.buildActivity(opens, tap(more, row, opens)).setup().get();
+        assertTrue(text, Jobs.idleUntil(() -> Jobs.visibleText(screen).contains(text)));
+    }
+
+    @Test
+    public void showsTheUserAndEachRowOpensItsScreen() {
+        MoreFragment more = more();
+        assertEquals("Hi , Demo", ((TextView) more.findViewById(R.id.txt_username)).getText().toString());
+        assertEquals(Jobs.MOBILE, ((TextView) more.findViewById(R.id.txt_mobile)).getText().toString());
+
+        tap(more, R.id.bank_l_l, ActivityBankDetails.class);
+        tap(more, R.id.privacy_policy_l_l, WalletsReport.class);
+        tapAndSee(more, R.id.how_tv_more, HowToPlay.class, "Pick a bazar, pick a game");
+        tapAndSee(more, R.id.contact_us_tv, ContactUs.class, "9000000002");
+        tapAndSee(more, R.id.bhav_more, DailyBhav.class, "10 ka 950");
+        tapAndSee(more, R.id.llCheckLiveResult, LiveResultActivity.class, "Live Results");
+        tapAndSee(more, R.id.llHighestWinners, ActivityHighestWinners.class, "Ravi K");
+
+        Activity chart = Robolectric.buildActivity(ActivityWebView.class, tap(more, R.id.about_panel, ActivityWebView.class)).setup().get();
+        assertEquals("https://charts.example/web/site/chartp",
+                shadowOf((WebView) chart.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void shareSendsTheAppLink() {
+        MoreFragment more = more();
+        more.findViewById(R.id.share_linear).performClick();
+        assertTrue(Jobs.idleUntil(() -> shadowOf(more).peekNextStartedActivity() != null));
+        Intent chooser = shadowOf(more).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Install this cool application:  https://app.example/download/ab-games",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("ab-games", Jobs.server().lastRequest("app-download").get("appname"));
+    }
+}
