@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import static standin.Json.fail;
 import static standin.Json.obj;
@@ -16,7 +17,7 @@ import static standin.Json.ok;
 /**
  * Part of the stand-in for the app's server (the real one can't be had), used by tests and the
  * start command: bazars and their days and games, the betting dates and star-line times (from the
- * calendar), star-line and king bazar lists, and the pana number helpers.
+ * calendar), star-line and king bazar lists, and the jodi and pana number helpers.
  */
 final class BazarApi {
     private final Data data;
@@ -38,6 +39,9 @@ final class BazarApi {
         routes.put("starline-result-list", this::starLineResults);
         routes.put("king-bazar-list", this::kingBazars);
         routes.put("games-patti", this::gamesPatti);
+        routes.put("digit-based-jodi", this::digitBasedJodi);
+        routes.put("group-jodi", this::groupJodi);
+        routes.put("get-jodi-count", this::jodiCount);
         routes.put("full-sangam", this::fullSangam);
         routes.put("get-odd-even", r -> groups(Panas.groups(p -> Panas.parity(p).equals(r.field("type")))));
         routes.put("get-motar-patti", this::motor);
@@ -137,13 +141,16 @@ final class BazarApi {
         return Reply.json(ok("data", list));
     }
 
-    /** One row per playable number: jodis 00-99 by first digit, digits 0-9, or a pana table by akda. */
+    /**
+     * One row per playable number: jodis 00-99 (all under akda 0, the one group the jodi screens
+     * open), digits 0-9, or a pana table by akda.
+     */
     private Reply gamesPatti(Request r) {
         String game = r.field("game") == null ? "" : r.field("game").toLowerCase();
         List<JsonObject> rows = new ArrayList<>();
         if (game.contains("jodi")) {
             for (int i = 0; i < 100; i++) {
-                rows.add(obj("akda", i / 10, "patti", String.format("%02d", i)));
+                rows.add(obj("akda", 0, "patti", String.format("%02d", i)));
             }
         } else if (game.contains("digit")) {
             for (int i = 0; i < 10; i++) {
@@ -156,6 +163,47 @@ final class BazarApi {
             }
         }
         return Reply.json(ok("message", rows.isEmpty() ? "Data NOt FOund!" : "Success", "data", rows));
+    }
+
+    /** Jodis with one of the digits sent as their open (left) digit, or for "Close" their right one. */
+    private Reply digitBasedJodi(Request r) {
+        String digits = digits(r.field("akda"));
+        int place = "Close".equalsIgnoreCase(r.field("type")) ? 1 : 0;
+        return jodis(j -> digits.indexOf(j.charAt(place)) >= 0);
+    }
+
+    /** The group of the jodi sent: its two digits or their cuts (digit + 5), either way round. */
+    private Reply groupJodi(Request r) {
+        String digits = digits(r.field("akda"));
+        if (digits.length() < 2) {
+            return jodis(j -> false);
+        }
+        String a = digits.charAt(0) + "" + cut(digits.charAt(0));
+        String b = digits.charAt(1) + "" + cut(digits.charAt(1));
+        return jodis(j -> a.indexOf(j.charAt(0)) >= 0 && b.indexOf(j.charAt(1)) >= 0
+                || b.indexOf(j.charAt(0)) >= 0 && a.indexOf(j.charAt(1)) >= 0);
+    }
+
+    /** Jodis whose digits add up (mod 10) to one of the digits sent. */
+    private Reply jodiCount(Request r) {
+        String digits = digits(r.field("akda"));
+        return jodis(j -> digits.indexOf((char) ('0' + (j.charAt(0) - '0' + j.charAt(1) - '0') % 10)) >= 0);
+    }
+
+    /** {"Code":"200","data":["05",…]}: the jodis 00-99 that pass the test. */
+    private static Reply jodis(Predicate<String> test) {
+        List<String> hits = new ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            String jodi = String.format("%02d", i);
+            if (test.test(jodi)) {
+                hits.add(jodi);
+            }
+        }
+        return Reply.json(ok("data", hits));
+    }
+
+    private static char cut(char digit) {
+        return (char) ('0' + (digit - '0' + 5) % 10);
     }
 
     /** Every pana starting with the digits typed so far. */

@@ -1286,7 +1286,7 @@ public class ActivityHalfSangam extends AppCompatActivity {
 
                     System.out.println("jodi" + bid_amt);
 
-                    String jodi_patti = "" + data_list.get(i).getPoints();
+                    String jodi_patti = data_list.get(i).getSangam();
 
                     System.out.println("jodi" + jodi_patti);
 
@@ -1296,7 +1296,7 @@ public class ActivityHalfSangam extends AppCompatActivity {
                         if (Validations.validateEdt(bid_amt + "")) {
 
                             dataF.setGame(jodi_patti);
-                            dataF.setMoney(bid_amt + "");
+                            dataF.setMoney("" + data_list.get(i).getPoints());
 
                             game.setDataF(dataF);
 
