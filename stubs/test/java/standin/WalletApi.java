@@ -12,7 +12,7 @@ import static standin.Json.ok;
 /**
  * Part of the stand-in for the app's server (the real one can't be had), used by tests and the
  * start command: wallet balance and statements, fund requests, withdrawals and their cancel, bank
- * details, KYC and PAN.
+ * details, KYC and PAN, and the profile that MyProfile (opened from the wallet) shows and updates.
  */
 final class WalletApi {
     private final State state;
@@ -44,6 +44,9 @@ final class WalletApi {
         routes.put("yaarpay-withdrawal", r -> withdraw(r, "amount", "Bank"));
         // username, accountname, accountnumber, amount, bankname, bankbranch, bankaddress, bankifsc, dp_id
         routes.put("ruppe-withdrawl-netbanking", r -> withdraw(r, "amount", "NetBanking"));
+        routes.put("profile-view", r -> withUser(r, u -> Reply.json(ok("data", obj("name", u.name, "mobile", u.mobile,
+                "state", u.state, "city", u.city, "referral_code", u.referralCode)))));
+        routes.put("test-update-profile", this::updateProfile);
     }
 
     interface UserReply {
@@ -237,6 +240,16 @@ final class WalletApi {
             }
             state.addWithdrawal(u, amount, way, "");
             return Reply.json(ok("message", "Withdrawal request submitted successfully"));
+        });
+    }
+
+    /** dp_id, name, mobile, referral_code, state, city: the name, state and city are kept. */
+    private Reply updateProfile(Request r) throws Exception {
+        return withUser(r, u -> {
+            u.name = r.field("name");
+            u.state = r.field("state");
+            u.city = r.field("city");
+            return Reply.json(ok("message", "Profile updated successfully"));
         });
     }
 
