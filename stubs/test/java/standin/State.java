@@ -160,11 +160,12 @@ public final class State {
         utrs.add(utr);
     }
 
+    /** Newest first, as a history list shows them. */
     List<Bet> betsOf(String dpId, String kind) {
         List<Bet> list = new ArrayList<>();
         for (Bet bet : bets) {
             if (bet.dpId.equals(dpId) && bet.kind.equals(kind)) {
-                list.add(bet);
+                list.add(0, bet);
             }
         }
         return list;

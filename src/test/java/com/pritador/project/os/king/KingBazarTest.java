@@ -217,7 +217,7 @@ public class KingBazarTest {
     private static void pickJodis(ActivityKingGameJodi screen, String... jodis) {
         withText(screen, "Jodi").performClick();
         ChipGroup choices = screen.findViewById(R.id.group_chips_single_zero);
-        assertEquals(10, choices.getChildCount());
+        assertEquals(100, choices.getChildCount());
         for (String jodi : jodis) {
             withText(choices, jodi).performClick();
         }
