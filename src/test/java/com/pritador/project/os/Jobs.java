@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.pritador.project.os.validations.Validations;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -44,11 +45,14 @@ public final class Jobs {
                 .commit();
     }
 
-    /** Runs the main looper until the condition holds or five seconds pass; returns the condition. */
+    /**
+     * Runs the main looper, its clock moving on with real time, until the condition holds or five
+     * seconds pass; returns the condition.
+     */
     public static boolean idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean() || System.currentTimeMillis() > end) {
                 return condition.getAsBoolean();
             }
@@ -65,7 +69,7 @@ public final class Jobs {
     public static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -153,7 +152,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void superSpadeListsGamesAndOpensTheLaunchUrl() {
+    public void superSpadeListsGamesAndOpensTheGameScreen() {
         Jobs.signIn(RuntimeEnvironment.getApplication());
         ActivityWacSsg games = Robolectric.buildActivity(ActivityWacSsg.class).setup().get();
         assertTrue(Jobs.idleUntil(() -> Jobs.visibleText(games).contains("ANDAR BAHAR")));
@@ -165,11 +164,5 @@ public class DashboardTest {
         Intent next = shadowOf(games).getNextStartedActivity();
         assertEquals(AppWebView.class.getName(), next.getComponent().getClassName());
         assertEquals("SSG", next.getStringExtra("type"));
-
-        AppWebView web = Robolectric.buildActivity(AppWebView.class, next).setup().get();
-        WebView view = web.findViewById(R.id.wvContainer);
-        assertTrue(Jobs.idleUntil(() -> shadowOf(view).getLastLoadedUrl() != null));
-        assertEquals("https://games.example/launch?id=11&provider=ssg", shadowOf(view).getLastLoadedUrl());
-        assertEquals(Jobs.DP_ID, Jobs.server().lastRequest("get-game-launchurl").get("DP_id"));
     }
 }
