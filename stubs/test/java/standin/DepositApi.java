@@ -13,9 +13,10 @@ import static standin.Json.ok;
 /**
  * Part of the stand-in for the app's server (the real one can't be had), used by tests and the
  * start command: the deposit configuration (methods, gateways, UPI, manual accounts, instant
- * gateway) and the deposit calls. Manual and cash requests stay pending (there is no admin here);
- * an online UPI payment is credited when its callback says SUCCESS. Gateway pages are
- * payments.example addresses.
+ * gateway) and the deposit calls. Every deposit request is filed as a pending fund request (there
+ * is no admin here); an online UPI payment is credited when its callback says SUCCESS. The
+ * gateways are payment services, not rebuilt: a gateway's page is a payments.example address or a
+ * plain page of the stand-in's own.
  */
 final class DepositApi {
     private static final String PAGES = "https://payments.example/";
@@ -37,16 +38,27 @@ final class DepositApi {
         routes.put("our-upi-callback", this::ourUpiCallback);
         routes.put("our-upi-cancel-callback", r -> Reply.json(ok("message", "Transaction cancelled")));
         routes.put("ruppe-cod", this::cashRequest);
-        routes.put("ruppe-deposit-netbanking", r -> Reply.json(ok("data", PAGES + "netbanking?dp_id=" + r.field("dp_id"))));
+        routes.put("ruppe-deposit-netbanking", r -> {
+            pending(r, "NetBanking");
+            return Reply.json(ok("data", PAGES + "netbanking?dp_id=" + r.field("dp_id")));
+        });
         routes.put("apcopaydeposit", this::apcoDeposit);
         routes.put("paymero-banks", r -> Reply.json(obj("status", "success", "message", "", "data", obj("banks", data.list("payment", "paymero_banks")))));
         routes.put("paymero-walletbanks", r -> Reply.json(obj("status", "success", "message", "", "data", obj("banks", data.list("payment", "paymero_wallets")))));
-        routes.put("paymero-wallet", r -> Reply.html("<html><body><p>Wallet payment of " + r.field("amount")
-                + " received.</p><button onclick=\"AndroidFunction.doneClick()\">Done</button></body></html>"));
+        routes.put("paymero-wallet", r -> page(r, "Paymero"));
+        routes.put("paymero-deposit-netbanking", r -> page(r, "Paymero"));
+        routes.put("sabpaisa-payment", r -> page(r, "Sabpaisa"));
+        routes.put("zenpay-payment", r -> page(r, "Zenpay"));
+        routes.put("rush-payment", r -> page(r, "Rushpay"));
+        routes.put("zaak-payment", r -> page(r, "Zaakpay"));
+        routes.put("atom-payment", r -> page(r, "Atompay"));
         routes.put("manual-pay-options", r -> Reply.json(ok("data", data.list("payment", "manual_options"))));
         routes.put("manual-bank-details", this::manualAccounts);
         routes.put("manual-payment", this::manualPayment);
-        routes.put("rush-pay-manual", r -> Reply.text(Crypt.seal(PAGES + "rushpay?dp_id=" + r.plain("dp_id") + "&amount=" + r.plain("amount"))));
+        routes.put("rush-pay-manual", r -> {
+            pending(r, "RpPay");
+            return Reply.text(Crypt.seal(PAGES + "rushpay?dp_id=" + r.plain("dp_id") + "&amount=" + r.plain("amount")));
+        });
         routes.put("test-utr", this::testUtr);
         routes.put("instant-pay-urls", r -> Reply.json(ok("data", data.object("payment", "instant"))));
         routes.put("zenpay-upi-payment", r -> instantPage(r, "zenpay"));
@@ -57,13 +69,14 @@ final class DepositApi {
         routes.put("payu-payment", r -> Reply.text(Crypt.seal(instantPage(r, "payu").body)));
     }
 
-    /** Every gateway for the app "ab-games", each method on; status from the data file. */
+    /** Every gateway for the app "ab-games", each method on; status and best choice from the data file. */
     private Reply gateways(Request r) {
         JsonArray list = new JsonArray();
         for (JsonElement e : data.list("payment", "gateways")) {
             JsonObject g = e.getAsJsonObject();
             list.add(obj("gatewayname", Json.str(g, "gatewayname"), "app", "ab-games", "status", Json.str(g, "status"),
-                    "netbanking", "1", "upi", "1", "wallets", "1", "cards", "1", "best_choice", "0"));
+                    "netbanking", "1", "upi", "1", "wallets", "1", "cards", "1",
+                    "best_choice", g.has("best_choice") ? Json.str(g, "best_choice") : "0"));
         }
         return Reply.json(ok("data", list));
     }
@@ -188,10 +201,29 @@ final class DepositApi {
 
     /** The raw page of an instant gateway: a URL or HTML, as instant-pay-urls "type" says. */
     private Reply instantPage(Request r, String gateway) {
+        pending(r, gateway);
         String query = "?dp_id=" + r.plain("dp_id") + "&amount=" + r.plain("amount");
         if ("url".equals(data.text("payment", "instant", "type"))) {
             return Reply.text(PAGES + gateway + query);
         }
         return Reply.html("<html><body><p>Pay " + r.plain("amount") + " with " + gateway + "</p></body></html>");
+    }
+
+    /**
+     * A plain page of the stand-in's own in place of a gateway's payment page (values plain as the
+     * Paymero screens send them); its Done button calls the app back through AndroidFunction.
+     */
+    private Reply page(Request r, String gateway) {
+        pending(r, gateway);
+        return Reply.html("<html><body><p>" + gateway + " payment of " + r.field("amount")
+                + "</p><button onclick=\"AndroidFunction.doneClick()\">Done</button></body></html>");
+    }
+
+    /** Files the sender's deposit as pending (values plain or sealed); nothing for an unknown user. */
+    private void pending(Request r, String gateway) {
+        State.User u = state.userById(r.plain("dp_id"));
+        if (u != null) {
+            state.addFundRequest(u.dpId, "deposit", r.plain("amount"), gateway, "");
+        }
     }
 }
