@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.pritador.project.os.ActivityDepositWithdrawal;
 import com.pritador.project.os.AppWebView;
 import com.pritador.project.os.DashBoard;
 import com.pritador.project.os.Jobs;
@@ -128,7 +130,7 @@ public class DepositGatewaysTest {
     }
 
     @Test
-    public void apcoPayOpensItsPageAndTheReturnLeadsToDashboard() {
+    public void apcoPayOpensItsPageAndAnApprovedReturnLeadsToDashboard() {
         Jobs.signIn(app);
         Intent start = amount(PaymentApcoDeposit.class, null).putExtra("paymentName", "ApcoPay").putExtra("payment_amount", "500");
         PaymentApcoDeposit apco = Robolectric.buildActivity(PaymentApcoDeposit.class, start).setup().get();
@@ -140,12 +142,12 @@ public class DepositGatewaysTest {
         assertEquals(PaymentApcoRedirectUrl.class.getName(), page.getComponent().getClassName());
         State.FundRequest request = ManualDepositTest.last(Jobs.server());
         assertEquals("500|ApcoPay|Pending", request.amount + "|" + request.getWay + "|" + request.status);
-        returnsToDashboard(Robolectric.buildActivity(PaymentApcoRedirectUrl.class, page).setup().get(),
+        returnsTo(DashBoard.class, Robolectric.buildActivity(PaymentApcoRedirectUrl.class, page).setup().get(),
                 page.getStringExtra("url"), "https://payments.example/index.php/api/apcopayreturn?status=APPROVED");
     }
 
     @Test
-    public void rupeePayNetBankingOpensItsPageAndTheReturnLeadsToDashboard() {
+    public void rupeePayNetBankingOpensItsPageAndANotApprovedReturnLeadsToTheDepositOptions() {
         Jobs.signIn(app);
         Intent start = amount(PaymentRupeeDeposit.class, null).putExtra("type", "deposit").putExtra("requestfor", "netbanking")
                 .putExtra("payment_amount", "800");
@@ -161,8 +163,9 @@ public class DepositGatewaysTest {
         assertEquals(PaymentRupeeRedirectUrl.class.getName(), page.getComponent().getClassName());
         assertEquals("800|NetBanking|Pending", ManualDepositTest.last(Jobs.server()).amount + "|"
                 + ManualDepositTest.last(Jobs.server()).getWay + "|" + ManualDepositTest.last(Jobs.server()).status);
-        returnsToDashboard(Robolectric.buildActivity(PaymentRupeeRedirectUrl.class, page).setup().get(),
-                page.getStringExtra("url"), "https://payments.example/index.php/api/ruppe-return?status=APPROVED");
+        Intent options = returnsTo(ActivityDepositWithdrawal.class, Robolectric.buildActivity(PaymentRupeeRedirectUrl.class, page).setup().get(),
+                page.getStringExtra("url"), "https://payments.example/index.php/api/ruppe-return?status=DECLINED");
+        assertTrue(options.getBooleanExtra("hide_withdraw", false));
     }
 
     @Test
@@ -174,7 +177,7 @@ public class DepositGatewaysTest {
         yar.findViewById(R.id.yar_deposit).performClick();
         Intent page = shadowOf(yar).getNextStartedActivity();
         assertEquals(PaymentYarRedirectUrl.class.getName(), page.getComponent().getClassName());
-        returnsToDashboard(Robolectric.buildActivity(PaymentYarRedirectUrl.class, page).setup().get(),
+        returnsTo(DashBoard.class, Robolectric.buildActivity(PaymentYarRedirectUrl.class, page).setup().get(),
                 "https://payments.example/index.php/api/yaarpay-deposit?amount=700&depositBankCode=YP_HDFC&dp_id=1001",
                 "https://payments.example/index.php/api/yaar-pay-return?status=success");
     }
@@ -323,12 +326,16 @@ public class DepositGatewaysTest {
         found.get(0).performClick();
     }
 
-    /** The page the screen loaded, then its return address leading to the dashboard. */
-    private static void returnsToDashboard(Activity screen, String page, String back) {
+    /** The page the screen loaded, then its return address: the result dialog, whose Okay opens the given screen. */
+    private static Intent returnsTo(Class<?> next, Activity screen, String page, String back) {
         WebView web = screen.findViewById(R.id.web_course_e_jodi);
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back);
-        assertEquals(DashBoard.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Jobs.idleFor(50);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(next.getName(), opened.getComponent().getClassName());
+        return opened;
     }
 
     private static void shows(Activity screen, String text) {
