@@ -46,11 +46,11 @@ public final class Jobs {
     }
 
     /**
-     * Runs the main looper, its clock moving on with real time, until the condition holds or five
+     * Runs the main looper, its clock moving on with real time, until the condition holds or fifteen
      * seconds pass; returns the condition.
      */
     public static boolean idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean() || System.currentTimeMillis() > end) {

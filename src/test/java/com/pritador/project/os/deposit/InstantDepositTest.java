@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -54,6 +55,7 @@ public class InstantDepositTest {
 
         AppWebView web = Robolectric.buildActivity(AppWebView.class, page).setup().get();
         assertEquals(page.getStringExtra("game_url"), shadowOf((WebView) web.findViewById(R.id.wvContainer)).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, web.findViewById(R.id.tvGoToUpi).getVisibility());
     }
 
     @Test

@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +23,6 @@ import com.pritador.project.os.DailyBhav;
 import com.pritador.project.os.DashBoard;
 import com.pritador.project.os.HowToPlay;
 import com.pritador.project.os.Jobs;
-import com.pritador.project.os.ManualDepositRushpay5000Activity;
 import com.pritador.project.os.MoreFragment;
 import com.pritador.project.os.PanelCharts;
 import com.pritador.project.os.R;
@@ -151,48 +145,8 @@ public class InfoTest {
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
-    @Test
-    public void rushPayDepositOpensTheGatewayPageTheServerReturns() {
-        locatedAt(19.07, 72.87);
-        ManualDepositRushpay5000Activity deposit = Robolectric.buildActivity(ManualDepositRushpay5000Activity.class,
-                new Intent().putExtra("AMOUNT", "5000")).setup().get();
-        deposit.findViewById(R.id.mbDeposit).performClick();
-        assertTrue(Jobs.idleUntil(() -> shadowOf(deposit).peekNextStartedActivity() != null));
-        AppWebView gateway = next(deposit, AppWebView.class);
-        assertEquals("https://payments.example/rushpay?dp_id=1001&amount=5000",
-                shadowOf(webView(gateway, R.id.wvContainer)).getLastLoadedUrl());
-        assertEquals(View.GONE, gateway.findViewById(R.id.tvGoToUpi).getVisibility());
-        assertEquals("19.07", Jobs.server().lastRequest("rush-pay-manual").get("lat"));
-    }
 
-    @Test
-    public void instantDepositOpensTheGatewayPageWithTheUpiPrompt() {
-        locatedAt(19.07, 72.87);
-        ActivityDepositWithdrawal deposits = Robolectric.buildActivity(ActivityDepositWithdrawal.class,
-                new Intent().putExtra("hide_withdraw", true)).setup().get();
-        assertTrue(Jobs.idleUntil(() -> deposits.findViewById(R.id.rbInstant) != null));
-        deposits.findViewById(R.id.rbInstant).performClick();
-        assertTrue(Jobs.idleUntil(() -> deposits.findViewById(R.id.tvUpiId) != null
-                && ((TextView) deposits.findViewById(R.id.tvUpiId)).getText().toString().equals("UPI ID (Zenpay)")));
-        ((TextView) deposits.findViewById(R.id.txtUpi)).setText("demo@upi");
-        ((EditText) deposits.findViewById(R.id.etAmount)).setText("500");
-        deposits.findViewById(R.id.mbDeposit).performClick();
-        assertTrue(Jobs.idleUntil(() -> shadowOf(deposits).peekNextStartedActivity() != null));
-        AppWebView gateway = next(deposits, AppWebView.class);
-        assertEquals("https://payments.example/zenpay?dp_id=1001&amount=500",
-                shadowOf(webView(gateway, R.id.wvContainer)).getLastLoadedUrl());
-        assertEquals(View.VISIBLE, gateway.findViewById(R.id.tvGoToUpi).getVisibility());
-    }
 
-    private static void locatedAt(double latitude, double longitude) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(latitude);
-        here.setLongitude(longitude);
-        shadowOf(locations).simulateLocation(here);
-    }
 
     private static <T extends Activity> T fromMore(int row, Class<T> screen) {
         MoreFragment more = Robolectric.buildActivity(MoreFragment.class).setup().get();

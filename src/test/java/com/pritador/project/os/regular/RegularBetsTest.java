@@ -125,13 +125,18 @@ public class RegularBetsTest {
         }
     }
 
-    /** Types into the field and picks the first suggestion the list shows for it. */
+    /**
+     * Types into the field and picks the first suggestion the list shows for it. Picking puts the
+     * suggestion in the field, which asks for suggestions again: their answer lands before the next
+     * step, as it would for a user.
+     */
     private void choose(int field, String typed, int list) {
         type(field, typed);
         ListView view = screen.findViewById(list);
         assertTrue(Jobs.idleUntil(() -> view.getAdapter() != null && view.getAdapter().getCount() > 0
                 && view.getAdapter().getItem(0).toString().startsWith(typed)));
         view.performItemClick(null, 0, 0);
+        Jobs.idleFor(300);
     }
 
     /** The confirmation shows the stand-in's message; the stake left the wallet; the bets wait. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,11 +55,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 /**
  * The report and history screens list the stand-in's records for the signed-in user, tab by tab,
@@ -79,7 +76,7 @@ public class ReportsTest {
         ReportsFragment reports = Robolectric.buildActivity(ReportsFragment.class).setup().get();
 
         assertEquals("Win|Lose|My Bid", tabs(reports));
-        assertTrue(waitFor(() -> page(reports, Win.class).contains("Yesterday's Bid")
+        assertTrue(Jobs.idleUntil(() -> page(reports, Win.class).contains("Yesterday's Bid")
                 && page(reports, Lose.class).contains("MILAN DAY") && page(reports, Pending.class).contains("Today's Bid")));
         String win = page(reports, Win.class);
         assertTrue(win, win.contains("KALYAN\nSingle Digits\nOpen\n1\n100.00\n" + day(-1)));
@@ -91,7 +88,7 @@ public class ReportsTest {
 
         View before = fragment(reports, Win.class).getView();
         reports.findViewById(R.id.dash_report_update).performClick();
-        assertTrue(waitFor(() -> fragment(reports, Win.class).getView() != before
+        assertTrue(Jobs.idleUntil(() -> fragment(reports, Win.class).getView() != before
                 && page(reports, Win.class).contains("Yesterday's Bid")));
         assertEquals("Win|Lose|My Bid", tabs(reports));
     }
@@ -111,7 +108,7 @@ public class ReportsTest {
         Jobs.signIn(context);
         ActivityRegularBazarHistory history = Robolectric.buildActivity(ActivityRegularBazarHistory.class).setup().get();
         assertEquals("Win|Lose|My Bid", tabs(history));
-        assertTrue(waitFor(() -> page(history, Win.class).contains("KALYAN\nJodi\nJodi\n11\n50.00")
+        assertTrue(Jobs.idleUntil(() -> page(history, Win.class).contains("KALYAN\nJodi\nJodi\n11\n50.00")
                 && page(history, Lose.class).contains("MILAN DAY\nSingle Patti")));
     }
 
@@ -120,7 +117,7 @@ public class ReportsTest {
         Jobs.signIn(context);
         ActivityGameHistory history = Robolectric.buildActivity(ActivityGameHistory.class).setup().get();
         assertEquals("Win|Cancel|My Bids", tabs(history));
-        assertTrue(waitFor(() -> page(history, WinFragment.class).contains("Teen Patti\nWIN\nTP-7781\n2024-05-01\n20:15\n300")
+        assertTrue(Jobs.idleUntil(() -> page(history, WinFragment.class).contains("Teen Patti\nWIN\nTP-7781\n2024-05-01\n20:15\n300")
                 && page(history, CancelFragment.class).contains("Andar Bahar\nCANCEL\nAB-1204\n2024-05-02\n21:40\n150")
                 && page(history, MyBidFragment.class).contains("Teen Patti\nBET\nTP-7781\n2024-05-01\n20:10\n100")));
         assertEquals(Jobs.DP_ID, Jobs.server().lastRequest("wac-casino-history").get("dp_id"));
@@ -131,7 +128,7 @@ public class ReportsTest {
         Jobs.signIn(context);
         ActivityExchangeHistory history = Robolectric.buildActivity(ActivityExchangeHistory.class).setup().get();
         assertEquals("Win|Loss|My Bid", tabs(history));
-        assertTrue(waitFor(() -> page(history, ExchangeWinFragment.class).contains("EX1002")
+        assertTrue(Jobs.idleUntil(() -> page(history, ExchangeWinFragment.class).contains("EX1002")
                 && page(history, ExchangeLossFragment.class).contains("EX1003")
                 && page(history, ExchangeMyBidFragment.class).contains("EX1001")));
         assertTrue(page(history, ExchangeWinFragment.class).contains("370"));
@@ -144,7 +141,7 @@ public class ReportsTest {
         Jobs.signIn(context);
         ActivityLotteryHistory history = Robolectric.buildActivity(ActivityLotteryHistory.class).setup().get();
         assertEquals("Win|Loss|My Bid", tabs(history));
-        assertTrue(waitFor(() -> page(history, LotteryWinFragment.class).contains("Ticket 4821 won")
+        assertTrue(Jobs.idleUntil(() -> page(history, LotteryWinFragment.class).contains("Ticket 4821 won")
                 && page(history, LotteryLossFragment.class).contains("Ticket 5130")
                 && page(history, LotteryMyBidFragment.class).contains("LT2001")));
     }
@@ -154,7 +151,7 @@ public class ReportsTest {
         Jobs.signIn(context);
         ActivityInstantWarliHistory history = Robolectric.buildActivity(ActivityInstantWarliHistory.class).setup().get();
         assertEquals("Win|Lose|My Bid", tabs(history));
-        assertTrue(waitFor(() -> page(history, InstantWarliWinFragment.class).contains("IW3002")
+        assertTrue(Jobs.idleUntil(() -> page(history, InstantWarliWinFragment.class).contains("IW3002")
                 && page(history, InstantWarliLoseFragment.class).contains("IW3003")
                 && page(history, InstantWarliMyBidFragment.class).contains("IW3001")));
         assertEquals(Jobs.DP_ID, Jobs.server().lastRequest("instant-warli-history").get("user_id"));
@@ -174,7 +171,7 @@ public class ReportsTest {
         for (Class<?>[] screen : screens) {
             @SuppressWarnings("unchecked")
             AppCompatActivity activity = Robolectric.buildActivity((Class<AppCompatActivity>) screen[0]).setup().get();
-            assertTrue(screen[0].getSimpleName(), waitFor(() -> page(activity, screen[1]).startsWith("No records found")
+            assertTrue(screen[0].getSimpleName(), Jobs.idleUntil(() -> page(activity, screen[1]).startsWith("No records found")
                     && page(activity, screen[2]).startsWith("No records found")
                     && page(activity, screen[3]).startsWith("No records found")));
         }
@@ -248,17 +245,4 @@ public class ReportsTest {
         }
     }
 
-    /** Runs the main looper, its clock moving on (the pages fetch after a delay), until the condition holds. */
-    private static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
-    }
 }

@@ -167,11 +167,11 @@ public class WalletJobsTest {
         enterBankAndUploadKyc(screen);
 
         withdraw(screen, "");
-        assertTrue(Jobs.visibleText(screen).contains("AMOUNT SHOULD NOT BE 0 FOR WITHDRAW!"));
+        assertTrue(Jobs.idleUntil(() -> Jobs.visibleText(screen).contains("AMOUNT SHOULD NOT BE 0 FOR WITHDRAW!")));
         withdraw(screen, "500");
-        assertTrue(Jobs.visibleText(screen).contains("Minimum 1000 - Maximum  50000 Per Withdrawal"));
+        assertTrue(Jobs.idleUntil(() -> Jobs.visibleText(screen).contains("Minimum 1000 - Maximum  50000 Per Withdrawal")));
         withdraw(screen, "70000");
-        assertTrue(Jobs.visibleText(screen).contains("AMOUNT SHOULD BE LESS OR EQUAL TO WALLET BALANCE FOR WITHDRAW!"));
+        assertTrue(Jobs.idleUntil(() -> Jobs.visibleText(screen).contains("AMOUNT SHOULD BE LESS OR EQUAL TO WALLET BALANCE FOR WITHDRAW!")));
         Jobs.idleFor(300);
         assertEquals(60000, balance(dpId), 0.001);
         assertTrue(server.withdrawals().stream().noneMatch(w -> w.dpId.equals(dpId)));
