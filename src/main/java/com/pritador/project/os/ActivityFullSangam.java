@@ -1,22 +1,16 @@
 package com.pritador.project.os;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,18 +39,13 @@ import retrofit2.Response;
  * data_list and placebet sends them together for the chosen date. Extras: "bid" (the bazar),
  * "name" (the game), "open", "close".
  */
-public class ActivityFullSangam extends AppCompatActivity {
+public class ActivityFullSangam extends BidActivity {
 
-    private String bid, name, open, close;
-    String call = "no";
     EditText openPana, closePana, enterpoints;
     ListView listOpenPana, listClosePana;
-    TextView walletTextView, totalbid, totalamount;
-    Spinner date_spinner;
+    TextView totalbid, totalamount;
     ArrayList<FullSangam> data_list = new ArrayList<>();
     FullSangamAdapter fullSangamAdapter;
-    RetroApi retroApi;
-    ViewDialoque viewDialoque;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,8 +58,8 @@ public class ActivityFullSangam extends AppCompatActivity {
         close = getIntent().getStringExtra("close");
 
         ((TextView) findViewById(R.id.text_v_game_app_full)).setText(bid);
-        walletTextView = findViewById(R.id.text_v_wallet_full);
-        date_spinner = findViewById(R.id.date_full);
+        walletTv = findViewById(R.id.text_v_wallet_full);
+        date_sp = findViewById(R.id.date_full);
         openPana = findViewById(R.id.openpana);
         closePana = findViewById(R.id.closepana);
         listOpenPana = findViewById(R.id.listview_open_pana);
@@ -157,82 +146,6 @@ public class ActivityFullSangam extends AppCompatActivity {
         });
     }
 
-    /** Parses a response body, or the error body of a failed response. */
-    private static JSONObject json(Response<String> response) throws Exception {
-        return new JSONObject(response.isSuccessful() ? response.body() : response.errorBody().string());
-    }
-
-    private void initDate(String bazar) {
-        retroApi.getDates(bazar).enqueue(new Callback<String>() {
-            @Override
-            public void onResponse(Call<String> call, Response<String> response) {
-                try {
-                    JSONObject object = json(response);
-                    if (object.optString("Code").equals("200")) {
-                        JSONArray jsonArray = object.getJSONArray("data");
-                        ArrayList<String> list = new ArrayList<>();
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            list.add(jsonArray.getJSONObject(i).getString("date"));
-                        }
-                        if (list.isEmpty()) {
-                            Toast.makeText(ActivityFullSangam.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
-                        }
-                        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(ActivityFullSangam.this, R.layout.simple_spinner_dropdown_item, list);
-                        arrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown);
-                        date_spinner.setAdapter(arrayAdapter);
-                    } else {
-                        Toast.makeText(ActivityFullSangam.this, object.optString("message"), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-                t.printStackTrace();
-            }
-        });
-    }
-
-    /**
-     * Refreshes the wallet balance; the layout's refresh icon calls it too.
-     */
-    public void update(View view) {
-        String user_id = Validations.getSharedPreferences(this).getString("sp_emp_id", null);
-        if (!Validations.isValidString(user_id)) {
-            return;
-        }
-        retroApi.getWallet(user_id).enqueue(new Callback<String>() {
-            @Override
-            public void onResponse(Call<String> call, Response<String> response) {
-                try {
-                    JSONObject object = json(response);
-                    if (object.optString("Code").equals("200")) {
-                        String data = object.optString("data");
-                        walletTextView.setText(data);
-                        if (Validations.isValidString(data)) {
-                            SharedPreferences.Editor editor = Validations.getSharedPreferences(ActivityFullSangam.this).edit();
-                            editor.putString("sp_wallet", data);
-                            editor.apply();
-                        } else {
-                            Toast.makeText(ActivityFullSangam.this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
-                        }
-                    } else {
-                        Toast.makeText(ActivityFullSangam.this, object.optString("message"), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-                t.printStackTrace();
-            }
-        });
-    }
-
     /**
      * "Add More": both panas picked from their suggestions and points of at least 5.
      */
@@ -280,13 +193,13 @@ public class ActivityFullSangam extends AppCompatActivity {
     }
 
     public void placebet(View view) {
-        double wallet = Double.parseDouble(walletTextView.getText().toString());
+        double wallet = Double.parseDouble(walletTv.getText().toString());
         int total = getTotal();
         if (data_list.isEmpty()) {
             Toast.makeText(this, "Please add atleast one pana", Toast.LENGTH_SHORT).show();
         } else if (total >= wallet) {
             Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
-        } else if (date_spinner.getSelectedItem() == null) {
+        } else if (date_sp.getSelectedItem() == null) {
             Toast.makeText(this, "Date Not Found!", Toast.LENGTH_SHORT).show();
         } else if (call.equals("no")) {
             call = "yes";
@@ -307,60 +220,15 @@ public class ActivityFullSangam extends AppCompatActivity {
             userBid.setGame_name(name);
             userBid.setTotal(String.valueOf(total));
             userBid.setBazar_name(bid);
-            userBid.setDate(date_spinner.getSelectedItem().toString());
+            userBid.setDate(date_sp.getSelectedItem().toString());
             userBid.setGame_type(name);
             playCall(userBid);
         }
     }
 
-    private void playCall(UserBid userBid) {
-        viewDialoque.showDialog();
-        retroApi.getUserBitss(userBid).enqueue(new Callback<String>() {
-            @Override
-            public void onResponse(Call<String> call, Response<String> response) {
-                viewDialoque.hideDialog();
-                ActivityFullSangam.this.call = "no";
-                try {
-                    JSONObject object = json(response);
-                    if (object.optString("Code").equals("200")) {
-                        showEmptyDialog(object.optString("message"));
-                    } else {
-                        Toast.makeText(ActivityFullSangam.this, object.optString("message"), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-                viewDialoque.hideDialog();
-                ActivityFullSangam.this.call = "no";
-                t.printStackTrace();
-            }
-        });
-    }
-
-    /**
-     * The bet's result; as in ActivityHalfSangam, OK closes the screen.
-     */
-    private void showEmptyDialog(String message) {
-        ViewGroup viewGroup = findViewById(android.R.id.content);
-        View dialogView = LayoutInflater.from(this).inflate(R.layout.thank_you_dialog, viewGroup, false);
-        final AlertDialog alertDialog = new AlertDialog.Builder(this).setView(dialogView).create();
-        alertDialog.show();
-        alertDialog.setCancelable(false);
-        ((TextView) dialogView.findViewById(R.id.txt_message)).setText(message);
-        dialogView.findViewById(R.id.buttonOk).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                alertDialog.dismiss();
-                finish();
-            }
-        });
-    }
-
-    public void back(View view) {
+    /** As in ActivityHalfSangam, OK on the bet's result closes the screen. */
+    @Override
+    void afterBet() {
         finish();
     }
 }

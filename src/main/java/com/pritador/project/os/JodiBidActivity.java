@@ -1,18 +1,11 @@
 package com.pritador.project.os;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,17 +33,12 @@ import retrofit2.Response;
  * amount (deletable through DigitBasedJodiAdapter), and place_bet sends them as one bet for the
  * chosen date. Extras: "bid" (the bazar), "name" (the game), "open", "close".
  */
-public abstract class JodiBidActivity extends AppCompatActivity {
+public abstract class JodiBidActivity extends BidActivity {
 
-    String bid, name, open, close;
-    String call = "no";
-    TextView walletTv, txt_total, txt_bids;
+    TextView txt_total, txt_bids;
     EditText edtDigits, amountEditText;
-    Spinner date_sp;
     final ArrayList<DigitBasedJodi> data_list = new ArrayList<>();
     DigitBasedJodiAdapter adapter;
-    RetroApi retroApi;
-    ViewDialoque viewDialoque;
 
     /** The endpoint that turns the typed digits into jodis. */
     abstract Call<String> getJodis(String akda);
@@ -85,82 +73,6 @@ public abstract class JodiBidActivity extends AppCompatActivity {
         retroApi = SSLPinning.getRetrofit().create(RetroApi.class);
         update(null);
         initDate(bid);
-    }
-
-    /** Parses a response body, or the error body of a failed response. */
-    private static JSONObject json(Response<String> response) throws Exception {
-        return new JSONObject(response.isSuccessful() ? response.body() : response.errorBody().string());
-    }
-
-    private void initDate(String bazar) {
-        retroApi.getDates(bazar).enqueue(new Callback<String>() {
-            @Override
-            public void onResponse(Call<String> call, Response<String> response) {
-                try {
-                    JSONObject object = json(response);
-                    if (object.optString("Code").equals("200")) {
-                        JSONArray jsonArray = object.getJSONArray("data");
-                        ArrayList<String> list = new ArrayList<>();
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            list.add(jsonArray.getJSONObject(i).getString("date"));
-                        }
-                        if (list.isEmpty()) {
-                            Toast.makeText(JodiBidActivity.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
-                        }
-                        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(JodiBidActivity.this, R.layout.simple_spinner_dropdown_item, list);
-                        arrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown);
-                        date_sp.setAdapter(arrayAdapter);
-                    } else {
-                        Toast.makeText(JodiBidActivity.this, object.optString("message"), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-                t.printStackTrace();
-            }
-        });
-    }
-
-    /**
-     * Refreshes the wallet balance; the layout's refresh icon calls it too.
-     */
-    public void update(View view) {
-        String user_id = Validations.getSharedPreferences(this).getString("sp_emp_id", null);
-        if (!Validations.isValidString(user_id)) {
-            return;
-        }
-        retroApi.getWallet(user_id).enqueue(new Callback<String>() {
-            @Override
-            public void onResponse(Call<String> call, Response<String> response) {
-                try {
-                    JSONObject object = json(response);
-                    if (object.optString("Code").equals("200")) {
-                        String data = object.optString("data");
-                        walletTv.setText(data);
-                        if (Validations.isValidString(data)) {
-                            SharedPreferences.Editor ed1 = Validations.getSharedPreferences(JodiBidActivity.this).edit();
-                            ed1.putString("sp_wallet", data);
-                            ed1.apply();
-                        } else {
-                            Toast.makeText(JodiBidActivity.this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
-                        }
-                    } else {
-                        Toast.makeText(JodiBidActivity.this, object.optString("message"), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-                t.printStackTrace();
-            }
-        });
     }
 
     String getDigits() {
@@ -289,55 +201,10 @@ public abstract class JodiBidActivity extends AppCompatActivity {
         }
     }
 
-    private void playCall(UserBid userBid) {
-        viewDialoque.showDialog();
-        retroApi.getUserBitss(userBid).enqueue(new Callback<String>() {
-            @Override
-            public void onResponse(Call<String> call, Response<String> response) {
-                viewDialoque.hideDialog();
-                JodiBidActivity.this.call = "no";
-                try {
-                    JSONObject object = json(response);
-                    if (object.optString("Code").equals("200")) {
-                        showEmptyDialog(object.optString("message"));
-                    } else {
-                        Toast.makeText(JodiBidActivity.this, object.optString("message"), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-                viewDialoque.hideDialog();
-                JodiBidActivity.this.call = "no";
-                t.printStackTrace();
-            }
-        });
-    }
-
-    /**
-     * The bet's result; OK clears the rows and refreshes the wallet.
-     */
-    private void showEmptyDialog(String message) {
-        ViewGroup viewGroup = findViewById(android.R.id.content);
-        View dialogView = LayoutInflater.from(this).inflate(R.layout.thank_you_dialog, viewGroup, false);
-        final AlertDialog alertDialog = new AlertDialog.Builder(this).setView(dialogView).create();
-        alertDialog.show();
-        alertDialog.setCancelable(false);
-        ((TextView) dialogView.findViewById(R.id.txt_message)).setText(message);
-        dialogView.findViewById(R.id.buttonOk).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                update(null);
-                clear_jodi(null);
-                alertDialog.dismiss();
-            }
-        });
-    }
-
-    public void back(View view) {
-        finish();
+    /** OK on the bet's result clears the rows and refreshes the wallet. */
+    @Override
+    void afterBet() {
+        update(null);
+        clear_jodi(null);
     }
 }
