@@ -1,18 +1,9 @@
 package com.pritador.project.os.paymero;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
-import android.webkit.JavascriptInterface;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.pritador.project.os.DashBoard;
 import com.pritador.project.os.R;
 import com.pritador.project.os.ViewDialoque;
 import com.pritador.project.os.validations.Validations;
@@ -28,12 +19,8 @@ import retrofit2.Response;
  * and shows the returned HTML in a WebView, as PaymeroWalletActivity does. Payer details come
  * from the intent (PaymeroUserDetailsActivity puts them) or else from the stored profile.
  */
-public class PaymeroGatewayActivity extends AppCompatActivity {
+public class PaymeroGatewayActivity extends PaymeroPageActivity {
     private static final String TAG = "PaymeroGateway";
-    WebView webView;
-    RetroApi retroApi;
-    ViewDialoque viewDialoque;
-    final Handler myHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,48 +91,5 @@ public class PaymeroGatewayActivity extends AppCompatActivity {
                 Log.d(TAG, "onFailure " + t.getMessage());
             }
         });
-    }
-
-    private void webViewInit(String html) {
-        viewDialoque.showDialog();
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new JavaScriptInterface(this), "AndroidFunction");
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
-                viewDialoque.hideDialog();
-            }
-        });
-        webView.loadData(html, "text/html; charset=utf-8", "UTF-8");
-    }
-
-    public class JavaScriptInterface {
-        Context mContext;
-        JavaScriptInterface(Context c) {
-            mContext = c;
-        }
-        @JavascriptInterface
-        public void doneClick() {
-            myHandler.post(new Runnable() {
-                public void run() {
-                    Intent intent = new Intent(PaymeroGatewayActivity.this, DashBoard.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intent);
-                }
-            });
-        }
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return super.onSupportNavigateUp();
     }
 }

@@ -1,18 +1,9 @@
 package com.pritador.project.os.paymero;
 
-import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
-import android.webkit.JavascriptInterface;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.pritador.project.os.DashBoard;
 import com.pritador.project.os.R;
 import com.pritador.project.os.ViewDialoque;
 import com.pritador.project.os.validations.Validations;
@@ -28,11 +19,8 @@ import retrofit2.Response;
  * WebView. The page can call back into the app through "AndroidFunction". Twin of
  * PaymeroWalletActivity.
  */
-public class PaymeroNetBankingActivity extends AppCompatActivity {
+public class PaymeroNetBankingActivity extends PaymeroPageActivity {
     private static final String TAG = "PaymeroNetBanking";
-    WebView webView;
-    RetroApi retroApi;
-    ViewDialoque viewDialoque;
     String amount="";
     String bank_code="";
     String dp_id="";
@@ -43,7 +31,6 @@ public class PaymeroNetBankingActivity extends AppCompatActivity {
     String email="";
     String mobile="";
     String address="";
-    final Handler myHandler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -89,53 +76,5 @@ public class PaymeroNetBankingActivity extends AppCompatActivity {
                 Log.d(TAG, "onFailure "+t.getMessage());
             }
         });
-    }
-
-    private void webViewInit(String url) {
-        viewDialoque.showDialog();
-        JavaScriptInterface jsi = new JavaScriptInterface(this);
-        webView.getSettings().setLightTouchEnabled(true);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(jsi,"AndroidFunction");
-        WebViewClient webViewClient = new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
-                viewDialoque.hideDialog();
-            }
-        };
-        webView.setWebViewClient(webViewClient);
-        webView.loadData(url, "text/html; charset=utf-8", "UTF-8");
-
-    }
-
-    public class JavaScriptInterface {
-        Context mContext;
-        JavaScriptInterface(Context c) {
-            mContext = c;
-        }
-        @JavascriptInterface
-        public void doneClick() {
-            myHandler.post(new Runnable() {
-                public void run() {
-                    Intent intent = new Intent(PaymeroNetBankingActivity.this, DashBoard.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intent);
-                }
-
-            });
-        }
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return super.onSupportNavigateUp();
     }
 }
