@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -335,24 +334,9 @@ public class AccountJobsTest {
 
     /** Clicks the shown view whose text is the label. */
     private static void press(Activity activity, String label) {
-        View view = find(activity.getWindow().getDecorView(), label);
+        View view = Jobs.withText(activity.getWindow().getDecorView(), label);
         assertNotNull(label, view);
         view.performClick();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Waits until the screen has started another one and checks which. */

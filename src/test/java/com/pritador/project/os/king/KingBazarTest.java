@@ -219,7 +219,7 @@ public class KingBazarTest {
         ChipGroup choices = screen.findViewById(R.id.group_chips_single_zero);
         assertEquals(100, choices.getChildCount());
         for (String jodi : jodis) {
-            withText(choices, jodi).performClick();
+            Jobs.withText(choices, jodi).performClick();
         }
         assertEquals(jodis.length, ((ChipGroup) screen.findViewById(R.id.chip_group)).getChildCount());
     }
@@ -276,20 +276,7 @@ public class KingBazarTest {
 
     /** The first view whose text is exactly this. */
     private static View withText(Activity screen, String text) {
-        return withText(screen.getWindow().getDecorView(), text);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View hit = withText(((ViewGroup) view).getChildAt(i), text);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return null;
+        return Jobs.withText(screen.getWindow().getDecorView(), text);
     }
 
     /** The shown text under a view, one line per text view. */

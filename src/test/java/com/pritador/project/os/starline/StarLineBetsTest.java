@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -199,24 +198,9 @@ public class StarLineBetsTest {
     }
 
     static void click(Activity activity, String label) {
-        View button = find(activity.getWindow().getDecorView(), label);
+        View button = Jobs.withText(activity.getWindow().getDecorView(), label);
         assertNotNull(label, button);
         button.performClick();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(label)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), label);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 
     /** The bets stored since the test began, after the confirmation showed. */
