@@ -18,7 +18,6 @@ import com.pritador.project.os.Adapter.FullSangamAdapter;
 import com.pritador.project.os.model.FullSangam;
 import com.pritador.project.os.pojo.DataF;
 import com.pritador.project.os.pojo.Game;
-import com.pritador.project.os.pojo.UserBid;
 import com.pritador.project.os.validations.Validations;
 import com.pritador.project.os.webservers.RetroApi;
 import com.pritador.project.os.webservers.SSLPinning;
@@ -212,17 +211,8 @@ public class ActivityFullSangam extends BidActivity {
                 game.setDataF(dataF);
                 list_game.add(game);
             }
-            UserBid userBid = new UserBid();
-            userBid.setList_game(list_game);
-            userBid.setDp_id(Validations.getSharedPreferences(this).getString("sp_emp_id", null));
-            userBid.setApp("ab-games");
             // As in ActivityHalfSangam, game_name and game_type both take "name".
-            userBid.setGame_name(name);
-            userBid.setTotal(String.valueOf(total));
-            userBid.setBazar_name(bid);
-            userBid.setDate(date_sp.getSelectedItem().toString());
-            userBid.setGame_type(name);
-            playCall(userBid);
+            placeBet(list_game, total, name);
         }
     }
 

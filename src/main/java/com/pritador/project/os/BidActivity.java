@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.pritador.project.os.pojo.Game;
 import com.pritador.project.os.pojo.UserBid;
 import com.pritador.project.os.validations.Validations;
 import com.pritador.project.os.webservers.RetroApi;
@@ -28,7 +29,7 @@ import retrofit2.Response;
 /**
  * What the bid screens JodiBidActivity and ActivityFullSangam share: the extras "bid" (the bazar),
  * "name" (the game), "open" and "close"; the wallet balance in walletTv; the bazar's dates in
- * date_sp; and the bet sent with its result dialog. Each screen sets these views and retroApi in
+ * date_sp; and the bet, sent with its result dialog. Each screen sets these views and retroApi in
  * its onCreate and says what OK on the dialog does.
  */
 public abstract class BidActivity extends AppCompatActivity {
@@ -119,7 +120,17 @@ public abstract class BidActivity extends AppCompatActivity {
         });
     }
 
-    void playCall(UserBid userBid) {
+    /** Sends the games as one bet of this total on the chosen date, by the stored user. */
+    void placeBet(ArrayList<Game> list_game, int total, String game_type) {
+        UserBid userBid = new UserBid();
+        userBid.setList_game(list_game);
+        userBid.setDp_id(Validations.getSharedPreferences(this).getString("sp_emp_id", null));
+        userBid.setApp("ab-games");
+        userBid.setGame_name(name);
+        userBid.setTotal(String.valueOf(total));
+        userBid.setBazar_name(bid);
+        userBid.setDate(date_sp.getSelectedItem().toString());
+        userBid.setGame_type(game_type);
         viewDialoque.showDialog();
         retroApi.getUserBitss(userBid).enqueue(new Callback<String>() {
             @Override

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pritador.project.os.pojo.DataF;
 import com.pritador.project.os.pojo.DigitBasedJodi;
 import com.pritador.project.os.pojo.Game;
-import com.pritador.project.os.pojo.UserBid;
 import com.pritador.project.os.validations.Validations;
 import com.pritador.project.os.webservers.RetroApi;
 import com.pritador.project.os.webservers.SSLPinning;
@@ -187,17 +186,8 @@ public abstract class JodiBidActivity extends BidActivity {
                 game.setDataF(dataF);
                 list_game.add(game);
             }
-            UserBid userBid = new UserBid();
-            userBid.setList_game(list_game);
-            userBid.setDp_id(Validations.getSharedPreferences(this).getString("sp_emp_id", null));
-            userBid.setApp("ab-games");
-            userBid.setGame_name(name);
-            userBid.setTotal(String.valueOf(total));
-            userBid.setBazar_name(bid);
-            userBid.setDate(date_sp.getSelectedItem().toString());
             // Sent as game_type by every jodi bet, as in ActivityJodiEvenOdd.
-            userBid.setGame_type("Jodi");
-            playCall(userBid);
+            placeBet(list_game, total, "Jodi");
         }
     }
 
