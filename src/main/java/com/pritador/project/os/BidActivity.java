@@ -29,8 +29,8 @@ import retrofit2.Response;
 /**
  * What the bid screens JodiBidActivity and ActivityFullSangam share: the extras "bid" (the bazar),
  * "name" (the game), "open" and "close"; the wallet balance in walletTv; the bazar's dates in
- * date_sp; and the bet, sent with its result dialog. Each screen sets these views and retroApi in
- * its onCreate and says what OK on the dialog does.
+ * date_sp; and the bet, sent with its result dialog. Each screen reads the extras and sets
+ * walletTv, date_sp, retroApi and viewDialoque in its onCreate, and says what OK on the dialog does.
  */
 public abstract class BidActivity extends AppCompatActivity {
 
