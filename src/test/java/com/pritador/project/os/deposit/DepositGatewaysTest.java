@@ -127,10 +127,6 @@ public class DepositGatewaysTest {
         assertEquals("ManualDepositRpUpi|https://payments.example/rushpay?dp_id=1001&amount=5000",
                 page.getStringExtra("type") + "|" + page.getStringExtra("game_url"));
         assertEquals("19.07|Mumbai", Jobs.server().lastRequest("rush-pay-manual").get("lat") + "|" + Jobs.server().lastRequest("rush-pay-manual").get("city"));
-
-        AppWebView web = Robolectric.buildActivity(AppWebView.class, page).setup().get();
-        assertEquals(page.getStringExtra("game_url"), shadowOf((WebView) web.findViewById(R.id.wvContainer)).getLastLoadedUrl());
-        assertEquals(View.GONE, web.findViewById(R.id.tvGoToUpi).getVisibility());
     }
 
     @Test

@@ -89,6 +89,7 @@ public class ManualDepositTest {
 
         AppWebView web = Robolectric.buildActivity(AppWebView.class, page).setup().get();
         assertEquals(page.getStringExtra("game_url"), shadowOf((android.webkit.WebView) web.findViewById(R.id.wvContainer)).getLastLoadedUrl());
+        assertEquals(android.view.View.GONE, web.findViewById(R.id.tvGoToUpi).getVisibility());
     }
 
     @Test
@@ -133,6 +134,8 @@ public class ManualDepositTest {
             screen.findViewById(R.id.ivBank).performClick();
             return !((TextView) screen.findViewById(R.id.tvInstanceLimit)).getText().toString().equals("Limit: 0 to 0");
         }));
+        // The payer's address comes in a third answer, asked for at the same time.
+        Jobs.idleFor(300);
         return screen;
     }
 
