@@ -51,10 +51,6 @@ public class ActivityFullSangam extends BidActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_sangam);
         Objects.requireNonNull(getSupportActionBar()).hide();
-        bid = getIntent().getStringExtra("bid");
-        name = getIntent().getStringExtra("name");
-        open = getIntent().getStringExtra("open");
-        close = getIntent().getStringExtra("close");
 
         ((TextView) findViewById(R.id.text_v_game_app_full)).setText(bid);
         walletTv = findViewById(R.id.text_v_wallet_full);

@@ -1,6 +1,7 @@
 package com.pritador.project.os;
 
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ import retrofit2.Response;
 /**
  * What the bid screens JodiBidActivity and ActivityFullSangam share: the extras "bid" (the bazar),
  * "name" (the game), "open" and "close"; the wallet balance in walletTv; the bazar's dates in
- * date_sp; and the bet, sent with its result dialog. Each screen reads the extras and sets
+ * date_sp; and the bet, sent with its result dialog. The extras are read here; each screen sets
  * walletTv, date_sp, retroApi and viewDialoque in its onCreate, and says what OK on the dialog does.
  */
 public abstract class BidActivity extends AppCompatActivity {
@@ -40,6 +41,15 @@ public abstract class BidActivity extends AppCompatActivity {
     Spinner date_sp;
     RetroApi retroApi;
     ViewDialoque viewDialoque;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bid = getIntent().getStringExtra("bid");
+        name = getIntent().getStringExtra("name");
+        open = getIntent().getStringExtra("open");
+        close = getIntent().getStringExtra("close");
+    }
 
     /** What OK on the bet's result dialog does once the dialog is closed. */
     abstract void afterBet();

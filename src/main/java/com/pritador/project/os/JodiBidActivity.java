@@ -51,10 +51,6 @@ public abstract class JodiBidActivity extends BidActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         Objects.requireNonNull(getSupportActionBar()).hide();
-        bid = getIntent().getStringExtra("bid");
-        name = getIntent().getStringExtra("name");
-        open = getIntent().getStringExtra("open");
-        close = getIntent().getStringExtra("close");
 
         ((TextView) findViewById(R.id.text_v_game_app_jodi)).setText(bid);
         walletTv = findViewById(R.id.text_v_wallet_jodi_game);
