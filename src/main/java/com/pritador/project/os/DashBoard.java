@@ -86,8 +86,8 @@ public class DashBoard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dash_board);
         getSupportActionBar().hide();
-        // Any of these extras may be null. A null name is shown as "Welcome, null", because Java
-        // string concatenation prints null as "null".
+        // Any of these extras may be null. Without a name extra the greeting uses the stored
+        // sp_emp_name (initComponent).
         dp_id = getIntent().getStringExtra("dp_id");
         name = getIntent().getStringExtra("name");
         mobile = getIntent().getStringExtra("mobile");
@@ -223,11 +223,11 @@ public class DashBoard extends AppCompatActivity {
         info_tv = findViewById(R.id.live_orders_info_tv);
         nameGamerTv = (TextView) findViewById(R.id.name_gamer_tv);
         live = (TextView) findViewById(R.id.live_chat);
-        nameGamerTv.setText("Welcome, "+name);
         walletTextView = findViewById(R.id.wallet_text_vs);
         SharedPreferences sharedPreferences = Validations.getSharedPreferences(DashBoard.this);
         String emp_id = sharedPreferences.getString("sp_emp_id",null);
         String emp_name = sharedPreferences.getString("sp_emp_name",null);
+        nameGamerTv.setText("Welcome, "+(name != null ? name : emp_name));
 
         view_text_in = (TextView) findViewById(R.id.text_v_game_app);
         txt_marquee = (TextView) findViewById(R.id.txt_marquee);

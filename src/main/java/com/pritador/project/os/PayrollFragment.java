@@ -72,6 +72,9 @@ public class PayrollFragment extends AppCompatActivity {
         deposit_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Intent intent = new Intent(PayrollFragment.this, ActivityDepositWithdrawal.class);
+                intent.putExtra("hide_withdraw",true);
+                startActivity(intent);
             }
         });
 

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.pritador.project.os.validations.Validations;
 
+import org.robolectric.Robolectric;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +45,17 @@ public final class Jobs {
                 .putString("sp_emp_state", "Maharashtra")
                 .putBoolean("userlogin", true)
                 .commit();
+    }
+
+    /** From a stored login, as a user goes: launcher, dashboard, Wallet, the deposit image; the deposit options. */
+    public static ActivityDepositWithdrawal depositOptions(Context context) {
+        signIn(context);
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DashBoard dashBoard = Robolectric.buildActivity(DashBoard.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        withText(dashBoard.getWindow().getDecorView(), "Wallet").performClick();
+        PayrollFragment wallet = Robolectric.buildActivity(PayrollFragment.class, shadowOf(dashBoard).getNextStartedActivity()).setup().get();
+        wallet.findViewById(R.id.deposit_amount).performClick();
+        return Robolectric.buildActivity(ActivityDepositWithdrawal.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
     }
 
     /**

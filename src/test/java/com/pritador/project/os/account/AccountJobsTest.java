@@ -101,7 +101,8 @@ public class AccountJobsTest {
         OtpVerfications verify = Robolectric.buildActivity(OtpVerfications.class, otp).setup().get();
         typeOtp(verify, user.otp);
         press(verify, "Verify");
-        started(verify, DashBoard.class);
+        DashBoard dashBoard = Robolectric.buildActivity(DashBoard.class, started(verify, DashBoard.class)).setup().get();
+        assertTrue(Jobs.visibleText(dashBoard).contains("Welcome, Rahul"));
         assertTrue(user.verified);
     }
 

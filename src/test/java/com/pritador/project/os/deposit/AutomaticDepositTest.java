@@ -178,9 +178,7 @@ public class AutomaticDepositTest {
 
     /** The deposit options with Automatic chosen, its gateway rows in. */
     private ActivityDepositWithdrawal automatic() {
-        Jobs.signIn(app);
-        Intent intent = new Intent(app, ActivityDepositWithdrawal.class).putExtra("hide_withdraw", true);
-        ActivityDepositWithdrawal screen = Robolectric.buildActivity(ActivityDepositWithdrawal.class, intent).setup().get();
+        ActivityDepositWithdrawal screen = Jobs.depositOptions(app);
         assertTrue(Jobs.idleUntil(() -> Jobs.visibleText(screen).contains("Zenpay")
                 && Jobs.visibleText(screen).contains("Available Balance is " + ManualDepositTest.balance())));
         return screen;

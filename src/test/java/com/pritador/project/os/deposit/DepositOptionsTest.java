@@ -3,7 +3,6 @@ package com.pritador.project.os.deposit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -19,7 +18,6 @@ import com.pritador.project.os.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,9 +29,7 @@ public class DepositOptionsTest {
 
     @Test
     public void depositOptionsOpenAutomaticManualAndInstant() {
-        Jobs.signIn(RuntimeEnvironment.getApplication());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDepositWithdrawal.class).putExtra("hide_withdraw", true);
-        ActivityDepositWithdrawal screen = Robolectric.buildActivity(ActivityDepositWithdrawal.class, intent).setup().get();
+        ActivityDepositWithdrawal screen = Jobs.depositOptions(RuntimeEnvironment.getApplication());
 
         TabLayout tabs = screen.findViewById(R.id.tablayout_reports);
         assertEquals(1, tabs.getTabCount());

@@ -9,9 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
-import com.pritador.project.os.ActivityInstantDeposit;
+import com.pritador.project.os.ActivityDepositWithdrawal;
 import com.pritador.project.os.AppWebView;
 import com.pritador.project.os.Jobs;
 import com.pritador.project.os.R;
@@ -38,7 +37,7 @@ public class InstantDepositTest {
 
     @Test
     public void instantDepositOpensTheNamedGatewayPage() {
-        ActivityInstantDeposit screen = instant(true);
+        ActivityDepositWithdrawal screen = instant(true);
         ManualDepositTest.type(screen, R.id.txtUpi, "demo@okbank");
         ManualDepositTest.type(screen, R.id.etAmount, "2500");
         screen.findViewById(R.id.mbDeposit).performClick();
@@ -60,7 +59,7 @@ public class InstantDepositTest {
 
     @Test
     public void refusedUpiAmountAndLocationSendNothing() {
-        ActivityInstantDeposit screen = instant(false);
+        ActivityDepositWithdrawal screen = instant(false);
         Map<String, String> before = Jobs.server().lastRequest("zenpay-upi-payment");
         ManualDepositTest.type(screen, R.id.etAmount, "2500");
         screen.findViewById(R.id.mbDeposit).performClick();
@@ -77,14 +76,14 @@ public class InstantDepositTest {
         assertEquals(before, Jobs.server().lastRequest("zenpay-upi-payment"));
     }
 
-    private ActivityInstantDeposit instant(boolean located) {
-        Jobs.signIn(app);
+    private ActivityDepositWithdrawal instant(boolean located) {
         if (located) {
             ManualDepositTest.locate(app);
         }
-        ActivityInstantDeposit screen = Robolectric.buildActivity(ActivityInstantDeposit.class).setup().get();
-        assertTrue(Jobs.idleUntil(() -> Jobs.visibleText(screen).contains("UPI ID (Zenpay)")
-                && ((TextView) screen.findViewById(R.id.tvWallet)).getText().toString().equals(ManualDepositTest.balance())));
+        ActivityDepositWithdrawal screen = Jobs.depositOptions(app);
+        assertTrue(Jobs.idleUntil(() -> screen.findViewById(R.id.rbInstant).getVisibility() == View.VISIBLE));
+        screen.findViewById(R.id.rbInstant).performClick();
+        assertTrue(Jobs.idleUntil(() -> Jobs.visibleText(screen).contains("UPI ID (Zenpay)")));
         return screen;
     }
 }

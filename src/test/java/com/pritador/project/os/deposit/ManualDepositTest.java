@@ -119,12 +119,10 @@ public class ManualDepositTest {
     }
 
     private ActivityDepositWithdrawal manual(boolean located) {
-        Jobs.signIn(app);
         if (located) {
             locate(app);
         }
-        Intent intent = new Intent(app, ActivityDepositWithdrawal.class).putExtra("hide_withdraw", true);
-        ActivityDepositWithdrawal screen = Robolectric.buildActivity(ActivityDepositWithdrawal.class, intent).setup().get();
+        ActivityDepositWithdrawal screen = Jobs.depositOptions(app);
         assertTrue(Jobs.idleUntil(() -> ((RadioButton) screen.findViewById(R.id.rbAutomatic)).isChecked()));
         ((RadioButton) screen.findViewById(R.id.rbManual)).performClick();
         // The accounts and the limits come in separate answers; the user picks net banking once both are in.
