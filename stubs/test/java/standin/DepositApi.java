@@ -37,16 +37,6 @@ final class DepositApi {
         routes.put("our-upi", this::ourUpi);
         routes.put("our-upi-callback", this::ourUpiCallback);
         routes.put("our-upi-cancel-callback", r -> Reply.json(ok("message", "Transaction cancelled")));
-        routes.put("ruppe-cod", this::cashRequest);
-        routes.put("ruppe-deposit-netbanking", r -> {
-            pending(r, "NetBanking");
-            return Reply.json(ok("data", PAGES + "netbanking?dp_id=" + r.field("dp_id")));
-        });
-        routes.put("apcopaydeposit", this::apcoDeposit);
-        routes.put("paymero-banks", r -> Reply.json(obj("status", "success", "message", "", "data", obj("banks", data.list("payment", "paymero_banks")))));
-        routes.put("paymero-walletbanks", r -> Reply.json(obj("status", "success", "message", "", "data", obj("banks", data.list("payment", "paymero_wallets")))));
-        routes.put("paymero-wallet", r -> page(r, "Paymero"));
-        routes.put("paymero-deposit-netbanking", r -> page(r, "Paymero"));
         routes.put("sabpaisa-payment", r -> page(r, "Sabpaisa"));
         routes.put("zenpay-payment", r -> page(r, "Zenpay"));
         routes.put("rush-payment", r -> page(r, "Rushpay"));
@@ -59,7 +49,6 @@ final class DepositApi {
             pending(r, "RpPay");
             return Reply.text(Crypt.seal(PAGES + "rushpay?dp_id=" + r.plain("dp_id") + "&amount=" + r.plain("amount")));
         });
-        routes.put("test-utr", this::testUtr);
         routes.put("instant-pay-urls", r -> Reply.json(ok("data", data.object("payment", "instant"))));
         routes.put("zenpay-upi-payment", r -> instantPage(r, "zenpay"));
         routes.put("rushpay-instant-payment", r -> instantPage(r, "rushpay"));
@@ -132,37 +121,6 @@ final class DepositApi {
         return Reply.json(ok("message", "Transaction updated"));
     }
 
-    /** requesttype "deposit" files a pending deposit; anything else a withdrawal. */
-    private Reply cashRequest(Request r) {
-        State.User u = state.userById(r.field("dp_id"));
-        if (u == null) {
-            return Reply.json(fail("400", "User not found"));
-        }
-        double amount;
-        try {
-            amount = Double.parseDouble(r.field("amount"));
-        } catch (Exception e) {
-            return Reply.json(fail("400", "Invalid amount"));
-        }
-        if ("deposit".equalsIgnoreCase(r.field("requesttype"))) {
-            state.addFundRequest(u.dpId, "deposit", Json.money(amount), "COD", "");
-        } else if (amount > u.balance) {
-            return Reply.json(fail("400", BetApi.INSUFFICIENT));
-        } else {
-            state.addWithdrawal(u, amount, "COD", "");
-        }
-        return Reply.json(ok("message", "Request submitted successfully"));
-    }
-
-    private Reply apcoDeposit(Request r) {
-        State.User u = state.userById(r.field("dp_id"));
-        if (u == null) {
-            return Reply.json(fail("400", "User not found"));
-        }
-        state.addFundRequest(u.dpId, "deposit", r.field("value"), r.field("paymentName"), "");
-        return Reply.json(ok("data", PAGES + "apcopay?dp_id=" + u.dpId + "&amount=" + r.field("value")));
-    }
-
     /** The receiving accounts, every value sealed. */
     private Reply manualAccounts(Request r) {
         JsonObject accounts = data.object("payment", "manual_accounts");
@@ -180,23 +138,15 @@ final class DepositApi {
 
     /**
      * All sealed: dp_id, amount, utr, firstname, lastname, mobile, paymentType, address, city, state,
-     * postcode, email. Files a pending deposit and registers the UTR.
+     * postcode, email. Files a pending deposit.
      */
     private Reply manualPayment(Request r) {
         State.User u = state.userById(r.plain("dp_id"));
         if (u == null) {
             return Reply.json(fail("400", "User not found"));
         }
-        String utr = r.plain("utr");
-        state.addUtr(utr);
-        state.addFundRequest(u.dpId, "deposit", r.plain("amount"), r.plain("PaymentType"), utr);
+        state.addFundRequest(u.dpId, "deposit", r.plain("amount"), r.plain("PaymentType"), r.plain("utr"));
         return Reply.json(ok("message", "Your request is in process"));
-    }
-
-    /** {"status":1} for a UTR already used. */
-    private Reply testUtr(Request r) {
-        boolean used = state.usedUtrs().contains(r.field("utr"));
-        return Reply.json(obj("status", used ? 1 : 0, "message", used ? "UTR number is invalid" : "UTR number is valid"));
     }
 
     /** The raw page of an instant gateway: a URL or HTML, as instant-pay-urls "type" says. */

@@ -40,7 +40,7 @@ public final class StandInServer {
         new AccountApi(state, data).addTo(routes);
         new BazarApi(data).addTo(routes);
         new BetApi(state).addTo(routes);
-        new HistoryApi(state, data).addTo(routes);
+        new HistoryApi(state).addTo(routes);
         new WalletApi(state, data).addTo(routes);
         new DepositApi(state, data).addTo(routes);
         new InfoApi(data).addTo(routes);

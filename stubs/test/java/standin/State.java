@@ -8,16 +8,14 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Part of the stand-in for the app's server (the real one can't be had), used by tests and the
  * start command: what the stand-in keeps in memory so that its answers follow from what the app
- * sent (users, sessions, OTPs, wallets, bets, ledger, fund requests, withdrawals, bank details,
- * UTRs), and what tests read back. Lists come back as copies.
+ * sent (users, sessions, OTPs, wallets, bets, ledger, fund requests, withdrawals, bank details),
+ * and what tests read back. Lists come back as copies.
  */
 public final class State {
 
@@ -52,8 +50,7 @@ public final class State {
     }
 
     public static final class Withdrawal {
-        public String id, paymentId, dpId, amount, status, date, time;
-        FundRequest request;
+        public String id, dpId, amount, status;
     }
 
     public static final class Bank {
@@ -73,7 +70,6 @@ public final class State {
     private final List<FundRequest> fundRequests = new ArrayList<>();
     private final List<Withdrawal> withdrawals = new ArrayList<>();
     private final Map<String, Bank> banks = new HashMap<>();
-    private final Set<String> utrs = new LinkedHashSet<>();
     private final Map<String, Map<String, String>> lastRequests = new HashMap<>();
     final Map<String, Payment> payments = new HashMap<>();
     private int nextUser = 1001;
@@ -120,10 +116,6 @@ public final class State {
         return banks.get(dpId);
     }
 
-    public synchronized Set<String> usedUtrs() {
-        return new LinkedHashSet<>(utrs);
-    }
-
     /** The values of the last request to a path (e.g. "users-bet"), sealed values opened. */
     public synchronized Map<String, String> lastRequest(String path) {
         Map<String, String> map = lastRequests.get(path);
@@ -154,10 +146,6 @@ public final class State {
             banks.put(dpId, bank);
         }
         return bank;
-    }
-
-    void addUtr(String utr) {
-        utrs.add(utr);
     }
 
     /** Newest first, as a history list shows them. */
@@ -191,16 +179,6 @@ public final class State {
         for (FundRequest request : fundRequests) {
             if (request.dpId.equals(dpId)) {
                 list.add(0, request);
-            }
-        }
-        return list;
-    }
-
-    List<Withdrawal> withdrawalsOf(String dpId) {
-        List<Withdrawal> list = new ArrayList<>();
-        for (Withdrawal w : withdrawals) {
-            if (w.dpId.equals(dpId)) {
-                list.add(0, w);
             }
         }
         return list;
@@ -248,13 +226,10 @@ public final class State {
         debit(user, amount, "Withdrawal request", "");
         Withdrawal w = new Withdrawal();
         w.id = nextId();
-        w.paymentId = "PAY" + w.id;
         w.dpId = user.dpId;
         w.amount = Json.money(amount);
         w.status = "Pending";
-        w.date = day(0, "dd-MM-yyyy");
-        w.time = day(0, "HH:mm");
-        w.request = addFundRequest(user.dpId, "withdraw", w.amount, getWay, note);
+        addFundRequest(user.dpId, "withdraw", w.amount, getWay, note);
         withdrawals.add(w);
         return w;
     }

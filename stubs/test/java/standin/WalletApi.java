@@ -11,7 +11,7 @@ import static standin.Json.ok;
 
 /**
  * Part of the stand-in for the app's server (the real one can't be had), used by tests and the
- * start command: wallet balance and statements, fund requests, withdrawals and their cancel, bank
+ * start command: wallet balance and statements, fund requests, withdrawals, bank
  * details, KYC and PAN, and the profile that MyProfile (opened from the wallet) shows and updates.
  */
 final class WalletApi {
@@ -27,8 +27,6 @@ final class WalletApi {
         routes.put("wallet-balance", this::balance);
         routes.put("wallet-history", this::history);
         routes.put("fund-request-list", this::fundRequests);
-        routes.put("wallet-withdraw", this::withdrawals);
-        routes.put("cancel-withdraw", this::cancelWithdraw);
         routes.put("bank-detail", this::bankDetail);
         routes.put("update-bank-detail", this::saveBank);
         routes.put("update-bank-details", this::addBank);
@@ -42,8 +40,6 @@ final class WalletApi {
         routes.put("cust-acc-details", this::accountDetails);
         // accountName, accountNo, ifscCode, payoutBankCode, amount, dp_id, state
         routes.put("yaarpay-withdrawal", r -> withdraw(r, "amount", "Bank"));
-        // username, accountname, accountnumber, amount, bankname, bankbranch, bankaddress, bankifsc, dp_id
-        routes.put("ruppe-withdrawl-netbanking", r -> withdraw(r, "amount", "NetBanking"));
         routes.put("profile-view", r -> withUser(r, u -> Reply.json(ok("data", obj("name", u.name, "mobile", u.mobile,
                 "state", u.state, "city", u.city, "referral_code", u.referralCode)))));
         routes.put("test-update-profile", this::updateProfile);
@@ -82,38 +78,6 @@ final class WalletApi {
                         "admin_allot", "", "type", f.type, "time", f.time, "get_way", f.getWay, "note", f.note));
             }
             return Reply.json(ok("data", list));
-        });
-    }
-
-    /** Pending withdrawals, or {"Code":"203","data":"No Record Found"}. */
-    private Reply withdrawals(Request r) throws Exception {
-        return withUser(r, u -> {
-            JsonArray list = new JsonArray();
-            for (State.Withdrawal w : state.withdrawalsOf(u.dpId)) {
-                if (w.status.equals("Pending")) {
-                    list.add(obj("date", w.date, "particular", "Withdrawal request", "credited", "0",
-                            "debited", w.amount, "market", "", "commission", "0", "time", w.time,
-                            "payment_id", w.paymentId, "id", w.id));
-                }
-            }
-            if (list.size() == 0) {
-                return Reply.json(obj("Code", "203", "message", "No Record Found", "data", "No Record Found"));
-            }
-            return Reply.json(ok("data", list));
-        });
-    }
-
-    private Reply cancelWithdraw(Request r) throws Exception {
-        return withUser(r, u -> {
-            for (State.Withdrawal w : state.withdrawalsOf(u.dpId)) {
-                if (w.id.equals(r.field("w_id")) && w.paymentId.equals(r.field("payment_id")) && w.status.equals("Pending")) {
-                    w.status = "Cancelled";
-                    w.request.status = "Cancelled";
-                    state.credit(u, Double.parseDouble(w.amount), "Withdrawal cancelled", "");
-                    return Reply.json(ok("message", "Withdrawal request cancelled", "data", "Withdrawal request cancelled"));
-                }
-            }
-            return Reply.json(obj("Code", "203", "message", "No Record Found", "data", "No Record Found"));
         });
     }
 

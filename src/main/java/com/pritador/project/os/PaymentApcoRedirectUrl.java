@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
- * Shows the payment page from the "url" extra in a WebView and shows the payment result when the
+ * Shows the payment page from the "url" extra in a WebView and returns to the dashboard when the
  * page reaches the return endpoint.
  */
 public class PaymentApcoRedirectUrl extends AppCompatActivity {
@@ -38,11 +38,12 @@ public class PaymentApcoRedirectUrl extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri uri = Uri.parse(url);
-                // Any URL containing "index.php/api/apcopayreturn" ends the web flow with the
-                // payment result dialog instead of loading that page. Every other link loads in
-                // this same WebView, and returning true keeps navigation inside the app.
+                // Any URL containing "index.php/api/apcopayreturn" ends the web flow by opening
+                // the dashboard instead of loading that page. Every other link loads in this same
+                // WebView, and returning true keeps navigation inside the app.
                 if (url.indexOf("index.php/api/apcopayreturn") > -1) {
-                    paymentDialog(uri);
+                    Intent intent = new Intent(PaymentApcoRedirectUrl.this, DashBoard.class);
+                    startActivity(intent);
                 } else {
                     view.loadUrl(url);
                 }

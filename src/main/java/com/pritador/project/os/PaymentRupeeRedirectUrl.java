@@ -18,7 +18,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Shows the payment page passed in the "url" extra inside a WebView. Once the page navigates to
- * the return endpoint, the payment result dialog shows.
+ * the return endpoint, the user is sent to the dashboard.
  */
 public class PaymentRupeeRedirectUrl extends AppCompatActivity {
     private WebView jodiChartWebView;
@@ -43,8 +43,10 @@ public class PaymentRupeeRedirectUrl extends AppCompatActivity {
                 // the payment provider redirects to the return endpoint once the payment is done
                 if(url.indexOf("index.php/api/ruppe-return") > -1){
                     // The path can appear anywhere in the URL, including inside a query string.
-                    // The return page itself is never loaded; the result dialog shows instead.
-                    paymentDialog(uri);
+                    // The return page itself is never loaded, and this activity is not finished,
+                    // so it stays beneath the dashboard.
+                    Intent intent = new Intent(PaymentRupeeRedirectUrl.this, DashBoard.class);
+                    startActivity(intent);
                 }else{
                     view.loadUrl(url);
                 }

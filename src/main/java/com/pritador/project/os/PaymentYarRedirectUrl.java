@@ -17,7 +17,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Builds the deposit URL from intent extras and loads it in a WebView. Reaching the return
- * endpoint shows the payment result dialog.
+ * endpoint sends the user to the dashboard.
  */
 public class PaymentYarRedirectUrl extends AppCompatActivity {
     private WebView jodiChartWebView;
@@ -41,8 +41,10 @@ public class PaymentYarRedirectUrl extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // the payment provider redirects to the return endpoint once the payment is done
                 if(url.indexOf("/index.php/api/yaar-pay-return") > -1){
-                    // The match needs the leading slash. The result dialog shows instead of the page.
-                    paymentDialog();
+                    // The match needs the leading slash. This activity is not finished, so it
+                    // stays beneath the dashboard.
+                    Intent intent = new Intent(PaymentYarRedirectUrl.this, DashBoard.class);
+                    startActivity(intent);
                 }else{
                     view.loadUrl(url);
                 }

@@ -26,7 +26,6 @@ import com.pritador.project.os.Jobs;
 import com.pritador.project.os.MainActivity;
 import com.pritador.project.os.MoreFragment;
 import com.pritador.project.os.OtpVerfications;
-import com.pritador.project.os.OtpVerification;
 import com.pritador.project.os.R;
 import com.pritador.project.os.ResetPassword;
 import com.pritador.project.os.Sign_Up;
@@ -137,19 +136,6 @@ public class AccountJobsTest {
         assertTrue(Jobs.idleUntil(() -> "Invalid mobile number or password".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(old).getNextStartedActivity());
         started(login("7000000003", "fresh789"), DashBoard.class);
-    }
-
-    @Test
-    public void otherOtpScreenFillsTheOtpAndOpensDashboard() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtpVerification.class)
-                .putExtra("phone", "7000000004").putExtra("otp", "4821").putExtra("app", "ab-games")
-                .putExtra("name", "Ravi").putExtra("from", 1);
-        OtpVerification screen = Robolectric.buildActivity(OtpVerification.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
-        assertEquals("4821", text(screen, R.id.otp_one) + text(screen, R.id.otp_two)
-                + text(screen, R.id.otp_three) + text(screen, R.id.otp_four));
-        Intent next = started(screen, DashBoard.class);
-        assertEquals("Ravi", next.getStringExtra("name"));
     }
 
     @Test

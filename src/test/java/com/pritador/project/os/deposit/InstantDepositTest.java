@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.webkit.WebView;
 
 import com.pritador.project.os.ActivityDepositWithdrawal;
@@ -81,9 +82,9 @@ public class InstantDepositTest {
             ManualDepositTest.locate(app);
         }
         ActivityDepositWithdrawal screen = Jobs.depositOptions(app);
-        assertTrue(Jobs.idleUntil(() -> screen.findViewById(R.id.rbInstant).getVisibility() == View.VISIBLE));
+        assertTrue(Jobs.idleUntil(() -> ((RadioButton) screen.findViewById(R.id.rbAutomatic)).isChecked()));
         screen.findViewById(R.id.rbInstant).performClick();
-        assertTrue(Jobs.idleUntil(() -> Jobs.visibleText(screen).contains("UPI ID (Zenpay)")));
+        assertTrue(Jobs.visibleText(screen), Jobs.idleUntil(() -> Jobs.visibleText(screen).contains("UPI ID (Zenpay)")));
         return screen;
     }
 }

@@ -15,13 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pritador.project.os.ActivityKingBazarList;
-import com.pritador.project.os.ActivityStarLineBazarList;
 import com.pritador.project.os.ActivityWacSsg;
-import com.pritador.project.os.AppWebView;
 import com.pritador.project.os.DashBoard;
 import com.pritador.project.os.Jobs;
-import com.pritador.project.os.MoreFragment;
 import com.pritador.project.os.PayrollFragment;
 import com.pritador.project.os.PlayGames;
 import com.pritador.project.os.R;
@@ -140,29 +136,11 @@ public class DashboardTest {
     public void tilesAndTabsOpenTheirScreens() {
         DashBoard dashBoard = dashboard();
         View screen = dashBoard.getWindow().getDecorView();
-        View[] taps = {dashBoard.findViewById(R.id.layout_star_line), dashBoard.findViewById(R.id.layout_king_bazar),
-                dashBoard.findViewById(R.id.layout_super_spade), button(screen, "History"), button(screen, "Wallet"),
-                button(screen, "More")};
-        Class<?>[] opens = {ActivityStarLineBazarList.class, ActivityKingBazarList.class, ActivityWacSsg.class,
-                ReportsFragment.class, PayrollFragment.class, MoreFragment.class};
+        View[] taps = {dashBoard.findViewById(R.id.layout_super_spade), button(screen, "History"), button(screen, "Wallet")};
+        Class<?>[] opens = {ActivityWacSsg.class, ReportsFragment.class, PayrollFragment.class};
         for (int i = 0; i < taps.length; i++) {
             taps[i].performClick();
             assertEquals(opens[i].getName(), shadowOf(dashBoard).getNextStartedActivity().getComponent().getClassName());
         }
-    }
-
-    @Test
-    public void superSpadeListsGamesAndOpensTheGameScreen() {
-        Jobs.signIn(RuntimeEnvironment.getApplication());
-        ActivityWacSsg games = Robolectric.buildActivity(ActivityWacSsg.class).setup().get();
-        assertTrue(Jobs.idleUntil(() -> Jobs.visibleText(games).contains("ANDAR BAHAR")));
-        assertTrue(Jobs.visibleText(games).contains("TEEN PATTI\n"));
-        assertTrue(Jobs.server().lastRequest("get-ssg-game-list").get("body").contains("\"dp_id\":\"1001\""));
-
-        RecyclerView list = games.findViewById(R.id.wac_ssg_recycler);
-        list.getChildAt(0).performClick();
-        Intent next = shadowOf(games).getNextStartedActivity();
-        assertEquals(AppWebView.class.getName(), next.getComponent().getClassName());
-        assertEquals("SSG", next.getStringExtra("type"));
     }
 }

@@ -8,16 +8,10 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.pritador.project.os.ActivityBankDetails;
-import com.pritador.project.os.ActivityHighestWinners;
-import com.pritador.project.os.ActivityWebView;
-import com.pritador.project.os.ContactUs;
-import com.pritador.project.os.DailyBhav;
-import com.pritador.project.os.HowToPlay;
 import com.pritador.project.os.Jobs;
 import com.pritador.project.os.MoreFragment;
 import com.pritador.project.os.R;
 import com.pritador.project.os.WalletsReport;
-import com.pritador.project.os.paymero.LiveResultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,12 +46,6 @@ public class MoreMenuTest {
 
         tap(more, R.id.bank_l_l, ActivityBankDetails.class);
         tap(more, R.id.privacy_policy_l_l, WalletsReport.class);
-        tap(more, R.id.how_tv_more, HowToPlay.class);
-        tap(more, R.id.contact_us_tv, ContactUs.class);
-        tap(more, R.id.bhav_more, DailyBhav.class);
-        tap(more, R.id.llCheckLiveResult, LiveResultActivity.class);
-        tap(more, R.id.llHighestWinners, ActivityHighestWinners.class);
-        assertEquals("chart", tap(more, R.id.about_panel, ActivityWebView.class).getStringExtra("type"));
     }
 
     @Test

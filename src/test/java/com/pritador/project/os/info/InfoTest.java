@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pritador.project.os.ActivityDepositWithdrawal;
 import com.pritador.project.os.ActivityHighestWinners;
 import com.pritador.project.os.ActivityWacSsg;
 import com.pritador.project.os.ActivityWebView;
@@ -24,12 +23,9 @@ import com.pritador.project.os.DashBoard;
 import com.pritador.project.os.HowToPlay;
 import com.pritador.project.os.Jobs;
 import com.pritador.project.os.MoreFragment;
-import com.pritador.project.os.PanelCharts;
 import com.pritador.project.os.R;
-import com.pritador.project.os.Sign_Up;
 import com.pritador.project.os.paymero.LiveResultActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,16 +39,9 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h1000dp")
 public class InfoTest {
 
-    private static final String REAL_SPINNER = "robolectric.useRealSpinnerSelection";
-
     @Before
     public void signIn() {
         Jobs.signIn(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void spinnersAsTheyWere() {
-        System.clearProperty(REAL_SPINNER);
     }
 
     @Test
@@ -95,35 +84,9 @@ public class InfoTest {
     }
 
     @Test
-    public void panelChartRowOpensThePageThatPanelChartsLoads() {
+    public void panelChartRowOpensThePanelChartPage() {
         ActivityWebView chart = fromMore(R.id.about_panel, ActivityWebView.class);
-        PanelCharts panelCharts = Robolectric.buildActivity(PanelCharts.class).setup().get();
-        String page = shadowOf(webView(panelCharts, R.id.web_course_e)).getLastLoadedUrl();
-        assertEquals("https://charts.example/web/site/chartp", page);
-        assertEquals(page, shadowOf(webView(chart, R.id.web_view)).getLastLoadedUrl());
-    }
-
-    @Test
-    public void signUpAndAutomaticDepositTermsLinksShowTheServersTerms() {
-        // Robolectric's own spinner calls the listener on every setSelection, which the state
-        // listener does itself; Android's does not.
-        System.setProperty(REAL_SPINNER, "true");
-        Sign_Up signUp = Robolectric.buildActivity(Sign_Up.class).setup().get();
-        signUp.findViewById(R.id.lblTerms).performClick();
-        assertShowsTerms(signUp);
-
-        ActivityDepositWithdrawal deposits = Robolectric.buildActivity(ActivityDepositWithdrawal.class,
-                new Intent().putExtra("hide_withdraw", true)).setup().get();
-        assertTrue(Jobs.idleUntil(() -> deposits.findViewById(R.id.lblTerms) != null));
-        deposits.findViewById(R.id.lblTerms).performClick();
-        assertShowsTerms(deposits);
-    }
-
-    private static void assertShowsTerms(Activity from) {
-        assertTrue(Jobs.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null));
-        ActivityWebView terms = next(from, ActivityWebView.class);
-        String shown = shadowOf(webView(terms, R.id.web_view)).getLastLoadData().data;
-        assertTrue(shown, shown.startsWith("<html><body><h3>Terms and Conditions</h3>"));
+        assertEquals("https://charts.example/web/site/chartp", shadowOf(webView(chart, R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test

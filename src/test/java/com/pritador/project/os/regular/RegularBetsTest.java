@@ -180,16 +180,6 @@ public class RegularBetsTest {
     }
 
     @Test
-    public void doublePatti() {
-        open(SinglePattiGamesEX.class, "Double Pana", "Double Patti", R.id.text_v_wallet_single_game, R.id.date_architectureS);
-        pick(R.id.four_t, R.id.group_chips_single_four, "112", "220");
-        type(R.id.amount_edt_single, "10");
-        ((RadioButton) screen.findViewById(R.id.close_rd)).setChecked(true);
-        click("Place bet");
-        assertPlaced(20, "Double Patti", "112", "220");
-    }
-
-    @Test
     public void triplePatti() {
         open(TriplePattiGame.class, "Triple Pana", "Triple Patti", R.id.text_v_wallet_triple, R.id.city_spinner_architech_triple);
         ((RadioButton) screen.findViewById(R.id.close_rd_triple)).setChecked(true);

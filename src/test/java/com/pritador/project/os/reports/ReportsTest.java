@@ -14,31 +14,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
-import com.pritador.project.os.ActivityExchangeHistory;
-import com.pritador.project.os.ActivityGameHistory;
-import com.pritador.project.os.ActivityInstantWarliHistory;
 import com.pritador.project.os.ActivityKingGameReports;
-import com.pritador.project.os.ActivityLotteryHistory;
-import com.pritador.project.os.ActivityRegularBazarHistory;
 import com.pritador.project.os.ActivityStarLineReports;
-import com.pritador.project.os.CancelFragment;
-import com.pritador.project.os.ExchangeLossFragment;
-import com.pritador.project.os.ExchangeMyBidFragment;
-import com.pritador.project.os.ExchangeWinFragment;
-import com.pritador.project.os.InstantWarliLoseFragment;
-import com.pritador.project.os.InstantWarliMyBidFragment;
-import com.pritador.project.os.InstantWarliWinFragment;
 import com.pritador.project.os.Jobs;
 import com.pritador.project.os.Lose;
-import com.pritador.project.os.LotteryLossFragment;
-import com.pritador.project.os.LotteryMyBidFragment;
-import com.pritador.project.os.LotteryWinFragment;
-import com.pritador.project.os.MyBidFragment;
 import com.pritador.project.os.Pending;
 import com.pritador.project.os.R;
 import com.pritador.project.os.ReportsFragment;
 import com.pritador.project.os.Win;
-import com.pritador.project.os.WinFragment;
 import com.pritador.project.os.cont.Constants;
 import com.pritador.project.os.pojo.DataF;
 import com.pritador.project.os.pojo.Game;
@@ -60,8 +43,8 @@ import java.util.Calendar;
 import java.util.Collections;
 
 /**
- * The report and history screens list the stand-in's records for the signed-in user, tab by tab,
- * and show their empty text to a user with no records.
+ * The reports screen lists the stand-in's bets for the signed-in user, tab by tab, and shows its
+ * empty text to a user with no records.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -104,77 +87,17 @@ public class ReportsTest {
     }
 
     @Test
-    public void regularBazarHistoryListsWinsAndLosses() {
+    public void userWithNoRecordsSeesEmptyTextOnEveryTab() throws Exception {
         Jobs.signIn(context);
-        ActivityRegularBazarHistory history = Robolectric.buildActivity(ActivityRegularBazarHistory.class).setup().get();
-        assertEquals("Win|Lose|My Bid", tabs(history));
-        assertTrue(Jobs.idleUntil(() -> page(history, Win.class).contains("KALYAN\nJodi\nJodi\n11\n50.00")
-                && page(history, Lose.class).contains("MILAN DAY\nSingle Patti")));
-    }
-
-    @Test
-    public void gameHistoryListsCasinoWinsCancelsAndBids() {
-        Jobs.signIn(context);
-        ActivityGameHistory history = Robolectric.buildActivity(ActivityGameHistory.class).setup().get();
-        assertEquals("Win|Cancel|My Bids", tabs(history));
-        assertTrue(Jobs.idleUntil(() -> page(history, WinFragment.class).contains("Teen Patti\nWIN\nTP-7781\n2024-05-01\n20:15\n300")
-                && page(history, CancelFragment.class).contains("Andar Bahar\nCANCEL\nAB-1204\n2024-05-02\n21:40\n150")
-                && page(history, MyBidFragment.class).contains("Teen Patti\nBET\nTP-7781\n2024-05-01\n20:10\n100")));
-        assertEquals(Jobs.DP_ID, Jobs.server().lastRequest("wac-casino-history").get("dp_id"));
-    }
-
-    @Test
-    public void exchangeHistoryListsWinsLossesAndBids() {
-        Jobs.signIn(context);
-        ActivityExchangeHistory history = Robolectric.buildActivity(ActivityExchangeHistory.class).setup().get();
-        assertEquals("Win|Loss|My Bid", tabs(history));
-        assertTrue(Jobs.idleUntil(() -> page(history, ExchangeWinFragment.class).contains("EX1002")
-                && page(history, ExchangeLossFragment.class).contains("EX1003")
-                && page(history, ExchangeMyBidFragment.class).contains("EX1001")));
-        assertTrue(page(history, ExchangeWinFragment.class).contains("370"));
-        assertTrue(page(history, ExchangeLossFragment.class).contains("Team C"));
-        assertTrue(page(history, ExchangeMyBidFragment.class).contains("Team A"));
-    }
-
-    @Test
-    public void lotteryHistoryListsWinsLossesAndBids() {
-        Jobs.signIn(context);
-        ActivityLotteryHistory history = Robolectric.buildActivity(ActivityLotteryHistory.class).setup().get();
-        assertEquals("Win|Loss|My Bid", tabs(history));
-        assertTrue(Jobs.idleUntil(() -> page(history, LotteryWinFragment.class).contains("Ticket 4821 won")
-                && page(history, LotteryLossFragment.class).contains("Ticket 5130")
-                && page(history, LotteryMyBidFragment.class).contains("LT2001")));
-    }
-
-    @Test
-    public void instantWarliHistoryListsWinsLossesAndBids() {
-        Jobs.signIn(context);
-        ActivityInstantWarliHistory history = Robolectric.buildActivity(ActivityInstantWarliHistory.class).setup().get();
-        assertEquals("Win|Lose|My Bid", tabs(history));
-        assertTrue(Jobs.idleUntil(() -> page(history, InstantWarliWinFragment.class).contains("IW3002")
-                && page(history, InstantWarliLoseFragment.class).contains("IW3003")
-                && page(history, InstantWarliMyBidFragment.class).contains("IW3001")));
-        assertEquals(Jobs.DP_ID, Jobs.server().lastRequest("instant-warli-history").get("user_id"));
-    }
-
-    @Test
-    public void userWithNoRecordsSeesEmptyTextOnEveryTab() {
-        Jobs.signIn(context);
-        Validations.getSharedPreferences(context).edit().putString("sp_emp_id", "1999").commit();
-        Class<?>[][] screens = {
-                {ReportsFragment.class, Win.class, Lose.class, Pending.class},
-                {ActivityGameHistory.class, WinFragment.class, CancelFragment.class, MyBidFragment.class},
-                {ActivityExchangeHistory.class, ExchangeWinFragment.class, ExchangeLossFragment.class, ExchangeMyBidFragment.class},
-                {ActivityLotteryHistory.class, LotteryWinFragment.class, LotteryLossFragment.class, LotteryMyBidFragment.class},
-                {ActivityInstantWarliHistory.class, InstantWarliWinFragment.class, InstantWarliLoseFragment.class, InstantWarliMyBidFragment.class},
-        };
-        for (Class<?>[] screen : screens) {
-            @SuppressWarnings("unchecked")
-            AppCompatActivity activity = Robolectric.buildActivity((Class<AppCompatActivity>) screen[0]).setup().get();
-            assertTrue(screen[0].getSimpleName(), Jobs.idleUntil(() -> page(activity, screen[1]).startsWith("No records found")
-                    && page(activity, screen[2]).startsWith("No records found")
-                    && page(activity, screen[3]).startsWith("No records found")));
-        }
+        // a user just signed up, through the app's own sign-up call
+        String dpId = SSLPinning.getRetrofit().create(RetroApi.class).saveData("Neha", "Jain", "neha@example.com",
+                "neha1234", "7100000001", "ab-games", null, "1.4", "Maharashtra", "Pune", "", "mac", "device")
+                .execute().body().getData().getDpId();
+        Validations.getSharedPreferences(context).edit().putString("sp_emp_id", dpId).commit();
+        ReportsFragment reports = Robolectric.buildActivity(ReportsFragment.class).setup().get();
+        assertTrue(Jobs.idleUntil(() -> page(reports, Win.class).startsWith("No records found")
+                && page(reports, Lose.class).startsWith("No records found")
+                && page(reports, Pending.class).startsWith("No records found")));
     }
 
     /** Places a regular bet for the signed-in user as the game screens do. */

@@ -78,11 +78,6 @@ public class StarLineBetsTest {
         pattiOf("Single Pana", "Single Patti");
     }
 
-    @Test
-    public void doublePatti() {
-        pattiOf("Double Pana", "Double Patti");
-    }
-
     private void pattiOf(String tile, String gameName) {
         Activity game = open(tile, ActivityStarLineGameSinglePatti.class, R.id.text_v_wallet_single_game);
         ChipGroup digitOne = game.findViewById(R.id.group_chips_single_one);

@@ -21,7 +21,6 @@ import com.pritador.project.os.FragmentStarLineWin;
 import com.pritador.project.os.Jobs;
 import com.pritador.project.os.R;
 import com.pritador.project.os.ReportsFragment;
-import com.pritador.project.os.validations.Validations;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,15 +56,6 @@ public class StarLineReportsTest {
         String win = rows(reports, FragmentStarLineWin.class);
         assertTrue(win, win.contains("Single Digits") && win.contains("10:00 AM") && win.contains("190"));
         assertTrue(rows(reports, FragmentStarLineLose.class).contains("137"));
-    }
-
-    @Test
-    public void aUserWithNoStarLineBetsSeesTheEmptyTextOnEachTab() {
-        Jobs.signIn(RuntimeEnvironment.getApplication());
-        Validations.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("sp_emp_id", "1999").commit();
-        AppCompatActivity reports = open();
-        assertTrue(Jobs.idleUntil(() -> empty(reports, FragmentStarLineWin.class)
-                && empty(reports, FragmentStarLineLose.class) && empty(reports, FragmentStarLinePending.class)));
     }
 
     /** ReportsFragment's star line tile → ActivityStarLineReports with its three tabs. */

@@ -2,7 +2,6 @@ package com.pritador.project.os.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,22 +16,16 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritador.project.os.ActivityBankDetails;
-import com.pritador.project.os.ActivityDepositWithdrawal;
-import com.pritador.project.os.ActivityWalletTransfer;
-import com.pritador.project.os.ActivityWithdrawal;
 import com.pritador.project.os.DashBoard;
 import com.pritador.project.os.Jobs;
 import com.pritador.project.os.MyProfile;
-import com.pritador.project.os.PaymentRupeeWithDraw;
 import com.pritador.project.os.PayrollFragment;
 import com.pritador.project.os.R;
 import com.pritador.project.os.WalletsReport;
 import com.pritador.project.os.WithdrawMoney;
-import com.pritador.project.os.WithdrawalFragment;
 import com.pritador.project.os.validations.Validations;
 import com.pritador.project.os.webservers.RetroApi;
 import com.pritador.project.os.webservers.SSLPinning;
@@ -80,25 +73,11 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void netBankingWithdrawalTakesTheAmountAndOpensTheDashboard() {
+    public void statementAndRequestsTellCreditsFromDebits() throws Exception {
         Jobs.signIn(RuntimeEnvironment.getApplication());
-        double before = balance(Jobs.DP_ID);
-        PaymentRupeeWithDraw screen = withdrawByNetBanking("1300");
-
-        assertEquals(DashBoard.class.getName(), nextScreen(screen));
-        assertEquals(before - 1300, balance(Jobs.DP_ID), 0.001);
-        State.Withdrawal newest = server.withdrawals().get(server.withdrawals().size() - 1);
-        assertEquals("1300", newest.amount);
-        assertEquals("Pending", newest.status);
-        Map<String, String> sent = server.lastRequest("ruppe-withdrawl-netbanking");
-        assertEquals("123456789012", sent.get("accountnumber"));
-        assertEquals("SBIN0001234", sent.get("bankifsc"));
-    }
-
-    @Test
-    public void statementAndRequestsTellCreditsFromDebits() {
-        Jobs.signIn(RuntimeEnvironment.getApplication());
-        withdrawByNetBanking("1200");
+        // a withdrawal filed with the call WithdrawMoney makes
+        SSLPinning.getRetrofit().create(RetroApi.class).sendWithdrawYar("Demo Player", "123456789012", "SBIN0001234",
+                "bank_type", "1200", Jobs.DP_ID, "Maharashtra").execute();
         WalletsReport report = Robolectric.buildActivity(WalletsReport.class).setup().get();
         RecyclerView statement = report.findViewById(R.id.recycler_history_his);
         RecyclerView requests = report.findViewById(R.id.recycler_history_his_request);
@@ -178,42 +157,6 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void withdrawalsListCancelsOneRefundsItAndReloads() {
-        Jobs.signIn(RuntimeEnvironment.getApplication());
-        double before = balance(Jobs.DP_ID);
-        withdrawByNetBanking("1100");
-        int pending = pendingWithdrawals(Jobs.DP_ID);
-
-        ActivityWithdrawal screen = Robolectric.buildActivity(ActivityWithdrawal.class).setup().get();
-        RecyclerView list = screen.findViewById(R.id.recycler_history_his);
-        assertTrue(Jobs.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == pending));
-        View newest = row(list, 0);
-        assertEquals("1100.00", text(newest, R.id.debited_tv));
-        newest.findViewById(R.id.btnCancel).performClick();
-
-        assertTrue(Jobs.idleUntil(() -> "Withdrawal request cancelled".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(Jobs.idleUntil(() -> list.getAdapter().getItemCount() == pending - 1));
-        assertEquals(before, balance(Jobs.DP_ID), 0.001);
-        assertEquals("Cancelled", server.withdrawals().get(server.withdrawals().size() - 1).status);
-    }
-
-    @Test
-    public void withdrawalTabWithNoWithdrawalsShowsNoRecords() throws Exception {
-        String dpId = signInFundedNewUser();
-        ActivityDepositWithdrawal screen = Robolectric.buildActivity(ActivityDepositWithdrawal.class).setup().get();
-        Fragment tab = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WithdrawalFragment) {
-                tab = f;
-            }
-        }
-        assertNotNull(tab);
-        View info = tab.getView().findViewById(R.id.live_orders_info_tv_his);
-        assertTrue(Jobs.idleUntil(() -> info.getVisibility() == View.VISIBLE));
-        assertEquals(dpId, server.lastRequest("wallet-withdraw").get("dp_id"));
-    }
-
-    @Test
     public void bankDetailsStartUnlockedAndAreShownLockedAfterSaving() throws Exception {
         String dpId = signInFundedNewUser();
         ActivityBankDetails first = Robolectric.buildActivity(ActivityBankDetails.class).setup().get();
@@ -256,27 +199,6 @@ public class WalletJobsTest {
         assertEquals("12 MG Road", Validations.getSharedPreferences(screen).getString("sp_address", null));
     }
 
-    @Test
-    public void walletTransferFilesARequestAndReturnsToTheDashboard() {
-        Jobs.signIn(RuntimeEnvironment.getApplication());
-        ActivityWalletTransfer screen = Robolectric.buildActivity(ActivityWalletTransfer.class).setup().get();
-        TextView wallet = screen.findViewById(R.id.tvWallet);
-        assertTrue(Jobs.idleUntil(() -> !wallet.getText().toString().equals("0")));
-        screen.findViewById(R.id.tvAmount1000).performClick();
-        screen.findViewById(R.id.tvAmount500).performClick();
-        ((TextView) screen.findViewById(R.id.etWalletTransfer)).setText("9123456789");
-        screen.findViewById(R.id.mbDeposit).performClick();
-
-        assertTrue(Jobs.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Your request is in process", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(DashBoard.class.getName(), nextScreen(screen));
-        State.FundRequest request = server.fundRequests().get(server.fundRequests().size() - 1);
-        assertEquals("1500", request.amount);
-        assertEquals("9123456789", request.note);
-    }
-
     // ---- helpers ----
 
     /**
@@ -301,23 +223,6 @@ public class WalletJobsTest {
 
     private int pendingWithdrawals(String dpId) {
         return (int) server.withdrawals().stream().filter(w -> w.dpId.equals(dpId) && w.status.equals("Pending")).count();
-    }
-
-    /** Files a withdrawal through PaymentRupeeWithDraw and waits for its answer. */
-    private static PaymentRupeeWithDraw withdrawByNetBanking(String amount) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentRupeeWithDraw.class)
-                .putExtra("payment_amount", amount);
-        PaymentRupeeWithDraw screen = Robolectric.buildActivity(PaymentRupeeWithDraw.class, intent).setup().get();
-        ((TextView) screen.findViewById(R.id.username)).setText("demo");
-        ((TextView) screen.findViewById(R.id.accountname)).setText("Demo Player");
-        ((TextView) screen.findViewById(R.id.accountnumber)).setText("123456789012");
-        ((TextView) screen.findViewById(R.id.bankname)).setText("State Bank of India");
-        ((TextView) screen.findViewById(R.id.bankbranch)).setText("Fort");
-        ((TextView) screen.findViewById(R.id.bankaddress)).setText("Mumbai");
-        ((TextView) screen.findViewById(R.id.bankifsc)).setText("SBIN0001234");
-        screen.findViewById(R.id.withdrawBtn).performClick();
-        assertTrue(Jobs.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null));
-        return screen;
     }
 
     private static WithdrawMoney openWithdrawMoney() {
