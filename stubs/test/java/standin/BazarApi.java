@@ -3,6 +3,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -152,13 +153,19 @@ final class BazarApi {
     }
 
     /**
-     * One row per playable number: jodis 00-99 (all under akda 0, the one group the jodi screens
-     * open), digits 0-9, or a pana table by akda.
+     * One row per playable number: a chart's own numbers (the data file's charts, by the names the
+     * tiles send), jodis 00-99 (all under akda 0, the one group the jodi screens open), digits 0-9,
+     * or a pana table; each under its akda.
      */
     private Reply gamesPatti(Request r) {
         String game = r.field("game") == null ? "" : r.field("game").toLowerCase();
         List<JsonObject> rows = new ArrayList<>();
-        if (game.contains("jodi")) {
+        JsonArray chart = chart(r.field("game"));
+        if (chart != null) {
+            for (JsonElement e : chart) {
+                rows.add(obj("akda", Panas.akda(e.getAsString()), "patti", e.getAsString()));
+            }
+        } else if (game.contains("jodi")) {
             for (int i = 0; i < 100; i++) {
                 rows.add(obj("akda", 0, "patti", String.format("%02d", i)));
             }
@@ -173,6 +180,16 @@ final class BazarApi {
             }
         }
         return Reply.json(ok("message", rows.isEmpty() ? "Data NOt FOund!" : "Success", "data", rows));
+    }
+
+    /** The numbers of the chart one of whose names is this, or null. */
+    private JsonArray chart(String name) {
+        for (JsonElement e : data.list("charts")) {
+            if (e.getAsJsonObject().getAsJsonArray("games").contains(new JsonPrimitive(String.valueOf(name)))) {
+                return e.getAsJsonObject().getAsJsonArray("patti");
+            }
+        }
+        return null;
     }
 
     /** Jodis with one of the digits sent as their open (left) digit, or for "Close" their right one. */

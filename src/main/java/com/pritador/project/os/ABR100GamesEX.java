@@ -67,8 +67,8 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     private RadioGroup radioGroup;
     private RadioButton openRadioButton, closeRadioButton;
     /**
-     * Fixed labels for the zero row. one_tv to nine_tv overwrite this field with the entries read
-     * from the database.
+     * Fixed labels for the zero row. one_tv to nine_tv read the entries from the database into
+     * lists of their own.
      */
     private List<String> emailList = Arrays.asList("120","123","124","125","126","127","128",
             "129","130","134","136","138","140","145","146","147","148","149","150","156","158",
@@ -494,6 +494,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         if(Validations.isValidString(name,bid)){
             text_app.setText(bid);
             initDate(bid);
+            initCallSingle(name);
         }else {
             Toast.makeText(ABR100GamesEX.this,"GameName not Found!",Toast.LENGTH_SHORT).show();
         }
@@ -770,9 +771,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
 
     //for making chips of zero when zero_tv click
     public void zero_tv(View view) {
-        // Uses emailList as it currently stands. The other row handlers replace it with the
-        // database result for their digit, so once one of them has run, this row is built from
-        // that list. Disabling the button stops the row from being built twice.
+        // Uses the fixed emailList; the other row handlers read the database result for their
+        // digit into lists of their own. Disabling the button stops the row from being built
+        // twice.
         if (emailList.size()>0){
             count0++;
             linearLayout0.setVisibility(View.VISIBLE);
@@ -803,9 +804,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
 
     //for making chips of one when one_tv click
     public void one_tv(View view) {
-        // Replaces emailList with the database entries for "1" and builds the row once, then
+        // Reads the database entries for "1" into a list of its own and builds the row once, then
         // disables the label. If the table holds nothing for the digit, only a toast is shown.
-        emailList=db.getPatti("1");
+        List<String> emailList=db.getPatti("1");
         if (emailList.size()>0){
             count1++;
             linearLayout1.setVisibility(View.VISIBLE);
@@ -860,7 +861,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     //for making chips of two when two_tv click
     public void two_tv(View view) {
         // Same rules as one_tv, for the digit "2".
-        emailList=db.getPatti("2");
+        List<String> emailList=db.getPatti("2");
         if (emailList.size()>0){
             count2++;
             linearLayout2.setVisibility(View.VISIBLE);
@@ -914,7 +915,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
 //for making chips of three when three_tv click
     public void three_tv(View view) {
         // Same rules as one_tv, for the digit "3".
-        emailList=db.getPatti("3");
+        List<String> emailList=db.getPatti("3");
         if (emailList.size()>0){
             count3++;
             linearLayout3.setVisibility(View.VISIBLE);
@@ -967,7 +968,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     //for making chips of four when four_tv click
     public void four_tv(View view) {
         // Same rules as one_tv, for the digit "4".
-        emailList=db.getPatti("4");
+        List<String> emailList=db.getPatti("4");
         if (emailList.size()>0){
             count4++;
             linearLayout4.setVisibility(View.VISIBLE);
@@ -1020,7 +1021,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     //for making chips of five when five_tv click
     public void five_tv(View view) {
         // Same rules as one_tv, for the digit "5".
-        emailList=db.getPatti("5");
+        List<String> emailList=db.getPatti("5");
         if (emailList.size()>0){
             count5++;
             linearLayout5.setVisibility(View.VISIBLE);
@@ -1073,7 +1074,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     //for making chips of six when six_tv click
     public void six_tv(View view) {
         // Same rules as one_tv, for the digit "6".
-        emailList=db.getPatti("6");
+        List<String> emailList=db.getPatti("6");
         if (emailList.size()>0){
             count6++;
             linearLayout6.setVisibility(View.VISIBLE);
@@ -1126,7 +1127,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     //for making chips of seven when seven_tv click
     public void seven_tv(View view) {
         // Same rules as one_tv, for the digit "7".
-        emailList=db.getPatti("7");
+        List<String> emailList=db.getPatti("7");
         if (emailList.size()>0){
             count7++;
             linearLayout7.setVisibility(View.VISIBLE);
@@ -1179,7 +1180,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     //for making chips of eight when eight_tv click
     public void eight_tv(View view) {
         // Same rules as one_tv, for the digit "8".
-        emailList=db.getPatti("8");
+        List<String> emailList=db.getPatti("8");
         if (emailList.size()>0){
             count8++;
             linearLayout8.setVisibility(View.VISIBLE);
@@ -1232,7 +1233,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     //for making chips of nine when nine_tv click
     public void nine_tv(View view) {
         // Same rules as one_tv, for the digit "9".
-        emailList=db.getPatti("9");
+        List<String> emailList=db.getPatti("9");
         if (emailList.size()>0){
             count9++;
             linearLayout9.setVisibility(View.VISIBLE);

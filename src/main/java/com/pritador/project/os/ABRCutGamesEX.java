@@ -449,6 +449,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
         if (Validations.isValidString(name, bid)) {
             text_app.setText(bid);
             initDate(bid);
+            initCallSingle(name);
         }
         else {
             Toast.makeText(this, "GameName not Found!", Toast.LENGTH_SHORT).show();
@@ -733,7 +734,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
      * after a successful load so its chips are added only once.
      */
     public void one_tv(View view) {
-        emailList = db.getPatti("1");
+        List<String> emailList = db.getPatti("1");
         if (emailList.size() > 0) {
             count1++;
             linearLayout1.setVisibility(View.VISIBLE);
@@ -785,7 +786,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     public void two_tv(View view) {
-        emailList = db.getPatti("2");
+        List<String> emailList = db.getPatti("2");
         if (emailList.size() > 0) {
             count2++;
             linearLayout2.setVisibility(View.VISIBLE);
@@ -829,7 +830,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     public void three_tv(View view) {
-        emailList = db.getPatti("3");
+        List<String> emailList = db.getPatti("3");
         if (emailList.size() > 0) {
             count3++;
             linearLayout3.setVisibility(View.VISIBLE);
@@ -873,7 +874,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     public void four_tv(View view) {
-        emailList = db.getPatti("4");
+        List<String> emailList = db.getPatti("4");
         if (emailList.size() > 0) {
             count4++;
             linearLayout4.setVisibility(View.VISIBLE);
@@ -917,7 +918,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     public void five_tv(View view) {
-        emailList = db.getPatti("5");
+        List<String> emailList = db.getPatti("5");
         if (emailList.size() > 0) {
             count5++;
             linearLayout5.setVisibility(View.VISIBLE);
@@ -961,7 +962,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     public void six_tv(View view) {
-        emailList = db.getPatti("6");
+        List<String> emailList = db.getPatti("6");
         if (emailList.size() > 0) {
             count6++;
             linearLayout6.setVisibility(View.VISIBLE);
@@ -1005,7 +1006,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     public void seven_tv(View view) {
-        emailList = db.getPatti("7");
+        List<String> emailList = db.getPatti("7");
         if (emailList.size() > 0) {
             count7++;
             linearLayout7.setVisibility(View.VISIBLE);
@@ -1049,7 +1050,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     public void eight_tv(View view) {
-        emailList = db.getPatti("8");
+        List<String> emailList = db.getPatti("8");
         if (emailList.size() > 0) {
             count8++;
             linearLayout8.setVisibility(View.VISIBLE);
@@ -1093,7 +1094,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     public void nine_tv(View view) {
-        emailList = db.getPatti("9");
+        List<String> emailList = db.getPatti("9");
         if (emailList.size() > 0) {
             count9++;
             linearLayout9.setVisibility(View.VISIBLE);

@@ -118,8 +118,8 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
     PopupWindow popupWindow;
 
     public ActivityRegular52PanaChart() {
-        // Fixed list of 52 three-digit entries, used by zero_tv. one_tv to nine_tv overwrite this
-        // field with rows from db.
+        // Fixed list of 52 three-digit entries, used by zero_tv. one_tv to nine_tv read their own
+        // rows from db.
         emailList = Arrays.asList("137", "146", "380", "579",
                 "678", "237", "246", "345", "480", "570", "120", "139", "157",
                 "238", "580", "149", "248", "257", "680",
@@ -538,6 +538,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
         if (Validations.isValidString(name,bid)) {
             text_app.setText(bid);
             initDate(bid);
+            initCallSingle(name);
         } else {
             Toast.makeText(this, "GameName not Found!", Toast.LENGTH_SHORT).show();
         }
@@ -829,9 +830,8 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     // Shows the pana chips for digit 0
     public void zero_tv(View view) {
-        // Unlike the other digits, this does not query db. It uses emailList as it currently
-        // stands: the 52 entries from the constructor, until another digit button replaces the
-        // list with db.getPatti results.
+        // Unlike the other digits, this does not query db. It uses emailList, the 52 entries
+        // from the constructor.
         if (emailList.size() > 0) {
             ++count0;
             linearLayout0.setVisibility(View.VISIBLE);
@@ -858,9 +858,8 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     // Shows the pana chips for digit 1
     public void one_tv(View view) {
-        // Replaces emailList with this digit's rows from db, which getSinglePatti fills. After
-        // this, zero_tv also sees these rows.
-        emailList = db.getPatti("1");
+        // Reads this digit's rows from db, which getSinglePatti fills, into a list of its own.
+        List<String> emailList = db.getPatti("1");
         if (emailList.size() > 0) {
             ++count1;
             linearLayout1.setVisibility(View.VISIBLE);
@@ -925,7 +924,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     // Shows the pana chips for digit 2
     public void two_tv(View view) {
-        emailList = db.getPatti("2");
+        List<String> emailList = db.getPatti("2");
         if (emailList.size() > 0) {
             ++count2;
             linearLayout2.setVisibility(View.VISIBLE);
@@ -981,7 +980,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     // Shows the pana chips for digit 3
     public void three_tv(View view) {
-        emailList = db.getPatti("3");
+        List<String> emailList = db.getPatti("3");
         if (emailList.size() > 0) {
             ++count3;
             linearLayout3.setVisibility(View.VISIBLE);
@@ -1036,7 +1035,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     // Shows the pana chips for digit 4
     public void four_tv(View view) {
-        emailList = db.getPatti("4");
+        List<String> emailList = db.getPatti("4");
         if (emailList.size() > 0) {
             ++count4;
             linearLayout4.setVisibility(View.VISIBLE);
@@ -1091,7 +1090,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     // Shows the pana chips for digit 5
     public void five_tv(View view) {
-        emailList = db.getPatti("5");
+        List<String> emailList = db.getPatti("5");
         if (emailList.size() > 0) {
             ++count5;
             linearLayout5.setVisibility(View.VISIBLE);
@@ -1147,7 +1146,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     // Shows the pana chips for digit 6
     public void six_tv(View view) {
-        emailList = db.getPatti("6");
+        List<String> emailList = db.getPatti("6");
         if (emailList.size() > 0) {
             ++count6;
             linearLayout6.setVisibility(View.VISIBLE);
@@ -1203,7 +1202,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     // Shows the pana chips for digit 7
     public void seven_tv(View view) {
-        emailList = db.getPatti("7");
+        List<String> emailList = db.getPatti("7");
         if (emailList.size() > 0) {
             ++count7;
             linearLayout7.setVisibility(View.VISIBLE);
@@ -1260,7 +1259,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     // Shows the pana chips for digit 8
     public void eight_tv(View view) {
-        emailList = db.getPatti("8");
+        List<String> emailList = db.getPatti("8");
         if (emailList.size() > 0) {
             ++count8;
             linearLayout8.setVisibility(View.VISIBLE);
@@ -1317,7 +1316,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     // Shows the pana chips for digit 9
     public void nine_tv(View view) {
-        emailList = db.getPatti("9");
+        List<String> emailList = db.getPatti("9");
         if (emailList.size() > 0) {
             ++count9;
             linearLayout9.setVisibility(View.VISIBLE);

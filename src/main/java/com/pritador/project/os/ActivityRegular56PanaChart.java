@@ -76,9 +76,8 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
     ChipGroup chipGroupZero, chipGroupOne, chipGroupTwo, chipGroupThree, chipGroupFour, chipGroupFive, chipGroupSix, chipGroupSeven, chipGroupEight, chipGroupNine, chipGroup_top;
     View view_pf;
     /**
-     * Fixed list of 56 entries read by zero_tv. one_tv through nine_tv replace this field with the
-     * rows db.getPatti returns, so a later zero_tv uses whatever list the last digit button
-     * loaded.
+     * Fixed list of 56 entries read by zero_tv. one_tv through nine_tv read the rows db.getPatti
+     * returns into lists of their own.
      */
     private List<String> emailList = Arrays.asList("236", "245", "489", "579", "678", "237", "246", "345", "589", "679", "238", "247", "256", "346", "689", "239", "248", "257", "347", "356", "789", "249", "258", "267", "348", "456", "357", "259", "268", "349", "358", "367", "457", "269", "278", "359", "368", "458", "467", "279", "369", "378", "459", "468", "567", "234", "289", "379", "469", "478", "568", "235", "389", "479", "569", "578");
     private ArrayList<String> list_patti = new ArrayList<>();
@@ -474,6 +473,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
         if (Validations.isValidString(name, bid)) {
             text_app.setText(bid);
             initDate(bid);
+            initCallSingle(name);
         } else {
             Toast.makeText(ActivityRegular56PanaChart.this, "GameName not Found!", Toast.LENGTH_SHORT).show();
         }
@@ -782,7 +782,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
      */
     public void one_tv(View view) {
 
-        emailList = db.getPatti("1");
+        List<String> emailList = db.getPatti("1");
         if (emailList.size() > 0) {
             count1++;
             linearLayoutOne.setVisibility(View.VISIBLE);
@@ -837,7 +837,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
 
     public void two_tv(View view) {
 
-        emailList = db.getPatti("2");
+        List<String> emailList = db.getPatti("2");
         if (emailList.size() > 0) {
             count2++;
             linearLayoutTwo.setVisibility(View.VISIBLE);
@@ -889,7 +889,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
 
     public void three_tv(View view) {
 
-        emailList = db.getPatti("3");
+        List<String> emailList = db.getPatti("3");
         if (emailList.size() > 0) {
             count3++;
             linearLayoutThree.setVisibility(View.VISIBLE);
@@ -941,7 +941,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
 
     public void four_tv(View view) {
 
-        emailList = db.getPatti("4");
+        List<String> emailList = db.getPatti("4");
         if (emailList.size() > 0) {
             count4++;
             linearLayoutFour.setVisibility(View.VISIBLE);
@@ -993,7 +993,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
 
     public void five_tv(View view) {
 
-        emailList = db.getPatti("5");
+        List<String> emailList = db.getPatti("5");
         if (emailList.size() > 0) {
             count5++;
             linearLayoutFive.setVisibility(View.VISIBLE);
@@ -1044,7 +1044,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
     }
 
     public void six_tv(View view) {
-        emailList = db.getPatti("6");
+        List<String> emailList = db.getPatti("6");
         if (emailList.size() > 0) {
             count6++;
             linearLayoutSix.setVisibility(View.VISIBLE);
@@ -1094,7 +1094,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
     }
 
     public void seven_tv(View view) {
-        emailList = db.getPatti("7");
+        List<String> emailList = db.getPatti("7");
         if (emailList.size() > 0) {
             count7++;
             linearLayoutSeven.setVisibility(View.VISIBLE);
@@ -1143,7 +1143,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
     }
 
     public void eight_tv(View view) {
-        emailList = db.getPatti("8");
+        List<String> emailList = db.getPatti("8");
         if (emailList.size() > 0) {
             count8++;
             linearLayoutEight.setVisibility(View.VISIBLE);
@@ -1195,7 +1195,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
     }
 
     public void nine_tv(View view) {
-        emailList = db.getPatti("9");
+        List<String> emailList = db.getPatti("9");
         if (emailList.size() > 0) {
             count9++;
             linearLayoutNine.setVisibility(View.VISIBLE);

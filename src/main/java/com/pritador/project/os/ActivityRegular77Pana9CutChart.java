@@ -538,6 +538,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
             text_app.setText(bid);
 
             initDate(bid);
+            initCallSingle(name);
 
         }else {
 
@@ -859,8 +860,8 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
     public void zero_tv(View view) {
-        // emailList starts as the built-in list but is replaced by one_tv..nine_tv. The zero row
-        // therefore shows whichever list was assigned last.
+        // emailList is the built-in list; one_tv..nine_tv read their entries into lists of their
+        // own.
         if (emailList.size()>0) {
             count0++;
             linearLayout0.setVisibility(View.VISIBLE);
@@ -886,7 +887,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     public void one_tv(View view) {
         // Reads this digit's entries from the local table filled by getSinglePatti. An empty table
         // shows the toast, and the button stays enabled so it can be tried again.
-        emailList = db.getPatti("1");
+        List<String> emailList = db.getPatti("1");
         if (emailList.size()>0) {
             count1++;
             linearLayout1.setVisibility(View.VISIBLE);
@@ -940,7 +941,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
     public void two_tv(View view) {
-        emailList = db.getPatti("2");
+        List<String> emailList = db.getPatti("2");
         if (emailList.size()>0) {
             count2++;
             linearLayout2.setVisibility(View.VISIBLE);
@@ -989,7 +990,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
     public void three_tv(View view) {
-        emailList = db.getPatti("3");
+        List<String> emailList = db.getPatti("3");
         if (emailList.size()>0) {
             count3++;
             linearLayout3.setVisibility(View.VISIBLE);
@@ -1038,7 +1039,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
     public void four_tv(View view) {
-        emailList = db.getPatti("4");
+        List<String> emailList = db.getPatti("4");
         if (emailList.size()>0) {
             count4++;
             linearLayout4.setVisibility(View.VISIBLE);
@@ -1087,7 +1088,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
     public void five_tv(View view) {
-        emailList = db.getPatti("5");
+        List<String> emailList = db.getPatti("5");
         if (emailList.size()>0) {
             count5++;
             linearLayout5.setVisibility(View.VISIBLE);
@@ -1136,7 +1137,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
     public void six_tv(View view) {
-        emailList = db.getPatti("6");
+        List<String> emailList = db.getPatti("6");
         if (emailList.size()>0) {
             count6++;
             linearLayout6.setVisibility(View.VISIBLE);
@@ -1185,7 +1186,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
     public void seven_tv(View view) {
-        emailList = db.getPatti("7");
+        List<String> emailList = db.getPatti("7");
         if (emailList.size()>0) {
             count7++;
             linearLayout7.setVisibility(View.VISIBLE);
@@ -1234,7 +1235,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
     public void eight_tv(View view) {
-        emailList = db.getPatti("8");
+        List<String> emailList = db.getPatti("8");
         if (emailList.size()>0) {
             count8++;
             linearLayout8.setVisibility(View.VISIBLE);
@@ -1283,7 +1284,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
     public void nine_tv(View view) {
-        emailList = db.getPatti("9");
+        List<String> emailList = db.getPatti("9");
         if (emailList.size()>0) {
             count9++;
             linearLayout9.setVisibility(View.VISIBLE);

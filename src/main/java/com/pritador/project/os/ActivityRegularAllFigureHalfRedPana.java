@@ -79,7 +79,7 @@ public class ActivityRegularAllFigureHalfRedPana extends AppCompatActivity imple
             ,chipGroup9,chipGroup_top;
     private Spinner date_spinner;
     /**
-     * Default chip values for digit 0. The field is reassigned by the other digit handlers.
+     * Default chip values for digit 0. The other digit handlers read lists of their own.
      */
     private List<String> panaList = Arrays.asList(
             "146","380","489","560","227","138","156","237","570","499","238","247","490","580","166","149",
@@ -511,6 +511,7 @@ private final List<String> dpPanaList = Arrays.asList(
         if(Validations.isValidString(name, bid)) {
             text_app.setText(bid);
             initDate(bid);
+            initCallSingle(name);
         }else{
             Toast.makeText(this, "GameName not Found!", Toast.LENGTH_SHORT).show();
         }
@@ -786,9 +787,8 @@ private final List<String> dpPanaList = Arrays.asList(
     }
     int count0=0;
     /**
-     * Reads the panaList field. After any of one_tv to nine_tv has run, that field holds the rows
-     * returned for that digit rather than the built-in list. The button is disabled, so its chips
-     * are added once.
+     * Reads the panaList field, the built-in list. The button is disabled, so its chips are added
+     * once.
      */
     public void zero_tv(View v) {
         if (panaList.size() > 0) {
@@ -818,9 +818,9 @@ private final List<String> dpPanaList = Arrays.asList(
 // Declare a counter variable
 
     public void one_tv(View v) {
-        // Replaces the shared panaList field with the rows stored for "1". The button is then
+        // Reads the rows stored for "1" into a list of its own. The button is then
         // disabled so the chips are added only once.
-        panaList = db.getPatti("1");
+        List<String> panaList = db.getPatti("1");
         if (panaList.size() > 0) {
             count1++;
             linearLayout1.setVisibility(View.VISIBLE);
@@ -885,7 +885,7 @@ private final List<String> dpPanaList = Arrays.asList(
 
     int count2 = 0;
     public void two_tv(View v) {
-        panaList = db.getPatti("2");
+        List<String> panaList = db.getPatti("2");
 
         if (panaList.size() > 0) {
             count2++;
@@ -946,7 +946,7 @@ private final List<String> dpPanaList = Arrays.asList(
 
     int count3 = 0;
     public void three_tv(View button) {
-      panaList = db.getPatti("3");
+      List<String> panaList = db.getPatti("3");
 
         if (panaList.size() > 0) {
             count3++;
@@ -1007,7 +1007,7 @@ private final List<String> dpPanaList = Arrays.asList(
 
     int count4 = 0;
     public void four_tv(View button) {
-        panaList = db.getPatti("4");
+        List<String> panaList = db.getPatti("4");
         if (panaList.size() > 0) {
             count4++;
             linearLayout4.setVisibility(View.VISIBLE);
@@ -1067,7 +1067,7 @@ private final List<String> dpPanaList = Arrays.asList(
 
     int count5 = 0;
     public void five_tv(View button) {
-        panaList = db.getPatti("5");
+        List<String> panaList = db.getPatti("5");
         if (panaList.size() > 0) {
             count5++;
             linearLayout5.setVisibility(View.VISIBLE);
@@ -1127,7 +1127,7 @@ private final List<String> dpPanaList = Arrays.asList(
 
     int count6 = 0;
     public void six_tv(View button) {
-        panaList = db.getPatti("6");
+        List<String> panaList = db.getPatti("6");
         if (panaList.size() > 0) {
             count6++;
             linearLayout6.setVisibility(View.VISIBLE);
@@ -1187,7 +1187,7 @@ private final List<String> dpPanaList = Arrays.asList(
 
     int count7 = 0;
     public void seven_tv(View button) {
-        panaList = db.getPatti("7");
+        List<String> panaList = db.getPatti("7");
         if (panaList.size() > 0) {
             count7++;
             linearLayout7.setVisibility(View.VISIBLE);
@@ -1247,7 +1247,7 @@ private final List<String> dpPanaList = Arrays.asList(
 
     int count8 = 0;
     public void eight_tv(View button) {
-        panaList = db.getPatti("8");
+        List<String> panaList = db.getPatti("8");
         if (panaList.size() > 0) {
             count8++; // increment the count
             linearLayout8.setVisibility(View.VISIBLE);
@@ -1307,7 +1307,7 @@ private final List<String> dpPanaList = Arrays.asList(
 
     int count9 = 0;
     public void nine_tv(View button) {
-        panaList = db.getPatti("9");
+        List<String> panaList = db.getPatti("9");
         if (panaList.size() > 0) {
             count9++; // increment the count
             linearLayout9.setVisibility(View.VISIBLE);

@@ -90,9 +90,8 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     TextView text_app, button, one, two, three, four, five, six, seven, eight, nine;
     private RetroApi retroApi;
     /**
-     * zero_tv reads this list as it stands when tapped. Every other digit button replaces it with
-     * the rows the database returns for that digit, so what zero_tv shows depends on which buttons
-     * were tapped before it.
+     * zero_tv reads this list. Every other digit button reads the rows the database returns for
+     * that digit into a list of its own.
      */
     private List<String> emailList = Arrays.asList("137", "236", "245", "560", "579", "678"
             , "246", "345", "480", "570", "589", "679", "120", "139", "157", "580", "670", "689",
@@ -474,6 +473,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
         if (Validations.isValidString(name, bid)) {
             text_app.setText(bid);
             initDate(bid);
+            initCallSingle(name);
         } else {
             Toast.makeText(ActivityRegularFavoritePana.this, "GameName not Found!", Toast.LENGTH_SHORT).show();
         }
@@ -767,7 +767,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     public void one_tv(View view) {
         // Reads the rows saved for digit "1" by getSinglePatti. When none are stored, the button
         // stays enabled so the user can tap again.
-        emailList = db.getPatti("1");
+        List<String> emailList = db.getPatti("1");
         if (emailList.size() > 0) {
             count1 = count1 + 1;
             linearLayout1.setVisibility(View.VISIBLE);
@@ -821,7 +821,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     }
 
     public void two_tv(View view) {
-        emailList = db.getPatti("2");
+        List<String> emailList = db.getPatti("2");
         if (emailList.size() > 0) {
             count2 = count2 + 1;
             linearLayout2.setVisibility(View.VISIBLE);
@@ -868,7 +868,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     }
 
     public void three_tv(View view) {
-        emailList = db.getPatti("3");
+        List<String> emailList = db.getPatti("3");
         if (emailList.size() > 0) {
             count3 = count3 + 1;
             linearLayout3.setVisibility(View.VISIBLE);
@@ -915,7 +915,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     }
 
     public void four_tv(View view) {
-        emailList = db.getPatti("4");
+        List<String> emailList = db.getPatti("4");
         if (emailList.size() > 0) {
             count4 = count4 + 1;
             linearLayout4.setVisibility(View.VISIBLE);
@@ -962,7 +962,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     }
 
     public void five_tv(View view) {
-        emailList = db.getPatti("5");
+        List<String> emailList = db.getPatti("5");
         if (emailList.size() > 0) {
             count5 = count5 + 1;
             linearLayout5.setVisibility(View.VISIBLE);
@@ -1009,7 +1009,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     }
 
     public void six_tv(View view) {
-        emailList = db.getPatti("6");
+        List<String> emailList = db.getPatti("6");
         if (emailList.size() > 0) {
             count6 = count6 + 1;
             linearLayout6.setVisibility(View.VISIBLE);
@@ -1056,7 +1056,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     }
 
     public void seven_tv(View view) {
-        emailList = db.getPatti("7");
+        List<String> emailList = db.getPatti("7");
         if (emailList.size() > 0) {
             count7 = count7 + 1;
             linearLayout7.setVisibility(View.VISIBLE);
@@ -1103,7 +1103,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     }
 
     public void eight_tv(View view) {
-        emailList = db.getPatti("8");
+        List<String> emailList = db.getPatti("8");
         if (emailList.size() > 0) {
             count8 = count8 + 1;
             linearLayout8.setVisibility(View.VISIBLE);
@@ -1151,7 +1151,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     }
 
     public void nine_tv(View view) {
-        emailList = db.getPatti("9");
+        List<String> emailList = db.getPatti("9");
         if (emailList.size() > 0) {
             count9 = count9 + 1;
             linearLayout9.setVisibility(View.VISIBLE);

@@ -91,9 +91,8 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
     private ArrayAdapter adapter;
     private ArrayAdapter arrayAdapter;
     /**
-     * Preset list of 50 entries that zero_tv turns into chips. one_tv through nine_tv overwrite
-     * this field with database results, and zero_tv reads the field as it stands, so zero_tv shows
-     * whichever list was assigned last.
+     * Preset list of 50 entries that zero_tv turns into chips. one_tv through nine_tv read
+     * database results into lists of their own.
      */
     private List<String> emailList = Arrays.asList("100", "290", "380", "470", "560", "110", "129", "138", "147", "156", "256",
             "247", "238", "229", "120", "356", "347", "239", "338", "130", "456", "447", "348", "249", "140", "150", "259"
@@ -514,6 +513,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
         if (checkName) {
             text_app.setText(bid);
             initDate(bid);
+            initCallSingle(name);
 
         } else {
             Toast.makeText(this, "GameName not Found!", Toast.LENGTH_SHORT).show();
@@ -830,7 +830,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
      * leaves the button enabled.
      */
     public void one_tv(View view) {
-        emailList = db.getPatti("1");
+        List<String> emailList = db.getPatti("1");
         if (emailList.size() > 0) {
             count1++;
             linearLayout1.setVisibility(View.VISIBLE);
@@ -891,7 +891,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
     }
 
     public void two_tv(View view) {
-        emailList = db.getPatti("2");
+        List<String> emailList = db.getPatti("2");
         if (emailList.size() > 0) {
             count2++;
             linearLayout2.setVisibility(View.VISIBLE);
@@ -943,7 +943,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
     }
 
     public void three_tv(View view) {
-        emailList = db.getPatti("3");
+        List<String> emailList = db.getPatti("3");
         if (emailList.size() > 0) {
             count3++;
             linearLayout3.setVisibility(View.VISIBLE);
@@ -997,7 +997,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
     }
 
     public void four_tv(View view) {
-        emailList = db.getPatti("4");
+        List<String> emailList = db.getPatti("4");
         if (emailList.size() > 0) {
             count4++;
             linearLayout4.setVisibility(View.VISIBLE);
@@ -1052,7 +1052,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
     }
 
     public void five_tv(View view) {
-        emailList = db.getPatti("5");
+        List<String> emailList = db.getPatti("5");
 
         if (emailList.size() > 0) {
             count5++;
@@ -1108,7 +1108,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
     }
 
     public void six_tv(View view) {
-        emailList = db.getPatti("6");
+        List<String> emailList = db.getPatti("6");
 
         if (emailList.size() > 0) {
             count6++;
@@ -1164,7 +1164,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
     }
 
     public void seven_tv(View view) {
-        emailList = db.getPatti("7");
+        List<String> emailList = db.getPatti("7");
 
         if (emailList.size() > 0) {
             count7++;
@@ -1220,7 +1220,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
     }
 
     public void eight_tv(View view) {
-        emailList = db.getPatti("8");
+        List<String> emailList = db.getPatti("8");
 
         if (emailList.size() > 0) {
             count8++;
@@ -1275,7 +1275,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
     }
 
     public void nine_tv(View view) {
-        emailList = db.getPatti("9");
+        List<String> emailList = db.getPatti("9");
 
         if (emailList.size() > 0) {
             count9++;

@@ -458,6 +458,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
         if (Validations.isValidString(name, bid)) {
             text_app.setText(bid);
             initDate(bid);
+            initCallSingle(name);
         } else {
             Toast.makeText(ActivityRegularNonFavoritePana.this, "GameName not Found!", Toast.LENGTH_SHORT).show();
         }
@@ -725,9 +726,8 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
 
     //zero button clicked
     public void zero_tv(View view) {
-        // Uses emailList as it currently stands. The digit handlers replace it with database
-        // results, so the built-in entries are shown only if this button is pressed before any of
-        // them. The button is disabled afterwards so the chips are not added twice.
+        // Uses the built-in emailList; the digit handlers read database results into lists of
+        // their own. The button is disabled afterwards so the chips are not added twice.
         if (emailList.size() > 0) {
             count0++;
             linearLayout0.setVisibility(View.VISIBLE);
@@ -749,11 +749,11 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     /**
-     * emailList is replaced by the database rows for this digit. The button is disabled only when
+     * Reads the database rows for this digit. The button is disabled only when
      * rows were found, so an empty result leaves it enabled for another try.
      */
     public void one_tv(View view) {
-        emailList = db.getPatti("1");
+        List<String> emailList = db.getPatti("1");
         if (emailList.size() > 0) {
             count1++;
             linearLayout1.setVisibility(View.VISIBLE);
@@ -803,7 +803,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     public void two_tv(View view) {
-        emailList = db.getPatti("2");
+        List<String> emailList = db.getPatti("2");
         if (emailList.size() > 0) {
             count2++;
             linearLayout2.setVisibility(View.VISIBLE);
@@ -851,7 +851,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     public void three_tv(View view) {
-        emailList = db.getPatti("3");
+        List<String> emailList = db.getPatti("3");
         if (emailList.size() > 0) {
             count3++;
             linearLayout3.setVisibility(View.VISIBLE);
@@ -899,7 +899,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     public void four_tv(View view) {
-        emailList = db.getPatti("4");
+        List<String> emailList = db.getPatti("4");
         if (emailList.size() > 0) {
             count4++;
             linearLayout4.setVisibility(View.VISIBLE);
@@ -947,7 +947,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     public void five_tv(View view) {
-        emailList = db.getPatti("5");
+        List<String> emailList = db.getPatti("5");
         if (emailList.size() > 0) {
             count5++;
             linearLayout5.setVisibility(View.VISIBLE);
@@ -995,7 +995,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     public void six_tv(View view) {
-        emailList = db.getPatti("6");
+        List<String> emailList = db.getPatti("6");
         if (emailList.size() > 0) {
             count6++;
             linearLayout6.setVisibility(View.VISIBLE);
@@ -1043,7 +1043,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     public void seven_tv(View view) {
-        emailList = db.getPatti("7");
+        List<String> emailList = db.getPatti("7");
         if (emailList.size() > 0) {
             count7++;
             linearLayout7.setVisibility(View.VISIBLE);
@@ -1091,7 +1091,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     public void eight_tv(View view) {
-        emailList = db.getPatti("8");
+        List<String> emailList = db.getPatti("8");
         if (emailList.size() > 0) {
             count8++;
             linearLayout8.setVisibility(View.VISIBLE);
@@ -1139,7 +1139,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     public void nine_tv(View view) {
-        emailList = db.getPatti("9");
+        List<String> emailList = db.getPatti("9");
         if (emailList.size() > 0) {
             count9++;
             linearLayout9.setVisibility(View.VISIBLE);

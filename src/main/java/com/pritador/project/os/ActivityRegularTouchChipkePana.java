@@ -78,8 +78,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
     String call = "no";
     /**
      * Fixed list of three-digit strings that zero_tv turns into chips. one_tv through nine_tv
-     * overwrite this field with the list loaded for their digit. A later zero_tv call therefore
-     * uses whatever list was loaded last.
+     * load their digit's list into a list of their own.
      */
     private List<String> emailList = Arrays.asList("120", "123", "124", "125", "126", "127", "128", "129", "130", "134", "140",
             "145", "150", "156", "160", "167", "170", "178", "180", "189", "190", "230", "234", "235", "236", "237", "238", "239",
@@ -513,6 +512,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
         if (Validations.isValidString(name, bid)) {
             text_app.setText(bid);
             initDate(bid);
+            initCallSingle(name);
         } else {
             Toast.makeText(this, "GameName not Found!", Toast.LENGTH_SHORT).show();
         }
@@ -829,7 +829,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
      * same rule for their digit.
      */
     public void one_tv(View view) {
-        emailList = db.getPatti("1");
+        List<String> emailList = db.getPatti("1");
         if (emailList.size() > 0) {
             count1++;
             linearLayout1.setVisibility(View.VISIBLE);
@@ -884,7 +884,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
 
 
     public void two_tv(View view) {
-        emailList = db.getPatti("2");
+        List<String> emailList = db.getPatti("2");
         if (emailList.size() > 0) {
             count2++;
             linearLayout2.setVisibility(View.VISIBLE);
@@ -933,7 +933,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
     }
 
     public void three_tv(View view) {
-        emailList = db.getPatti("3");
+        List<String> emailList = db.getPatti("3");
         if (emailList.size() > 0) {
             count3++;
             linearLayout3.setVisibility(View.VISIBLE);
@@ -985,7 +985,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
     }
 
     public void four_tv(View view) {
-        emailList = db.getPatti("4");
+        List<String> emailList = db.getPatti("4");
         if (emailList.size() > 0) {
             count4++;
             linearLayout4.setVisibility(View.VISIBLE);
@@ -1036,7 +1036,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
     }
 
     public void five_tv(View view) {
-        emailList = db.getPatti("5");
+        List<String> emailList = db.getPatti("5");
         if (emailList.size() > 0) {
             count5++;
             linearLayout5.setVisibility(View.VISIBLE);
@@ -1087,7 +1087,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
     }
 
     public void six_tv(View view) {
-        emailList = db.getPatti("6");
+        List<String> emailList = db.getPatti("6");
         if (emailList.size() > 0) {
             count6++;
             linearLayout6.setVisibility(View.VISIBLE);
@@ -1138,7 +1138,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
     }
 
     public void seven_tv(View view) {
-        emailList = db.getPatti("7");
+        List<String> emailList = db.getPatti("7");
         if (emailList.size() > 0) {
             count7++;
             linearLayout7.setVisibility(View.VISIBLE);
@@ -1189,7 +1189,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
     }
 
     public void eight_tv(View view) {
-        emailList = db.getPatti("8");
+        List<String> emailList = db.getPatti("8");
         if (emailList.size() > 0) {
             count8++;
             linearLayout8.setVisibility(View.VISIBLE);
@@ -1240,7 +1240,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
     }
 
     public void nine_tv(View view) {
-        emailList = db.getPatti("9");
+        List<String> emailList = db.getPatti("9");
         if (emailList.size() > 0) {
             count9++;
             linearLayout9.setVisibility(View.VISIBLE);

@@ -89,8 +89,8 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     int count0 = 0, count1 = 0, count2 = 0, count3 = 0, count4 = 0, count5 = 0, count6 = 0, count7 = 0, count8 = 0, count9 = 0;
     private DBHelper db;
     /**
-     * Numbers offered for digit 0 by zero_tv. The other digit handlers replace this field with the
-     * rows db.getPatti returns, so zero_tv lists whichever list was stored last.
+     * Numbers offered for digit 0 by zero_tv. The other digit handlers read the rows db.getPatti
+     * returns into lists of their own.
      */
     private List<String> emailList = Arrays.asList("135", "136", "137", "138", "139",
             "146", "147", "148", "149",
@@ -494,6 +494,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
         if (Validations.isValidString(name, bid)) {
             text_app.setText(bid);
             initDate(bid);
+            initCallSingle(name);
 
         } else {
             Toast.makeText(ActivityRegularUntouchBikhrePana.this, "GameName not Found!", Toast.LENGTH_SHORT).show();
@@ -829,7 +830,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     public void one_tv(View view) {
         // Entries come from the table filled by getSinglePatti. If that table is empty, no chips
         // are built and only the toast is shown.
-        emailList = db.getPatti("1");
+        List<String> emailList = db.getPatti("1");
         if (emailList.size() > 0) {
             count1 += 1;
             linearLayout1.setVisibility(View.VISIBLE);
@@ -890,7 +891,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     }
 
     public void two_tv(View view) {
-        emailList = db.getPatti("2");
+        List<String> emailList = db.getPatti("2");
         if (emailList.size() > 0) {
             count2 += 1;
             linearLayout2.setVisibility(View.VISIBLE);
@@ -950,7 +951,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
 
     public void three_tv(View view) {
-        emailList = db.getPatti("3");
+        List<String> emailList = db.getPatti("3");
         if (emailList.size() > 0) {
             count3 += 1;
             linearLayout3.setVisibility(View.VISIBLE);
@@ -1009,7 +1010,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     }
 
     public void four_tv(View view) {
-        emailList = db.getPatti("4");
+        List<String> emailList = db.getPatti("4");
         if (emailList.size() > 0) {
             count4 += 1;
             linearLayout4.setVisibility(View.VISIBLE);
@@ -1068,7 +1069,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     }
 
     public void five_tv(View view) {
-        emailList = db.getPatti("5");
+        List<String> emailList = db.getPatti("5");
         if (emailList.size() > 0) {
             count5 += 1;
             linearLayout5.setVisibility(View.VISIBLE);
@@ -1128,7 +1129,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     }
 
     public void six_tv(View view) {
-        emailList = db.getPatti("6");
+        List<String> emailList = db.getPatti("6");
         if (emailList.size() > 0) {
             count6 += 1;
             linearLayout6.setVisibility(View.VISIBLE);
@@ -1188,7 +1189,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     }
 
     public void seven_tv(View view) {
-        emailList = db.getPatti("7");
+        List<String> emailList = db.getPatti("7");
         if (emailList.size() > 0) {
             count7 += 1;
             linearLayout7.setVisibility(View.VISIBLE);
@@ -1248,7 +1249,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     }
 
     public void eight_tv(View view) {
-        emailList = db.getPatti("8");
+        List<String> emailList = db.getPatti("8");
         if (emailList.size() > 0) {
             count8 += 1;
             linearLayout8.setVisibility(View.VISIBLE);
@@ -1307,7 +1308,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     }
 
     public void nine_tv(View view) {
-        emailList = db.getPatti("9");
+        List<String> emailList = db.getPatti("9");
         if (emailList.size() > 0) {
             count9 += 1;
             linearLayout9.setVisibility(View.VISIBLE);

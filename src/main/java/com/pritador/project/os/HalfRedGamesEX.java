@@ -68,8 +68,8 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     TextView text_app;
     TextView totalTextView;
     /**
-     * Fixed values used by zero_tv. Each digit button from one to nine replaces this list with the
-     * db.getPatti result, so a later zero_tv uses whatever that last lookup returned.
+     * Fixed values used by zero_tv. Each digit button from one to nine reads the db.getPatti
+     * result into a list of its own.
      */
     private List<String> emailList = Arrays.asList("05", "16", "27", "38", "49", "50", "61", "72", "83", "94");
     private ArrayList<String> list_patti = new ArrayList<>();
@@ -483,6 +483,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
         if (isEmty) {
             text_app.setText(bid);
             initDate(bid);
+            initCallSingle(name);
         } else {
             Toast.makeText(this, "GameName not Found!", Toast.LENGTH_SHORT).show();
         }
@@ -816,9 +817,8 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
 
 
-        // The digit is passed as text, and the result replaces emailList for every later button
-        // press.
-        emailList = db.getPatti("1");
+        // The digit is passed as text, and the result is this button's own list.
+        List<String> emailList = db.getPatti("1");
         if(emailList.size() > 0){
             count1++;
             linearLayout1.setVisibility(View.VISIBLE);
@@ -886,7 +886,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
 
 
-        emailList = db.getPatti("2");
+        List<String> emailList = db.getPatti("2");
         if(emailList.size() > 0){
             count2++;
             linearLayout2.setVisibility(View.VISIBLE);
@@ -946,7 +946,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
 
 
-        emailList = db.getPatti("3");
+        List<String> emailList = db.getPatti("3");
         if(emailList.size() > 0){
             count3++;
             linearLayout3.setVisibility(View.VISIBLE);
@@ -1005,7 +1005,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
 
 
-        emailList = db.getPatti("4");
+        List<String> emailList = db.getPatti("4");
         if(emailList.size() > 0){
             count4++;
             linearLayout4.setVisibility(View.VISIBLE);
@@ -1064,7 +1064,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     //5
     public void five_tv(View view) {
 
-        emailList = db.getPatti("5");
+        List<String> emailList = db.getPatti("5");
         if(emailList.size() > 0){
             count5++;
             linearLayout5.setVisibility(View.VISIBLE);
@@ -1127,7 +1127,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     public void six_tv(View view) {
 
 
-        emailList = db.getPatti("6");
+        List<String> emailList = db.getPatti("6");
         if(emailList.size() > 0){
             count6++;
             linearLayout6.setVisibility(View.VISIBLE);
@@ -1189,7 +1189,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     public void seven_tv(View view) {
 
 
-        emailList = db.getPatti("7");
+        List<String> emailList = db.getPatti("7");
         if(emailList.size() > 0){
             count7++;
             linearLayout7.setVisibility(View.VISIBLE);
@@ -1251,7 +1251,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     public void eight_tv(View view) {
 
 
-        emailList = db.getPatti("8");
+        List<String> emailList = db.getPatti("8");
         if(emailList.size() > 0){
             count8++;
             linearLayout8.setVisibility(View.VISIBLE);
@@ -1313,7 +1313,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     public void nine_tv(View view) {
 
 
-        emailList = db.getPatti("9");
+        List<String> emailList = db.getPatti("9");
         if(emailList.size() > 0){
             count9++;
             linearLayout9.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.pritador.project.os.pana;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -31,7 +32,8 @@ import java.util.List;
 
 /**
  * The chart and pick screens: the 0 key selects the screen's panas as chips (even-odd pana: the
- * stand-in's panas of the EEO pattern, picked one by one); the chips left selected are bet.
+ * stand-in's panas of the EEO pattern, picked one by one), a digit key offers those of its digit;
+ * the chips left selected are bet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -79,19 +81,38 @@ public class ChartPanaTest {
     }
 
     /**
-     * Opens a chart, selects its panas with the 0 key, keeps the first two and bets them under the
-     * name extra.
+     * Opens a chart; its 2 key offers the chart's panas whose digits add up to 2 (mod 10), and its
+     * 0 key then still selects all its panas. Keeps the first two, adds the 2 key's first and bets
+     * them under the name extra.
      */
     private void placeChart(Class<? extends Activity> screen, String tile, String name, int count) {
         Activity a = open(screen, tile);
         double balance = Screens.balance();
         int before = Jobs.server().bets().size();
+        ViewGroup twos = a.findViewById(R.id.group_chips_single_two);
+        assertTrue(Jobs.idleUntil(() -> {
+            if (twos.getChildCount() == 0) {
+                a.findViewById(R.id.two_t).performClick();
+            }
+            return twos.getChildCount() > 0;
+        }));
+        List<String> offered = chips(a, R.id.group_chips_single_two);
         a.findViewById(R.id.zero_button).performClick();
         List<String> panas = chips(a, R.id.group_top_chips);
         assertEquals(count, panas.size());
+        List<String> akdaTwo = new ArrayList<>();
+        for (String pana : panas) {
+            if (pana.chars().map(c -> c - '0').sum() % 10 == 2) {
+                akdaTwo.add(pana);
+            }
+        }
+        assertEquals(akdaTwo, offered);
         keepOnly(a, panas.subList(0, 2));
         assertEquals(count - 2, chips(a, R.id.group_chips_single_zero).size());
-        place(a, before, balance, Screens.pending(name, "Open", "5", panas.subList(0, 2)));
+        twos.getChildAt(0).performClick();
+        List<String> bet = new ArrayList<>(panas.subList(0, 2));
+        bet.add(offered.get(0));
+        place(a, before, balance, Screens.pending(name, "Open", "5", bet));
     }
 
     @Test
