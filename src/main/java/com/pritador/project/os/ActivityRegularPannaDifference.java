@@ -572,6 +572,8 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
         // already hold numeric text. clear_triple sets txt_total to "0" for this reason.
         Double walletDD = Double.parseDouble(walletTv.getText().toString());
         Double totalDD = Double.parseDouble(txt_total.getText().toString());
+        userSPOpenBid = userSPCloseBid = userDPOpenBid = userDPCloseBid = userTPOpenBid = userTPCloseBid = null;
+        isSPOpenRequestProcessed = isSPCloseRequestProcessed = isDPOpenRequestProcessed = isDPCloseRequestProcessed = isTPOpenRequestProcessed = isTPCloseRequestProcessed = false;
 
         // The checks run in this order, and the first failure shows its message and stops. The
         // order is: Open/Close chosen, digits entered, amount entered, amount accepted by

@@ -482,6 +482,8 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
         // an empty wallet label before the balance has loaded.
         Double Wallet_Amount = Double.parseDouble(walletTv.getText().toString());
         Double TotalAmount = Double.parseDouble(txt_total.getText().toString());
+        userSPOpenBid = userSPCloseBid = userDPOpenBid = userDPCloseBid = userTPOpenBid = userTPCloseBid = null;
+        isSPOpenRequestProcessed = isSPCloseRequestProcessed = isDPOpenRequestProcessed = isDPCloseRequestProcessed = isTPOpenRequestProcessed = isTPCloseRequestProcessed = false;
         if (getGameType() == null) {
             Toast.makeText(this, "Please Select Open Or Close!", Toast.LENGTH_SHORT).show();
         }

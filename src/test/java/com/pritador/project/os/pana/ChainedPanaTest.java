@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,8 +92,9 @@ public class ChainedPanaTest {
                 Screens.pending("PANA DIFFRENCE-DP", "Open", "5", DP_1_TO_0)));
     }
 
+    /** A second bet after OK sends its own panas, each once. */
     @Test
-    public void pannaFamilyBetsEachType() {
+    public void pannaFamilyBetsEachTypeTwiceInARow() {
         Activity a = open(ActivityRegularPannaFamily.class, "Pana Family");
         double balance = Screens.balance();
         int before = Jobs.server().bets().size();
@@ -100,6 +102,15 @@ public class ChainedPanaTest {
         List<String> sp = Arrays.asList("126", "167"), dp = Arrays.asList("112", "117", "266", "667");
         assertEquals(join(sp, dp), Screens.rows(a, R.id.rvSPMotor));
 
+        place(a, before, balance, join(Screens.pending("PANA FAMILLY-SP", "Close", "5", sp),
+                Screens.pending("PANA FAMILLY-DP", "Close", "5", dp)));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonOk).performClick();
+        balance = Screens.balance();
+        before = Jobs.server().bets().size();
+        add(a, R.id.close_rd_triple, "113");
+        sp = Arrays.asList("136", "168");
+        dp = Arrays.asList("113", "118", "366", "668");
         place(a, before, balance, join(Screens.pending("PANA FAMILLY-SP", "Close", "5", sp),
                 Screens.pending("PANA FAMILLY-DP", "Close", "5", dp)));
     }
