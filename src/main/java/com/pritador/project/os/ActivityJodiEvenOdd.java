@@ -1061,7 +1061,7 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
 
                             if (Validations.isValidString(date)) {
 
-                                if (Validations.isValidString(String.valueOf(finalTotal))) {
+                                if (Validations.validateEdt(String.valueOf(finalTotal))) {
 
                                     UserBid userBid = new UserBid();
                                     userBid.setList_game(list_dataG);

@@ -712,9 +712,7 @@ public class ActivityKingGameJodi extends AppCompatActivity {
 
                     if (Validations.isValidString(date)) {
                         System.out.println("amt"+amt);
-                        // amt is an int here, so its string form is never empty. A zero total
-                        // still passes this check when no chips are selected.
-                        final boolean c_amount = Validations.isValidString(String.valueOf(amt));
+                        final boolean c_amount = Validations.validateEdt(String.valueOf(amt));
                         if (c_amount) {
 
 

@@ -711,7 +711,7 @@ public class ActivityRedBracket extends AppCompatActivity {
                         }
 
                         if (Validations.isValidString(date)) {
-                            if (Validations.isValidString(String.valueOf(total_amount))) {
+                            if (Validations.validateEdt(String.valueOf(total_amount))) {
                                 UserBid userBid = new UserBid();
                                 userBid.setList_game(list_dataG);
                                 userBid.setDp_id(dp_id);

@@ -840,10 +840,10 @@ public class JodiGamesEX extends AppCompatActivity {
                         }
 
 
-                        // The date is the only field checked here before the request is built.
+                        // The date and the total are checked here before the request is built.
                         if (Validations.isValidString(dateRes)) {
 
-                            if (Validations.isValidString(String.valueOf(total))) {
+                            if (Validations.validateEdt(String.valueOf(total))) {
 
                                 UserBid ub = new UserBid();
                                 ub.setList_game(list_dataG);

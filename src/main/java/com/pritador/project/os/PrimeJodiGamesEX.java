@@ -726,9 +726,7 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
                     if (Validations.isValidString(date_v)) {
 
                         System.out.println("amt"+sum);
-                        // sum is converted to text here, so this check sees a non-empty string
-                        // even when the total is 0.
-                        if (Validations.isValidString(String.valueOf(sum))) {
+                        if (Validations.validateEdt(String.valueOf(sum))) {
 
                             userBid.setList_game(list_dataG);
                             userBid.setDp_id(dp_id);

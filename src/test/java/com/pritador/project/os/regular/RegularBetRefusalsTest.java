@@ -155,6 +155,17 @@ public class RegularBetRefusalsTest {
     }
 
     @Test
+    public void jodiWithNoNumber() {
+        open(JodiGamesEX.class, "Jodi", R.id.text_v_wallet_jodi_game, R.id.date_architecture);
+        type(R.id.amount_edt_jodi_game, "10");
+        click("Place bet");
+        Jobs.idleFor(300);
+        TextView snackbar = screen.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Bet amount should greater or equal to 5!", snackbar.getText().toString());
+        assertNoBet();
+    }
+
+    @Test
     public void halfSangamWithNoPana() {
         open(ActivityHalfSangam.class, "HALF SANGAM", R.id.text_v_wallet_gameAppC_half, R.id.date_half);
         assertRefused("Place bet", "Please add atleast one pana");
