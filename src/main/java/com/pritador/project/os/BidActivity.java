@@ -60,7 +60,7 @@ public abstract class BidActivity extends AppCompatActivity {
     }
 
     void initDate(String bazar) {
-        retroApi.getDates(bazar).enqueue(new Callback<String>() {
+        retroApi.getDatesJodi(bazar).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 try {

@@ -2,6 +2,7 @@ package com.pritador.project.os.regular;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,13 +30,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Map;
 
 /**
  * The regular bet screens refuse, with their own message and without a request, a stake above the
  * balance, an amount under their minimum and a bet with no number chosen; a session the bazar has
- * closed today can't be chosen.
+ * closed today can't be chosen, nor a jodi's day whose open has closed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -163,6 +166,15 @@ public class RegularBetRefusalsTest {
         TextView snackbar = screen.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Bet amount should greater or equal to 5!", snackbar.getText().toString());
         assertNoBet();
+    }
+
+    @Test
+    public void jodiCountOffersNoDayWhoseOpenHasClosed() {
+        bazar = "MILAN DAY";
+        open(ActivityJodiCount.class, "JODI COUNT", R.id.text_v_wallet_jodi_game, R.id.date_architecture);
+        Spinner dates = screen.findViewById(R.id.date_architecture);
+        assertEquals(2, dates.getAdapter().getCount());
+        assertNotEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), dates.getAdapter().getItem(0));
     }
 
     @Test
