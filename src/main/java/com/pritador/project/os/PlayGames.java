@@ -541,7 +541,7 @@ public class PlayGames extends AppCompatActivity {
 
         in.putExtra("open", open);
         in.putExtra("close", close);
-        in.putExtra("name", "HALF SANGAM");
+        in.putExtra("name", "FAVORITE PANA");
         startActivity(in);
     }
 
@@ -583,7 +583,7 @@ public class PlayGames extends AppCompatActivity {
 
         in.putExtra("open", open);
         in.putExtra("close", close);
-        in.putExtra("name", "78 PANA CHART");
+        in.putExtra("name", "ALL FIGURE HALF RED PANA");
         startActivity(in);
     }
 

@@ -141,6 +141,11 @@ public class ChartPanaTest {
     }
 
     @Test
+    public void favouritePannaFixedTileBetsUnderItsName() {
+        placeChart(ActivityRegularFavoritePana.class, "Favourite Panna", "FAVORITE PANA", 60);
+    }
+
+    @Test
     public void nonFavoritePanaBetsItsPanas() {
         placeChart(ActivityRegularNonFavoritePana.class, "Non Favorite Pana", "NON FAVORITE PANA", 60);
     }

@@ -39,8 +39,8 @@ final class Screens {
 
     /**
      * With a stored login, opens the bazar's game list (PlayGames, as the dashboard's bazar row
-     * does), taps the tile and opens the screen it starts; waits until the wallet and the dates
-     * have come in, and chooses the second date.
+     * does), taps the tile (of the list, else a fixed one) and opens the screen it starts; waits
+     * until the wallet and the dates have come in, and chooses the second date.
      */
     static <T extends Activity> T open(Class<T> screen, String tile, int walletId, int datesId) {
         Jobs.signIn(RuntimeEnvironment.getApplication());
@@ -57,6 +57,7 @@ final class Screens {
                 tap = tiles.getChildAt(i);
             }
         }
+        tap = tap != null ? tap : find(games.getWindow().getDecorView(), tile);
         assertTrue("no tile " + tile, tap != null);
         tap.performClick();
         Intent intent = shadowOf(games).getNextStartedActivity();
