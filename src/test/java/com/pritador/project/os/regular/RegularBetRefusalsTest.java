@@ -98,6 +98,15 @@ public class RegularBetRefusalsTest {
         assertNoBet();
     }
 
+    private void assertRefusedOnSnackbar(String label, String message) {
+        click(label);
+        assertTrue(Jobs.idleUntil(() -> screen.findViewById(com.google.android.material.R.id.snackbar_text) != null));
+        TextView snackbar = screen.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(message, snackbar.getText().toString());
+        Jobs.idleFor(300);
+        assertNoBet();
+    }
+
     private void assertNoBet() {
         assertEquals(betBefore, Jobs.server().lastRequest("users-bet"));
         assertEquals(balanceBefore, Jobs.server().userById(Jobs.DP_ID).balance, 0.001);
@@ -133,11 +142,7 @@ public class RegularBetRefusalsTest {
         pickTwo(R.id.one_t, R.id.group_chips_single_one);
         type(R.id.amount_edt_single, "3");
         ((RadioButton) screen.findViewById(R.id.open_rd)).setChecked(true);
-        click("Place bet");
-        Jobs.idleFor(300);
-        TextView snackbar = screen.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals("Bet amount should greater or equal to 5!", snackbar.getText().toString());
-        assertNoBet();
+        assertRefusedOnSnackbar("Place bet", "Bet amount should greater or equal to 5!");
     }
 
     @Test
@@ -161,11 +166,7 @@ public class RegularBetRefusalsTest {
     public void jodiWithNoNumber() {
         open(JodiGamesEX.class, "Jodi", R.id.text_v_wallet_jodi_game, R.id.date_architecture);
         type(R.id.amount_edt_jodi_game, "10");
-        click("Place bet");
-        Jobs.idleFor(300);
-        TextView snackbar = screen.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals("Bet amount should greater or equal to 5!", snackbar.getText().toString());
-        assertNoBet();
+        assertRefusedOnSnackbar("Place bet", "Bet amount should greater or equal to 5!");
     }
 
     @Test
