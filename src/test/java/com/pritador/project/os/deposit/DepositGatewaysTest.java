@@ -52,7 +52,7 @@ public class DepositGatewaysTest {
         ManualDepositRkActivityNew rk = Robolectric.buildActivity(ManualDepositRkActivityNew.class, amount(ManualDepositRkActivityNew.class, "1000")).setup().get();
         assertTrue(Jobs.idleUntil(() -> Jobs.server().fundRequests().size() > filed && !busy()));
         assertEquals("OurUPI", ManualDepositTest.last(Jobs.server()).getWay);
-        assertEquals("Demo|Mumbai|Maharashtra", text(rk, R.id.firstname) + "|" + text(rk, R.id.city) + "|" + text(rk, R.id.state));
+        assertTrue(Jobs.idleUntil(() -> "Demo|Mumbai|Maharashtra".equals(text(rk, R.id.firstname) + "|" + text(rk, R.id.city) + "|" + text(rk, R.id.state))));
         ManualDepositTest.type(rk, R.id.email, Jobs.server().userById(Jobs.DP_ID).email);
         ManualDepositTest.type(rk, R.id.address, "12 Marine Drive");
         ManualDepositTest.type(rk, R.id.postcode, "400001");
@@ -80,6 +80,8 @@ public class DepositGatewaysTest {
         ManualDepositRushpay5000Activity rp = Robolectric.buildActivity(ManualDepositRushpay5000Activity.class,
                 amount(ManualDepositRushpay5000Activity.class, "5000")).setup().get();
         assertTrue(Jobs.idleUntil(() -> text(rp, R.id.txt_wallet_amount).equals(ManualDepositTest.balance()) && !busy()));
+        // The payer's address comes in a second answer, asked for at the same time.
+        Jobs.idleFor(500);
         rp.findViewById(R.id.mbDeposit).performClick();
 
         assertTrue(Jobs.idleUntil(() -> shadowOf(rp).peekNextStartedActivity() != null));
