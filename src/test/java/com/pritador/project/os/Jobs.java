@@ -1,5 +1,6 @@
 package com.pritador.project.os;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -114,6 +115,13 @@ public final class Jobs {
             }
         }
         return null;
+    }
+
+    /** Clicks the view under the screen whose text is exactly the label. */
+    public static void click(Activity activity, String label) {
+        View view = withText(activity.getWindow().getDecorView(), label);
+        assertNotNull(label, view);
+        view.performClick();
     }
 
     private static void collect(View view, StringBuilder out) {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -81,15 +80,15 @@ public class AccountJobsTest {
     @Test
     public void signUpVerifiesTheIssuedOtpAndOpensDashboard() {
         Sign_in signIn = Robolectric.buildActivity(Sign_in.class).setup().get();
-        press(signIn, "Sign up");
+        Jobs.click(signIn, "Sign up");
         Sign_Up signUp = Robolectric.buildActivity(Sign_Up.class, started(signIn, Sign_Up.class)).setup().get();
         fillSignUp(signUp, "7000000001", Jobs.DP_ID);
 
-        press(signUp, "Terms & Conditions");
+        Jobs.click(signUp, "Terms & Conditions");
         ActivityWebView terms = Robolectric.buildActivity(ActivityWebView.class, started(signUp, ActivityWebView.class)).setup().get();
         assertTrue(shadowOf((WebView) terms.findViewById(R.id.web_view)).getLastLoadData().data.contains("Terms and Conditions"));
 
-        press(signUp, "Sign Up");
+        Jobs.click(signUp, "Sign Up");
         Intent otp = started(signUp, OtpVerfications.class);
         State.User user = Jobs.server().user("7000000001");
         assertEquals(THIS_DEVICE, Jobs.server().lastRequest("block-deviceid").get("deviceid"));
@@ -99,7 +98,7 @@ public class AccountJobsTest {
 
         OtpVerfications verify = Robolectric.buildActivity(OtpVerfications.class, otp).setup().get();
         typeOtp(verify, user.otp);
-        press(verify, "Verify");
+        Jobs.click(verify, "Verify");
         DashBoard dashBoard = Robolectric.buildActivity(DashBoard.class, started(verify, DashBoard.class)).setup().get();
         assertTrue(Jobs.visibleText(dashBoard).contains("Welcome, Rahul"));
         assertTrue(user.verified);
@@ -118,17 +117,17 @@ public class AccountJobsTest {
     public void forgotPasswordSetsANewPasswordThatSignsIn() throws IOException {
         State.User user = register("7000000003", "Amit", true);
         Sign_in signIn = Robolectric.buildActivity(Sign_in.class).setup().get();
-        press(signIn, "Forgot password?");
+        Jobs.click(signIn, "Forgot password?");
         ForgetPassword forget = Robolectric.buildActivity(ForgetPassword.class, started(signIn, ForgetPassword.class)).setup().get();
         type(forget, R.id.forget_mobile_et, "7000000003");
-        press(forget, "Send OTP");
+        Jobs.click(forget, "Send OTP");
         OtpVerfications otp = Robolectric.buildActivity(OtpVerfications.class, started(forget, OtpVerfications.class)).setup().get();
         typeOtp(otp, user.otp);
-        press(otp, "Verify");
+        Jobs.click(otp, "Verify");
         ResetPassword reset = Robolectric.buildActivity(ResetPassword.class, started(otp, ResetPassword.class)).setup().get();
         type(reset, R.id.create_password_et_reset, "fresh789");
         type(reset, R.id.conform_password_et_reset, "fresh789");
-        press(reset, "Reset Password");
+        Jobs.click(reset, "Reset Password");
         started(reset, Sign_in.class);
         assertEquals("Your password has successfully changed", ShadowToast.getTextOfLatestToast());
 
@@ -143,7 +142,7 @@ public class AccountJobsTest {
         register("7000000005", "Priya", true);
         DashBoard dashBoard = Robolectric.buildActivity(DashBoard.class,
                 started(login("7000000005", PASSWORD), DashBoard.class)).setup().get();
-        press(dashBoard, "More");
+        Jobs.click(dashBoard, "More");
         MoreFragment more = Robolectric.buildActivity(MoreFragment.class, started(dashBoard, MoreFragment.class)).setup().get();
         more.findViewById(R.id.switch_user_tv).performClick();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started(more, MainActivity.class)).setup().get();
@@ -173,7 +172,7 @@ public class AccountJobsTest {
         register("7000000007", "Kiran", true);
         Sign_Up signUp = Robolectric.buildActivity(Sign_Up.class).setup().get();
         fillSignUp(signUp, "7000000007", "");
-        press(signUp, "Sign Up");
+        Jobs.click(signUp, "Sign Up");
         assertTrue(Jobs.idleUntil(() -> "Mobile number already registered".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(signUp).getNextStartedActivity());
         assertEquals("Kiran", Jobs.server().user("7000000007").name);
@@ -183,7 +182,7 @@ public class AccountJobsTest {
     public void signUpWithAnUnknownReferralClearsIt() {
         Sign_Up signUp = Robolectric.buildActivity(Sign_Up.class).setup().get();
         fillSignUp(signUp, "7000000008", "5555");
-        press(signUp, "Sign Up");
+        Jobs.click(signUp, "Sign Up");
         assertTrue(Jobs.idleUntil(() -> "Invalid referral code".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", text(signUp, R.id.create_Referal_code_et));
         assertNull(Jobs.server().user("7000000008"));
@@ -192,12 +191,12 @@ public class AccountJobsTest {
     @Test
     public void signInChecksTheFieldsBeforeAsking() {
         Sign_in empty = Robolectric.buildActivity(Sign_in.class).setup().get();
-        press(empty, "Login");
+        Jobs.click(empty, "Login");
         assertTrue(Jobs.idleUntil(() -> "FIELDS CAN'T BE EMPTY!!".equals(snackbar(empty))));
         Sign_in invalid = Robolectric.buildActivity(Sign_in.class).setup().get();
         type(invalid, R.id.sign_in_email_et, "12345");
         type(invalid, R.id.sign_in_password_et, PASSWORD);
-        press(invalid, "Login");
+        Jobs.click(invalid, "Login");
         assertTrue(Jobs.idleUntil(() -> "PLEASE ENTER VALID MOBILE".equals(snackbar(invalid))));
         Map<String, String> last = Jobs.server().lastRequest("login");
         assertTrue(last == null || !"12345".equals(last.get("username")));
@@ -236,15 +235,15 @@ public class AccountJobsTest {
         assertTrue(Jobs.idleUntil(() -> !issued.equals(user.otp)));
 
         typeOtp(otp, issued);
-        press(otp, "Verify");
+        Jobs.click(otp, "Verify");
         assertTrue(Jobs.idleUntil(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast())));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         String sent = user.otp;
-        press(otp, "Resend code");
+        Jobs.click(otp, "Resend code");
         assertTrue(Jobs.idleUntil(() -> !sent.equals(user.otp)));
         typeOtp(otp, user.otp);
-        press(otp, "Verify");
+        Jobs.click(otp, "Verify");
         started(otp, DashBoard.class);
         assertTrue(user.verified);
     }
@@ -271,7 +270,7 @@ public class AccountJobsTest {
         Sign_in signIn = Robolectric.buildActivity(Sign_in.class).setup().get();
         type(signIn, R.id.sign_in_email_et, mobile);
         type(signIn, R.id.sign_in_password_et, password);
-        press(signIn, "Login");
+        Jobs.click(signIn, "Login");
         return signIn;
     }
 
@@ -287,7 +286,7 @@ public class AccountJobsTest {
         type(signUp, R.id.captchaInput, "K7PX2M");
         signUp.findViewById(R.id.checkBox).performClick();
         if (!referral.isEmpty()) {
-            press(signUp, "Have a referral code?");
+            Jobs.click(signUp, "Have a referral code?");
             type(signUp, R.id.create_Referal_code_et, referral);
         }
     }
@@ -317,13 +316,6 @@ public class AccountJobsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the shown view whose text is the label. */
-    private static void press(Activity activity, String label) {
-        View view = Jobs.withText(activity.getWindow().getDecorView(), label);
-        assertNotNull(label, view);
-        view.performClick();
     }
 
     /** Waits until the screen has started another one and checks which. */

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,20 +64,6 @@ public class DashboardTest {
         return ((TextView) activity.findViewById(R.id.wallet_text_vs)).getText().toString();
     }
 
-    private static View button(View view, String text) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void showsBazarsWalletAndMessageFlipsBannerAndReloads() {
@@ -103,7 +87,7 @@ public class DashboardTest {
             user.balance = before - 100;
         }
         try {
-            button(dashBoard.getWindow().getDecorView(), "Reload").performClick();
+            Jobs.click(dashBoard, "Reload");
             assertTrue(Jobs.idleUntil(() -> Double.parseDouble(wallet(dashBoard)) == before - 100));
         } finally {
             synchronized (Jobs.server()) {
@@ -136,7 +120,7 @@ public class DashboardTest {
     public void tilesAndTabsOpenTheirScreens() {
         DashBoard dashBoard = dashboard();
         View screen = dashBoard.getWindow().getDecorView();
-        View[] taps = {dashBoard.findViewById(R.id.layout_super_spade), button(screen, "History"), button(screen, "Wallet")};
+        View[] taps = {dashBoard.findViewById(R.id.layout_super_spade), Jobs.withText(screen, "History"), Jobs.withText(screen, "Wallet")};
         Class<?>[] opens = {ActivityWacSsg.class, ReportsFragment.class, PayrollFragment.class};
         for (int i = 0; i < taps.length; i++) {
             taps[i].performClick();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -31,7 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
 
@@ -64,18 +62,6 @@ public class RegularBetRefusalsTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Clicks the button that reads this text. */
-    private void click(String label) {
-        ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (((TextView) view).getText().toString().equalsIgnoreCase(label)) {
-                view.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + label);
-    }
 
     /** Taps the digit button until its chips are there and picks the first two. */
     private void pickTwo(int digit, int group) {
@@ -91,7 +77,7 @@ public class RegularBetRefusalsTest {
     /** Clicking the label shows one new toast with the message; no bet went out. */
     private void assertRefused(String label, String message) {
         int toasts = ShadowToast.shownToastCount();
-        click(label);
+        RegularBetsTest.click(screen, label);
         Jobs.idleFor(300);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(message, ShadowToast.getTextOfLatestToast());
@@ -99,7 +85,7 @@ public class RegularBetRefusalsTest {
     }
 
     private void assertRefusedOnSnackbar(String label, String message) {
-        click(label);
+        RegularBetsTest.click(screen, label);
         assertTrue(Jobs.idleUntil(() -> screen.findViewById(com.google.android.material.R.id.snackbar_text) != null));
         TextView snackbar = screen.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(message, snackbar.getText().toString());

@@ -86,7 +86,7 @@ public class RegularBetsTest {
     }
 
     /** Clicks the button that reads this text. */
-    private void click(String label) {
+    static void click(Activity screen, String label) {
         ArrayList<View> found = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
@@ -165,7 +165,7 @@ public class RegularBetsTest {
         ((RadioButton) screen.findViewById(R.id.open_rd)).setChecked(true);
         type(R.id.two_et, "20");
         type(R.id.seven_et, "15");
-        click("Place bet");
+        click(screen, "Place bet");
         assertPlaced(35, "Single Digits", "2", "7");
     }
 
@@ -175,7 +175,7 @@ public class RegularBetsTest {
         pick(R.id.one_t, R.id.group_chips_single_one, "128", "137");
         type(R.id.amount_edt_single, "10");
         ((RadioButton) screen.findViewById(R.id.open_rd)).setChecked(true);
-        click("Place bet");
+        click(screen, "Place bet");
         assertPlaced(20, "Single Patti", "128", "137");
     }
 
@@ -185,7 +185,7 @@ public class RegularBetsTest {
         ((RadioButton) screen.findViewById(R.id.close_rd_triple)).setChecked(true);
         type(R.id.one_et_triple, "10");
         type(R.id.five_et_triple, "15");
-        click("Place bet");
+        click(screen, "Place bet");
         assertPlaced(25, "Triple Patti", "111", "555");
     }
 
@@ -196,7 +196,7 @@ public class RegularBetsTest {
         keep(2);
         type(R.id.amount_edt_single, "10");
         ((RadioButton) screen.findViewById(R.id.open_rd)).setChecked(true);
-        click("Place bet");
+        click(screen, "Place bet");
         assertPlaced(20, "ABR 100", "790", "890");
     }
 
@@ -207,7 +207,7 @@ public class RegularBetsTest {
         keep(2);
         type(R.id.amount_edt_single, "10");
         ((RadioButton) screen.findViewById(R.id.open_rd)).setChecked(true);
-        click("Place bet");
+        click(screen, "Place bet");
         assertPlaced(20, "ABR CUT", "579", "680");
     }
 
@@ -217,7 +217,7 @@ public class RegularBetsTest {
         tap(R.id.zero_button);
         keep(2);
         type(R.id.amount_edt_single, "10");
-        click("Place bet");
+        click(screen, "Place bet");
         assertPlaced(20, "HALF RED", "83", "94");
     }
 
@@ -226,7 +226,7 @@ public class RegularBetsTest {
         open(JodiGamesEX.class, "Jodi", "Jodi", R.id.text_v_wallet_jodi_game, R.id.date_architecture);
         pick(R.id.zero_button, R.id.group_chips_single_zero, "45", "72");
         type(R.id.amount_edt_jodi_game, "10");
-        click("Place bet");
+        click(screen, "Place bet");
         assertPlaced(20, "Jodi", "45", "72");
     }
 
@@ -235,7 +235,7 @@ public class RegularBetsTest {
         open(PrimeJodiGamesEX.class, "Prime Jodi", "PRIME JODI", R.id.text_v_wallet_jodi_game, R.id.date_architecture);
         pick(R.id.zero_button, R.id.group_chips_single_zero, "13", "97");
         type(R.id.amount_edt_jodi_game, "10");
-        click("Place bet");
+        click(screen, "Place bet");
         assertPlaced(20, "PRIME JODI", "13", "97");
     }
 
@@ -244,7 +244,7 @@ public class RegularBetsTest {
         open(ActivityRedBracket.class, "Red Bracket", "Red Bracket", R.id.text_v_wallet_jodi_game, R.id.date_architecture);
         pick(R.id.zero_button, R.id.group_chips_single_zero, "16", "50");
         type(R.id.amount_edt_jodi_game, "10");
-        click("Place bet");
+        click(screen, "Place bet");
         assertPlaced(20, "Red Bracket", "16", "50");
     }
 
@@ -254,7 +254,7 @@ public class RegularBetsTest {
         tap(R.id.zero_button);
         keep(2);
         type(R.id.amount_edt_jodi_game, "10");
-        click("Place bet");
+        click(screen, "Place bet");
         assertPlaced(20, "JODI EVEN ODD", "68", "88");
     }
 
@@ -263,7 +263,7 @@ public class RegularBetsTest {
         open(SangamGame.class, "Sangam", "Sangam", R.id.text_v_wallet_sangam, R.id.city_spinner_architech_sangam);
         type(R.id.zero_et_sangam, "10");
         type(R.id.nine_et_sangam, "20");
-        click("Place bet");
+        click(screen, "Place bet");
         assertPlaced(30, "Sangam", "0", "9");
     }
 
@@ -278,7 +278,7 @@ public class RegularBetsTest {
             tap(R.id.addmorehalf);
         }
         assertEquals("30", text(R.id.halftotalamount));
-        click("Place bet");
+        click(screen, "Place bet");
         assertPlaced(30, "HALF SANGAM", "5-128", "7-359");
     }
 
@@ -290,9 +290,9 @@ public class RegularBetsTest {
             choose(R.id.openpana, entry[0], R.id.listview_open_pana);
             choose(R.id.closepana, entry[1], R.id.listview_close_pana);
             type(R.id.enter_points, entry[2]);
-            click("Add More");
+            click(screen, "Add More");
         }
-        click("Place Bet");
+        click(screen, "Place Bet");
         assertPlaced(30, "FULL SANGAM", "128-359", "140-679");
     }
 
@@ -300,9 +300,9 @@ public class RegularBetsTest {
     private void betJodis(String digits, String amount) {
         type(R.id.edtDigits, digits);
         type(R.id.amountEditText, amount);
-        click("Add");
+        click(screen, "Add");
         assertTrue(Jobs.idleUntil(() -> !text(R.id.txt_bids).equals("0")));
-        click("Place Bet");
+        click(screen, "Place Bet");
     }
 
     @Test

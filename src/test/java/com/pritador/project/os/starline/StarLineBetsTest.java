@@ -1,14 +1,12 @@
 package com.pritador.project.os.starline;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -69,7 +67,7 @@ public class StarLineBetsTest {
         Activity game = open("Single Digit", ActivityStarLineGameSingleDigit.class, R.id.text_v_wallet_gameAppC);
         type(game, R.id.zero_et, "20");
         type(game, R.id.five_et, "30");
-        click(game, "Place Bet");
+        Jobs.click(game, "Place Bet");
         assertPlaced(50, "Single Digits", "0", "5");
     }
 
@@ -89,7 +87,7 @@ public class StarLineBetsTest {
         first.setChecked(true);
         second.setChecked(true);
         type(game, R.id.amount_edt_single, "15");
-        click(game, "Place Bet");
+        Jobs.click(game, "Place Bet");
         assertPlaced(30, gameName, first.getText().toString(), second.getText().toString());
     }
 
@@ -98,7 +96,7 @@ public class StarLineBetsTest {
         Activity game = open("Triple Pana", ActivityStarLineGameTriplePatti.class, R.id.text_v_wallet_triple);
         type(game, R.id.one_et_triple, "10");
         type(game, R.id.seven_et_triple, "25");
-        click(game, "Place Bet");
+        Jobs.click(game, "Place Bet");
         assertPlaced(35, "Triple Patti", "111", "777");
     }
 
@@ -113,7 +111,7 @@ public class StarLineBetsTest {
         slip.getChildAt(0).findViewById(R.id.ivDelete).performClick();
         assertEquals("3", ((TextView) game.findViewById(R.id.txt_bids)).getText().toString());
         assertEquals("30", ((TextView) game.findViewById(R.id.txt_total)).getText().toString());
-        click(game, "Place Bet");
+        Jobs.click(game, "Place Bet");
         assertPlaced(30, "SP Motor", "124", "134", "234");
     }
 
@@ -123,7 +121,7 @@ public class StarLineBetsTest {
         type(game, R.id.edtSPMotor, "1234");
         type(game, R.id.amountEditText, "10");
         int count = addMore(game, 1);
-        click(game, "Place Bet");
+        Jobs.click(game, "Place Bet");
         assertEquals(count, placed("DP Motor").size());
     }
 
@@ -136,7 +134,7 @@ public class StarLineBetsTest {
         type(game, R.id.etMiddleDigit, "2");
         type(game, R.id.amountEditText, "10");
         int count = addMore(game, 2);
-        click(game, "Place Bet");
+        Jobs.click(game, "Place Bet");
         List<State.Bet> bets = placed("Choice Panna-SP", "Choice Panna-DP");
         assertEquals(count, bets.size());
         assertEquals("Choice Panna-DP", bets.get(bets.size() - 1).gameName);
@@ -148,7 +146,7 @@ public class StarLineBetsTest {
         type(game, R.id.edtSPMotor, "12");
         type(game, R.id.amountEditText, "10");
         int count = addMore(game, 2);
-        click(game, "Place Bet");
+        Jobs.click(game, "Place Bet");
         assertEquals(count, placed("TWO DIGIT PANEL-SP", "TWO DIGIT PANEL-DP", "TWO DIGIT PANEL-TP").size());
     }
 
@@ -185,17 +183,11 @@ public class StarLineBetsTest {
 
     /** Taps the "+ Add More" button and waits for the pannas to be listed; returns how many. */
     static int addMore(Activity game, int atLeast) {
-        click(game, "+ Add More");
+        Jobs.click(game, "+ Add More");
         TextView bids = game.findViewById(R.id.txt_bids);
         assertTrue(Jobs.idleUntil(() -> bids.getText().toString().matches("[0-9]+")
                 && Integer.parseInt(bids.getText().toString()) >= atLeast));
         return Integer.parseInt(bids.getText().toString());
-    }
-
-    static void click(Activity activity, String label) {
-        View button = Jobs.withText(activity.getWindow().getDecorView(), label);
-        assertNotNull(label, button);
-        button.performClick();
     }
 
     /** The bets stored since the test began, after the confirmation showed. */

@@ -1,7 +1,6 @@
 package com.pritador.project.os.starline;
 
 import static com.pritador.project.os.starline.StarLineBetsTest.addMore;
-import static com.pritador.project.os.starline.StarLineBetsTest.click;
 import static com.pritador.project.os.starline.StarLineBetsTest.open;
 import static com.pritador.project.os.starline.StarLineBetsTest.type;
 import static org.junit.Assert.assertEquals;
@@ -123,7 +122,7 @@ public class StarLineRefusalsTest {
     }
 
     private static void refused(Activity game, String message) {
-        click(game, "Place Bet");
+        Jobs.click(game, "Place Bet");
         Jobs.idleFor(300);
         assertEquals(message, ShadowToast.getTextOfLatestToast());
     }

@@ -43,7 +43,7 @@ public class StarLineReportsTest {
         int bets = state.bets().size();
         android.app.Activity game = StarLineBetsTest.open("Single Digit", ActivityStarLineGameSingleDigit.class, R.id.text_v_wallet_gameAppC);
         StarLineBetsTest.type(game, R.id.three_et, "10");
-        StarLineBetsTest.click(game, "Place Bet");
+        Jobs.click(game, "Place Bet");
         assertTrue(Jobs.idleUntil(() -> state.bets().size() == bets + 1));
 
         AppCompatActivity reports = open();

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -266,23 +265,10 @@ public class WalletJobsTest {
 
     private static void withdraw(WithdrawMoney screen, String amount) {
         ((TextView) screen.findViewById(R.id.edit_amount_edt_withdraw)).setText(amount);
-        button(screen.getWindow().getDecorView(), "Withdraw").performClick();
+        Jobs.click(screen, "Withdraw");
         Jobs.idleFor(100);
     }
 
-    private static View button(View view, String label) {
-        if (view instanceof Button && label.equals(((Button) view).getText().toString())) {
-            return view;
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = button(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The laid-out row at a position of a list. */
     private static View row(RecyclerView list, int position) {
