@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * Part of the stand-in for the app's server (the real one can't be had), used by tests and the
@@ -148,15 +149,19 @@ public final class State {
         return bank;
     }
 
-    /** Newest first, as a history list shows them. */
-    List<Bet> betsOf(String dpId, String kind) {
-        List<Bet> list = new ArrayList<>();
-        for (Bet bet : bets) {
-            if (bet.dpId.equals(dpId) && bet.kind.equals(kind)) {
-                list.add(0, bet);
+    /** The rows kept, newest first, as a history list shows them. */
+    private static <T> List<T> newestFirst(List<T> rows, Predicate<T> keep) {
+        List<T> list = new ArrayList<>();
+        for (T row : rows) {
+            if (keep.test(row)) {
+                list.add(0, row);
             }
         }
         return list;
+    }
+
+    List<Bet> betsOf(String dpId, String kind) {
+        return newestFirst(bets, bet -> bet.dpId.equals(dpId) && bet.kind.equals(kind));
     }
 
     void addBet(Bet bet) {
@@ -165,23 +170,11 @@ public final class State {
     }
 
     List<LedgerRow> ledgerOf(String dpId) {
-        List<LedgerRow> list = new ArrayList<>();
-        for (LedgerRow row : ledger) {
-            if (row.dpId.equals(dpId)) {
-                list.add(0, row);
-            }
-        }
-        return list;
+        return newestFirst(ledger, row -> row.dpId.equals(dpId));
     }
 
     List<FundRequest> fundRequestsOf(String dpId) {
-        List<FundRequest> list = new ArrayList<>();
-        for (FundRequest request : fundRequests) {
-            if (request.dpId.equals(dpId)) {
-                list.add(0, request);
-            }
-        }
-        return list;
+        return newestFirst(fundRequests, request -> request.dpId.equals(dpId));
     }
 
     void credit(User user, double amount, String particular, String market) {
