@@ -10,7 +10,6 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Objects;
@@ -18,7 +17,7 @@ import java.util.Objects;
 /**
  * Logs each incoming message and posts a notification built from its notification block.
  */
-public class FireBaseMessagingService extends FirebaseMessagingService {
+public class FireBaseMessagingService extends FirebaseInstantId {
 
     public String CHANNEL_iD= "MY_CHANNEL0";
     private static final String TAG = "FCM Example massege";
