@@ -94,6 +94,15 @@ public final class Jobs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Moves the main looper's clock past a long Snackbar, so the one shown times out and goes. The Snackbar
+     * manager holds a waiting Snackbar only weakly, and the app keeps none, so one queued behind another can be
+     * collected before it shows; tests let each go before the next.
+     */
+    public static void letSnackbarGo() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+    }
+
     /** The text of every shown TextView (and EditText hint-less value) on the screen, one per line. */
     public static String visibleText(Activity activity) {
         StringBuilder out = new StringBuilder();

@@ -193,11 +193,13 @@ public class AccountJobsTest {
         Sign_in empty = Robolectric.buildActivity(Sign_in.class).setup().get();
         Jobs.click(empty, "Login");
         assertTrue(Jobs.idleUntil(() -> "FIELDS CAN'T BE EMPTY!!".equals(snackbar(empty))));
+        Jobs.letSnackbarGo();
         Sign_in invalid = Robolectric.buildActivity(Sign_in.class).setup().get();
         type(invalid, R.id.sign_in_email_et, "12345");
         type(invalid, R.id.sign_in_password_et, PASSWORD);
         Jobs.click(invalid, "Login");
         assertTrue(Jobs.idleUntil(() -> "PLEASE ENTER VALID MOBILE".equals(snackbar(invalid))));
+        Jobs.letSnackbarGo();
         Map<String, String> last = Jobs.server().lastRequest("login");
         assertTrue(last == null || !"12345".equals(last.get("username")));
     }

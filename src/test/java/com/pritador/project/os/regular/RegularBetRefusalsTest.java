@@ -89,6 +89,7 @@ public class RegularBetRefusalsTest {
         assertTrue(Jobs.idleUntil(() -> screen.findViewById(com.google.android.material.R.id.snackbar_text) != null));
         TextView snackbar = screen.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(message, snackbar.getText().toString());
+        Jobs.letSnackbarGo();
         Jobs.idleFor(300);
         assertNoBet();
     }

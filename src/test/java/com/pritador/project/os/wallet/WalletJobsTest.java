@@ -146,10 +146,13 @@ public class WalletJobsTest {
 
         withdraw(screen, "");
         assertTrue(Jobs.idleUntil(() -> Jobs.visibleText(screen).contains("AMOUNT SHOULD NOT BE 0 FOR WITHDRAW!")));
+        Jobs.letSnackbarGo();
         withdraw(screen, "500");
         assertTrue(Jobs.idleUntil(() -> Jobs.visibleText(screen).contains("Minimum 1000 - Maximum  50000 Per Withdrawal")));
+        Jobs.letSnackbarGo();
         withdraw(screen, "70000");
         assertTrue(Jobs.idleUntil(() -> Jobs.visibleText(screen).contains("AMOUNT SHOULD BE LESS OR EQUAL TO WALLET BALANCE FOR WITHDRAW!")));
+        Jobs.letSnackbarGo();
         Jobs.idleFor(300);
         assertEquals(60000, balance(dpId), 0.001);
         assertTrue(server.withdrawals().stream().noneMatch(w -> w.dpId.equals(dpId)));
