@@ -132,6 +132,8 @@ public class FairbetsPinningFactory implements h_2 {
                     }
                 } catch (Exception e) {
                     Log.d("SSL_PINNING", "JSON Parsing Error: " + e.getMessage());
+                } finally {
+                    response.close();
                 }
             }
         });
