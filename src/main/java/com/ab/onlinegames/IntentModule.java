@@ -59,7 +59,9 @@ public class IntentModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void clearIntentData() {
-        getCurrentActivity().getIntent().removeExtra("action");
+        if (getCurrentActivity() != null) {
+            getCurrentActivity().getIntent().removeExtra("action");
+        }
 
         NotificationManager notificationManager = (NotificationManager)
                 getReactApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
