@@ -75,7 +75,7 @@ public class MainActivity extends ReactActivity {
 
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
-                intentData.putString(key, value.toString());
+                intentData.putString(key, value != null ? value.toString() : null);
             }
 
             // Send the intent data to JavaScript
