@@ -54,8 +54,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             URL imageUrl = new URL(url);
             URLConnection connection = imageUrl.openConnection();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -298,13 +299,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mediaPlayer.prepareAsync();
             // Set a listener to play the sound when ready
             mediaPlayer.setOnPreparedListener(mp -> mediaPlayer.start());
+            mediaPlayer.setOnCompletionListener(mp -> mp.release());
             // Swallow playback errors
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
                 // Returning true marks the error as handled, so MediaPlayer does not go on to call
                 // a completion listener.
+                mp.release();
                 return true;
             });
         } catch (IOException e) {
+            mediaPlayer.release();
             Log.d("Error: ", e.getMessage());
         }
     }
