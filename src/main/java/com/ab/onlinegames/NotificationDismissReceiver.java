@@ -101,8 +101,8 @@ public class NotificationDismissReceiver extends BroadcastReceiver {
             // Cancel the notification
             String notificationId = intent.getStringExtra("notification_id");
             Log.d("notificationId:::", String.valueOf(notificationId));
-            // An empty id is skipped, and nothing is recorded or cancelled.
-            if(!Objects.equals(notificationId, "")) {
+            // A missing or empty id is skipped, and nothing is recorded or cancelled.
+            if(notificationId != null && !Objects.equals(notificationId, "")) {
               int currentMatchId = Integer.parseInt(notificationId);
                 // The id is recorded before cancelling, so later pushes for this match return
                 // early instead of reposting it.
@@ -120,7 +120,7 @@ public class NotificationDismissReceiver extends BroadcastReceiver {
             String token = intent.getStringExtra("token");
             String topic = intent.getStringExtra("topic");
 
-            Log.d("CHANNEL_ID notificationId::::", notificationId);
+            Log.d("CHANNEL_ID notificationId::::", String.valueOf(notificationId));
             if(notificationId != null) {
                 Log.d("APIcallweoker receiver:::", notificationId+type+topic);
                 // Prepare input data
