@@ -241,6 +241,13 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     /**
+     * Error body text, or an empty JSON object when the reply has no error body.
+     */
+    private String errorText(Response<String> response) throws IOException {
+        return response.errorBody() != null ? response.errorBody().string() : "{}";
+    }
+
+    /**
      * Shows the success message. It hides the progress dialog, shows a non-cancelable dialog and
      * finishes the activity when OK is tapped.
      */
@@ -329,7 +336,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                             viewDialoque.hideDialog();
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(errorText(response));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -361,6 +368,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
                 }
             });
         }catch (Exception e){
@@ -523,7 +531,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                             viewDialoque.hideDialog();
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(errorText(response));
                                 Toast.makeText(ABR100GamesEX.this,jsonObject.getString("message"),Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -668,7 +676,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                             viewDialoque.hideDialog();
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(errorText(response));
                                 Toast.makeText(ABR100GamesEX.this,jsonObject.getString("message"),Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -846,11 +854,13 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -899,11 +909,13 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -953,11 +965,13 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1006,11 +1020,13 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1059,11 +1075,13 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1112,11 +1130,13 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1165,11 +1185,13 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1218,11 +1240,13 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1271,11 +1295,13 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1316,7 +1342,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                     int q = Integer.parseInt(amountEditText.getText().toString().trim());
                     if (Validations.validateEdt(String.valueOf(q))){
 
-                        String dates=date_spinner.getSelectedItem().toString();
+                        String dates=date_spinner.getSelectedItem()!=null?date_spinner.getSelectedItem().toString():null;
                         final SharedPreferences pre = Validations.getSharedPreferences(this);
                         String id= pre.getString("sp_emp_id", null);
                         String name_bazar=bid;
@@ -1327,6 +1353,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                         // validity check must run before equals.
                         if (Validations.isValidString(game_type) && !game_type.equals("NULL")) {
                             int all_price=0;
+                            list_dataG.clear();
 
                             // all_price is the amount times the chip count, e.g. 5 across 6 chips
                             // gives 30. That sum is what validateEdt checks and what is sent as
@@ -1344,9 +1371,8 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                                         dataF.setGame(gType);
                                         dataF.setMoney(String.valueOf(q));
                                         game.setDataF(dataF);
-                                        // list_dataG is not cleared before this loop. It is
-                                        // cleared only in getJson on a non-200 reply, so entries
-                                        // from an earlier attempt stay in the list.
+                                        // list_dataG is cleared before this loop, so entries
+                                        // from an earlier attempt are not sent again.
                                         list_dataG.add(game);
                                     }else {
                                         Toast.makeText(ABR100GamesEX.this,"Bet amount should greater or equal to 5!",Toast.LENGTH_SHORT).show();
@@ -1424,7 +1450,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                             viewDialoque.hideDialog();
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(errorText(response));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -1438,6 +1464,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                             }
                         }
                     }else {
+                        ABR100GamesEX.this.call = "no";
                         viewDialoque.hideDialog();
 
                         try {
@@ -1454,6 +1481,8 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    ABR100GamesEX.this.call = "no";
+                    viewDialoque.hideDialog();
                 }
             });
         }catch (Exception e){
@@ -1484,6 +1513,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
 
         } catch (JSONException e) {
             e.printStackTrace();
+            call = "no";
+            viewDialoque.hideDialog();
+            Toast.makeText(ABR100GamesEX.this,"Please try again!",Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1527,12 +1559,12 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Returns null when neither button is checked; callers must handle that.
+     * Returns null when neither enabled button is checked; callers must handle that.
      */
     private String getGameType() {
-        if (openRadioButton.isChecked()) {
+        if (openRadioButton.isChecked() && openRadioButton.isEnabled()) {
             return "Open";
-        } else if (closeRadioButton.isChecked()) {
+        } else if (closeRadioButton.isChecked() && closeRadioButton.isEnabled()) {
             return "Close";
         }
         return null;
