@@ -125,6 +125,17 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
         initComponent();
         getWallet(id);
         initComponent();
+        chipGroup_top.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                updateTotal();
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+                updateTotal();
+            }
+        });
         // The selection marker and the total stay hidden until a chip is moved or an amount is
         // entered.
         view_pf.setVisibility(View.GONE);
@@ -266,6 +277,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
                 if (student.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
+                    openRadioButton.setChecked(false);
                 } else {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
@@ -342,6 +354,8 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
+                    Toast.makeText(ABRCutGamesEX.this, "Network error, please try again!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -552,6 +566,16 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
         chip.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // Closing rebuilds the number as a fresh unchecked chip in chipGroup0 (flag true)
+                // instead of re-adding this one, then recomputes the total.
+                chip.setOnCloseIconClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        chipGroup_top.removeView(chip);
+                        setChips0(chip.getText().toString(), true);
+                        updateTotal();
+                    }
+                });
                 if (isChipCheckedIgnore) {
                     return;
                 }
@@ -574,17 +598,6 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
 
                 view_pf.setVisibility(View.VISIBLE);
                 updateTotal();
-
-                // Closing rebuilds the number as a fresh unchecked chip in chipGroup0 (flag true)
-                // instead of re-adding this one, then recomputes the total.
-                chip.setOnCloseIconClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        chipGroup_top.removeView(chip);
-                        setChips0(chip.getText().toString(), true);
-                        updateTotal();
-                    }
-                });
             }
         });
 
@@ -1140,7 +1153,13 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
 
 
     public void place_bet_single(View view) {
-        Double walletBalance = Double.parseDouble(walletTextView.getText().toString());
+        Double walletBalance;
+        try {
+            walletBalance = Double.parseDouble(walletTextView.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double totalBetAmount = Double.parseDouble(totalTextView.getText().toString());
         // Uses the numbers currently shown on screen, not freshly computed ones. A total equal to
         // the balance is also refused: with wallet 100 and total 100, no bet is sent.
@@ -1161,7 +1180,8 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
                 if (Validations.validateEdt(String.valueOf(enterAmount))) {
 
 
-                    String  date = date_spinner.getSelectedItem().toString();
+                    Object selectedDate = date_spinner.getSelectedItem();
+                    String  date = selectedDate != null ? selectedDate.toString() : null;
                     SharedPreferences prefs = Validations.getSharedPreferences(this);
                     String dp_id = prefs.getString("sp_emp_id", null);
                     String game_name = bid;
@@ -1169,6 +1189,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
                     String g_type = getGameType();
 
                     if (Validations.isValidString(g_type) && !(g_type.equals("NULL"))) {
+                        list_dataG.clear();
                         int totalAmount = 0;
                         // Each chip in chipGroup_top becomes one entry with the same stake, and
                         // the total is stake times chip count. For example, 3 chips at 10 give 30.
@@ -1289,6 +1310,9 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    ABRCutGamesEX.this.call = "no";
+                    viewDialoque.hideDialog();
+                    Toast.makeText(ABRCutGamesEX.this, "Network error, please try again!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -1330,6 +1354,8 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            call = "no";
+            viewDialoque.hideDialog();
         }
     }
 
