@@ -165,14 +165,18 @@ public class ActivityDepositWithdrawal extends BaseActivity {
                             viewDialoque.hideDialog();
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                if (response.errorBody() != null) {
+                                    jsonObject = new JSONObject(response.errorBody().string());
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             try {
-                                Toast.makeText(ActivityDepositWithdrawal.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
+                                if (jsonObject != null) {
+                                    Toast.makeText(ActivityDepositWithdrawal.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
