@@ -192,7 +192,7 @@ public class ActivityFullSangam extends BidActivity {
         int total = getTotal();
         if (data_list.isEmpty()) {
             Toast.makeText(this, "Please add atleast one pana", Toast.LENGTH_SHORT).show();
-        } else if (total >= wallet) {
+        } else if (total > wallet) {
             Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
         } else if (date_sp.getSelectedItem() == null) {
             Toast.makeText(this, "Date Not Found!", Toast.LENGTH_SHORT).show();
