@@ -751,7 +751,9 @@ public class ActivityHalfSangam extends AppCompatActivity {
                             System.out.println("dsegfff");
                             JSONObject jsonObj = null;
                             try {
-                                jsonObj = new JSONObject(response.errorBody().string());
+                                if (response.errorBody() != null) {
+                                    jsonObj = new JSONObject(response.errorBody().string());
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -759,7 +761,9 @@ public class ActivityHalfSangam extends AppCompatActivity {
                             }
 
                             try {
-                                Toast.makeText(ActivityHalfSangam.this, jsonObj.getString("message"), Toast.LENGTH_LONG).show();
+                                if (jsonObj != null) {
+                                    Toast.makeText(ActivityHalfSangam.this, jsonObj.getString("message"), Toast.LENGTH_LONG).show();
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -782,6 +786,7 @@ public class ActivityHalfSangam extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -1190,7 +1195,9 @@ public class ActivityHalfSangam extends AppCompatActivity {
                             System.out.println("dsegfff");
                             JSONObject jsonObj = null;
                             try {
-                                jsonObj = new JSONObject(response.errorBody().string());
+                                if (response.errorBody() != null) {
+                                    jsonObj = new JSONObject(response.errorBody().string());
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -1198,7 +1205,9 @@ public class ActivityHalfSangam extends AppCompatActivity {
                             }
 
                             try {
-                                Toast.makeText(ActivityHalfSangam.this, jsonObj.getString("message"), Toast.LENGTH_LONG).show();
+                                if (jsonObj != null) {
+                                    Toast.makeText(ActivityHalfSangam.this, jsonObj.getString("message"), Toast.LENGTH_LONG).show();
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -1207,6 +1216,7 @@ public class ActivityHalfSangam extends AppCompatActivity {
                         }
 
                     } else {
+                        ActivityHalfSangam.this.call = "no";
                         viewDialoque.hideDialog();
                         try {
                             viewDialoque.hideDialog();
@@ -1221,6 +1231,8 @@ public class ActivityHalfSangam extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    ActivityHalfSangam.this.call = "no";
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -1255,8 +1267,8 @@ public class ActivityHalfSangam extends AppCompatActivity {
         } else if (call == "no") {
             // The flag is set before the request goes out, so further taps while it is in flight
             // match none of the branches and do nothing. It goes back to "no" when the amount
-            // check fails, when no date is available, when a successful reply has no body, or when
-            // the server answers with a non-200 code.
+            // check fails, when no date is available, when a successful reply has no body, when the
+            // request fails, or when the server answers with a non-200 code.
             call = "yes";
 
             viewDialoque.showDialog();
@@ -1269,16 +1281,18 @@ public class ActivityHalfSangam extends AppCompatActivity {
                 viewDialoque.hideDialog();
                 Snackbar.make(view, "Bet amount should greater or equal to 5!", Snackbar.LENGTH_LONG).show();
             } else {
-                // This needs the date spinner to have loaded. With no dates, getSelectedItem()
-                // returns null and toString() throws.
-                String date = date_spinner.getSelectedItem().toString();
+                // With no dates loaded, getSelectedItem() returns null and the date counts as
+                // missing.
+                Object selectedDate = date_spinner.getSelectedItem();
+                String date = selectedDate != null ? selectedDate.toString() : null;
 
                 String dp_id = Validations.getSharedPreferences(this).getString("sp_emp_id", null);
                 String gamename = name;
                 String bazarn = bid;
 
-                // list_dataG is a field, so entries added here build up across calls. It is
-                // cleared only in getJson() when the server answers with a non-200 code.
+                // list_dataG is a field, so it is cleared here before this call's entries are
+                // added.
+                list_dataG.clear();
                 for (int i = 0; i < data_list.size(); i++) {
 
                     Game game = new Game();
@@ -1360,9 +1374,13 @@ public class ActivityHalfSangam extends AppCompatActivity {
 
                 call = "no";
                 viewDialoque.hideDialog();
-                amountEditText.setText("");
+                if (amountEditText != null) {
+                    amountEditText.setText("");
+                }
                 list_dataG.clear();
-                totalTextView.setText("0.0");
+                if (totalTextView != null) {
+                    totalTextView.setText("0.0");
+                }
                 Toast.makeText(this, "" + jsonObjectCode.optString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
