@@ -230,7 +230,7 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
 
     /**
      * The total is the per-number amount times the number of chips in chip_top: amount 10 with 25
-     * chips gives 250. With no chips the loop never runs and the shown total keeps its last value.
+     * chips gives 250. With no chips the loop never runs and the shown total is 0.
      * No amount check is made here. On an empty field it returns early and price keeps its earlier
      * value.
      */
@@ -246,6 +246,7 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
             totalTextView.setVisibility(View.VISIBLE);
             totalTextView.setText(String.valueOf(finalTotal));
         }
+        totalTextView.setText(String.valueOf(finalTotal));
         price = totalPrice;
     }
 
@@ -461,7 +462,9 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         } else {
-                            progress.dismiss();
+                            if (progress != null) {
+                                progress.dismiss();
+                            }
                             try {
                                 JSONObject jObjError = new JSONObject(response.errorBody().string());
                                 Toast.makeText(ActivityJodiEvenOdd.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
@@ -474,7 +477,9 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
 
                     } else {
                         try {
-                            progress.dismiss();
+                            if (progress != null) {
+                                progress.dismiss();
+                            }
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
                             Toast.makeText(ActivityJodiEvenOdd.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
@@ -581,6 +586,7 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
                 }
 
                 @Override
@@ -807,6 +813,16 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
         chip.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                // Set before the ignore check, as in setChips0, so chips from the first fill also
+                // answer the close icon.
+                chip.setOnCloseIconClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        chip_top.removeView(chip);
+                        setChips1(chip.getText().toString(), true);
+                        updateTotal();
+                    }
+                });
                 // Skipped during findChips1's first fill, for the same reason as the even-even
                 // chips.
                 if (isEvenOddChipCheckedIgnore) {
@@ -825,16 +841,6 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
                     chipGroup1.addView(chip);
                 }
                 updateTotal();
-                // Here the close icon listener is set only after the ignore check, so chips from
-                // the first fill get it on their first check change.
-                chip.setOnCloseIconClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        chip_top.removeView(chip);
-                        setChips1(chip.getText().toString(), true);
-                        updateTotal();
-                    }
-                });
             }
         });
         if (same) {
@@ -880,6 +886,15 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
         chip.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                // Set before the ignore check, as in setChips0.
+                chip.setOnCloseIconClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        chip_top.removeView(chip);
+                        setChips2(chip.getText().toString(), true);
+                        updateTotal();
+                    }
+                });
                 // Skipped during findChips2's first fill, for the same reason as the even-even
                 // chips.
                 if (isoddOddChipCheckedIgnore) {
@@ -897,15 +912,6 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
                     chipGroup2.addView(chip);
                 }
                 updateTotal();
-                // As in setChips1, set only once the check state has changed after the first fill.
-                chip.setOnCloseIconClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        chip_top.removeView(chip);
-                        setChips2(chip.getText().toString(), true);
-                        updateTotal();
-                    }
-                });
             }
         });
         if (same) {
@@ -951,6 +957,15 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
         chip.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                // Set before the ignore check, as in setChips0.
+                chip.setOnCloseIconClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        chip_top.removeView(chip);
+                        setChips3(chip.getText().toString(), true);
+                        updateTotal();
+                    }
+                });
                 // Skipped during findChips3's first fill, for the same reason as the even-even
                 // chips.
                 if (isoddEvenChipCheckedIgnore) {
@@ -969,15 +984,6 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
                     chipGroup3.addView(chip);
                 }
                 updateTotal();
-                // As in setChips1, set only once the check state has changed after the first fill.
-                chip.setOnCloseIconClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        chip_top.removeView(chip);
-                        setChips3(chip.getText().toString(), true);
-                        updateTotal();
-                    }
-                });
 
 
             }
@@ -1023,7 +1029,8 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
 
                         if (Validations.validateEdt(String.valueOf(totalPrice))) {
                             // The chosen date string from the adapter built in sendToDates.
-                            String date = date_spinner.getSelectedItem().toString();
+                            Object selectedDate = date_spinner.getSelectedItem();
+                            String date = selectedDate != null ? selectedDate.toString() : "";
                             String dp_id = Validations.getSharedPreferences(ActivityJodiEvenOdd.this).getString("sp_emp_id", null);
                             String bazar = bid;
                             String app = name;
@@ -1032,6 +1039,7 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
                             // Builds one Game per chip in chip_top, each with the per-number
                             // amount. The total sent is amount times chip count: 10 with 3 chips
                             // gives "30".
+                            list_dataG.clear();
                             int finalTotal = 0;
                             for (int index = 0; index < chip_top.getChildCount(); index++) {
                                 Game game = new Game();
@@ -1046,8 +1054,8 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
                                         dataF.setMoney(String.valueOf(totalPrice));
                                         game.setDataF(dataF);
 
-                                        // list_dataG is a field and is cleared only in getJson on
-                                        // a non-200 Code.
+                                        // list_dataG is a field and is cleared before each build
+                                        // and in getJson on a non-200 Code.
                                         list_dataG.add(game);
                                     }else {
                                         Toast.makeText(ActivityJodiEvenOdd.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
@@ -1119,6 +1127,9 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    ActivityJodiEvenOdd.this.call = "no";
+                    viewDialoque.hideDialog();
+                    Toast.makeText(ActivityJodiEvenOdd.this, "Network error, please try again!", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -1156,6 +1167,7 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
                         }
 
                     } else {
+                        ActivityJodiEvenOdd.this.call = "no";
                         viewDialoque.hideDialog();
                         try {
                             viewDialoque.hideDialog();
