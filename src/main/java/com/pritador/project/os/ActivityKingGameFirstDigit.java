@@ -472,6 +472,8 @@ public class ActivityKingGameFirstDigit extends AppCompatActivity implements Tex
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
+                    Toast.makeText(ActivityKingGameFirstDigit.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -863,8 +865,8 @@ public class ActivityKingGameFirstDigit extends AppCompatActivity implements Tex
     }
 
     /**
-     * A body on a successful response goes to getJson. Only the empty-body path resets call here;
-     * the other paths only hide the dialog.
+     * A body on a successful response goes to getJson. The empty-body, error-status and failure
+     * paths reset call and hide the dialog.
      */
     private void playCall(UserBidKing userBid, View view) {
         try {
@@ -904,6 +906,7 @@ public class ActivityKingGameFirstDigit extends AppCompatActivity implements Tex
                         }
                     } else {
                         JSONObject jsonObject = null;
+                        ActivityKingGameFirstDigit.this.call = "no";
                         viewDialoque.hideDialog();
                         try {
                             viewDialoque.hideDialog();
@@ -919,6 +922,9 @@ public class ActivityKingGameFirstDigit extends AppCompatActivity implements Tex
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    ActivityKingGameFirstDigit.this.call = "no";
+                    viewDialoque.hideDialog();
+                    Toast.makeText(ActivityKingGameFirstDigit.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
