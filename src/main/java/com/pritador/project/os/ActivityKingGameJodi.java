@@ -412,9 +412,9 @@ public class ActivityKingGameJodi extends AppCompatActivity {
             if (getResult) {
                 final JSONArray arrayPatti = jsonObjectPatti.getJSONArray("data");
                 list_patti.clear();
-                JodiResponseJ list_patti_data = new JodiResponseJ();
                 for (int i = 0; i < arrayPatti.length(); i++) {
                     JSONObject object = arrayPatti.getJSONObject(i);
+                    JodiResponseJ list_patti_data = new JodiResponseJ();
                     list_patti_data.setAkda(String.valueOf(object.getInt("akda")));
                     list_patti_data.setPatti(object.getString("patti"));
                     list_patti.add(list_patti_data);
@@ -521,6 +521,7 @@ public class ActivityKingGameJodi extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -653,15 +654,15 @@ public class ActivityKingGameJodi extends AppCompatActivity {
         // "Select Time" is the placeholder time value, and bids are refused while it is set.
         if(!"Select Time".equals(time)){
         final Double WAmt = Double.parseDouble(walletTextView.getText().toString());
-        final Double total = Double.valueOf(Double.parseDouble(totalTextView.getText().toString()));
+        final Double total = Double.valueOf(price * chip_top.getChildCount());
 
         // An equal balance is also refused. For example, wallet 100 with total 100 is rejected.
-        // Both labels must hold numeric text or parseDouble throws, and the wallet label is filled
+        // The wallet label must hold numeric text or parseDouble throws, and it is filled
         // only by sendToWallet.
         if (total >= WAmt) {
             Toast.makeText(ActivityKingGameJodi.this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
 
-        } else if (totalTextView.getText().toString().equals("0.0")) {
+        } else if (total == 0) {
             Toast.makeText(ActivityKingGameJodi.this, "Please Select Number !", Toast.LENGTH_SHORT).show();
         }
         else if (call == "no") {
@@ -801,6 +802,7 @@ public class ActivityKingGameJodi extends AppCompatActivity {
                             Log.i("onEmptyResponse", "Returned empty response");
                         }
                     } else {
+                        ActivityKingGameJodi.this.call = "no";
                         viewDialoque.hideDialog();
                         try {
                             viewDialoque.hideDialog();
@@ -819,6 +821,8 @@ public class ActivityKingGameJodi extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    ActivityKingGameJodi.this.call = "no";
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });

@@ -127,6 +127,16 @@ public class KingBazarTest {
         assertPlaced(screen, "Place Bet", date, "Jodi", "03", "15", "08", "15");
     }
 
+    /** Jodis picked after the amount count in the total too: the bet goes out. */
+    @Test
+    public void jodisPickedAfterTheAmountAreBet() {
+        ActivityKingGameJodi screen = open(ActivityKingGameJodi.class, "Jodi");
+        String date = choose(screen, R.id.date_architecture, 1);
+        type(screen, R.id.amount_edt_jodi_game, "15");
+        pickJodis(screen, "03", "08");
+        assertPlaced(screen, "Place Bet", date, "Jodi", "03", "15", "08", "15");
+    }
+
     @Test
     public void sangamBetIsPlacedForTheChosenDate() {
         ActivityKingGameSangam screen = open(ActivityKingGameSangam.class, "Sangam");
