@@ -566,6 +566,8 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
+                    Toast.makeText(ActivityKingGameSangam.this, "Unable to fetch wallet balance!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -657,6 +659,7 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
      * The remaining rows are still submitted by initCom at the end.
      */
     private void initSetterDouble(View view) {
+        list_dataG.clear();
         Game game = new Game();
         DataF dataF = new DataF();
         String is = zeroEditText.getText().toString();
@@ -669,8 +672,8 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
                     dataF.setGame(kc);
                     dataF.setMoney(is);
                     game.setDataF(dataF);
-                    // list_dataG is cleared only in getJson on a non-200 reply, in initClear and
-                    // in clear(). Rows added here otherwise stay in place for the next submit.
+                    // list_dataG is emptied at the start of each submit, so rows from an earlier
+                    // attempt are not sent again.
                     list_dataG.add(dataF);
                 }else {
                     Toast.makeText(this, "Bet amount should not be greater or equal to 10000!", Toast.LENGTH_SHORT).show();
@@ -910,7 +913,7 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         // The amount check uses the total field's text. That text is written by onTextChanged as a
         // double string such as "30.0", or set to "" by the clear paths.
         String ammount = totalEditText.getText().toString().trim();
-        if (Validations.isValidString(emp_id, "ab-games", mongo_id, date, game_name,ammount)) {
+        if (!list_dataG.isEmpty() && Validations.isValidString(emp_id, "ab-games", mongo_id, date, game_name,ammount)) {
             UserBidKing userBid = new UserBidKing();
             userBid.setApp("ab-games");
             userBid.setTime(time);
@@ -953,19 +956,24 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                if (response.errorBody() != null) {
+                                    jObjError = new JSONObject(response.errorBody().string());
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             try {
-                                Toast.makeText(ActivityKingGameSangam.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
+                                if (jObjError != null) {
+                                    Toast.makeText(ActivityKingGameSangam.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
                     } else {
+                        ActivityKingGameSangam.this.call = "no";
                         viewDialoque.hideDialog();
                         try {
                             viewDialoque.hideDialog();
@@ -980,6 +988,9 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    ActivityKingGameSangam.this.call = "no";
+                    viewDialoque.hideDialog();
+                    Toast.makeText(ActivityKingGameSangam.this, "Unable to place bet, please try again!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
