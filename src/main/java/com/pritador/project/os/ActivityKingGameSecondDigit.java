@@ -475,6 +475,7 @@ public class ActivityKingGameSecondDigit extends AppCompatActivity implements Te
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
                 }
             });
         } catch (Exception e) {
@@ -632,9 +633,16 @@ public class ActivityKingGameSecondDigit extends AppCompatActivity implements Te
     public void place_bet(View view) {
 
 
-        if (time != "Select Time") {
-            // walletTv must hold a number here. sendToWallet fills it from the wallet response.
-            Double amount11 = Double.parseDouble(walletTv.getText().toString());
+        if (!"Select Time".equals(time)) {
+            // sendToWallet fills walletTv from the wallet response. Text that is not a number stops
+            // the bet with a toast.
+            Double amount11;
+            try {
+                amount11 = Double.parseDouble(walletTv.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (Double.valueOf(Double.parseDouble(totalEditText.getText().toString())) >= amount11) {
 
 
@@ -649,13 +657,21 @@ public class ActivityKingGameSecondDigit extends AppCompatActivity implements Te
                     Toast.makeText(this, "Please Enter amount greater than or equal to 10", Toast.LENGTH_SHORT).show();
                 } else {
                     // call acts as an in-flight flag. "yes" blocks further submissions until
-                    // initCom's invalid path, getJson's non-200 path or playCall's empty-body path
-                    // sets it back to "no".
+                    // initCom's invalid path, getJson's non-200 path, playCall's empty-body,
+                    // error-status or failure path, or an amount initSetter cannot parse sets it
+                    // back to "no".
                     if (call == "no") {
                         viewDialoque.showDialog();
                         call = "yes";
 
-                        initSetter(view);
+                        try {
+                            initSetter(view);
+                        } catch (NumberFormatException e) {
+                            list_dataG.clear();
+                            call = "no";
+                            viewDialoque.hideDialog();
+                            Toast.makeText(this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 }
@@ -1035,6 +1051,8 @@ public class ActivityKingGameSecondDigit extends AppCompatActivity implements Te
                         }
                     } else {
                         viewDialoque.hideDialog();
+                        ActivityKingGameSecondDigit.this.call = "no";
+                        list_dataG.clear();
                         try {
                             viewDialoque.hideDialog();
                             JSONObject jObjError = new JSONObject(response.errorBody().string());
@@ -1050,6 +1068,10 @@ public class ActivityKingGameSecondDigit extends AppCompatActivity implements Te
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    ActivityKingGameSecondDigit.this.call = "no";
+                    list_dataG.clear();
+                    viewDialoque.hideDialog();
+                    Toast.makeText(ActivityKingGameSecondDigit.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
