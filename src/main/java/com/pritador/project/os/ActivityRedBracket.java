@@ -163,6 +163,7 @@ public class ActivityRedBracket extends AppCompatActivity {
                         if (Validations.validateEdt(per_rupee)) {
                             int rupee = Integer.parseInt(amountEditText.getText().toString());
                             int total = 0;
+                            totalTextView.setText(String.valueOf(total));
                             for (int i = 0; i < chip_top.getChildCount(); i++) {
                                 total = total + rupee;
                                 if (Validations.validateEdt(String.valueOf(rupee))) {
@@ -559,6 +560,7 @@ public class ActivityRedBracket extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -643,6 +645,7 @@ public class ActivityRedBracket extends AppCompatActivity {
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
                 chip_top.addView(chip);
+                amountEditText.setText(amountEditText.getText().toString());
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
@@ -650,6 +653,7 @@ public class ActivityRedBracket extends AppCompatActivity {
                         // Closing removes the chip from chip_top only. It is not put back into
                         // chipGroup.
                         chip_top.removeView(chip);
+                        amountEditText.setText(amountEditText.getText().toString());
                     }
                 });
 
@@ -680,7 +684,7 @@ public class ActivityRedBracket extends AppCompatActivity {
                 if (!isEmpty(amountEditText)) {
                     int per_rupee = Integer.parseInt(amountEditText.getText().toString().trim());
                     if (Validations.validateEdt(String.valueOf(per_rupee))) {
-                        String date = date_spinner.getSelectedItem().toString();
+                        String date = date_spinner.getSelectedItem() != null ? date_spinner.getSelectedItem().toString() : "";
                         SharedPreferences sp = Validations.getSharedPreferences(ActivityRedBracket.this);
                         String dp_id = sp.getString("sp_emp_id", null);
                         String bid_ = bid;
@@ -689,8 +693,9 @@ public class ActivityRedBracket extends AppCompatActivity {
                         // Each chosen chip adds one Game with the same per-number amount. For
                         // example, 3 chips at 10 each give a total of 30.
                         int total_amount = 0;
-                        // Games are appended to the list_dataG field. It is cleared only when the
-                        // server rejects a bet.
+                        // Games are appended to the list_dataG field, which is cleared first so
+                        // that no earlier attempt is sent again.
+                        list_dataG.clear();
                         for (int i = 0; i < chip_top.getChildCount(); i++) {
                             Game game = new Game();
                             DataF dataF = new DataF();
@@ -799,12 +804,15 @@ public class ActivityRedBracket extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         Log.i("onEmptyResponse", "Returned empty response");
+                        ActivityRedBracket.this.call = "no";
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    ActivityRedBracket.this.call = "no";
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -828,7 +836,7 @@ public class ActivityRedBracket extends AppCompatActivity {
                 call = "no";
                 viewDialoque.hideDialog();
                 // Setting this text runs the amount TextWatcher again.
-                amountEditText.setText("0.0");
+                amountEditText.setText("");
                 list_dataG.clear();
                 totalTextView.setText("");
                 Toast.makeText(this, "" + jObj.optString("message"), Toast.LENGTH_SHORT).show();
