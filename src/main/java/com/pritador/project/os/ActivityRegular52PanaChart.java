@@ -367,16 +367,20 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                // If the error body cannot be parsed, jObjError stays null and the
-                                // getString call below throws outside the JSONException catch.
-                                jObjError = new JSONObject(response.errorBody().string());
+                                // If the error body is missing or cannot be parsed, jObjError stays
+                                // null and no message is shown.
+                                if (response.errorBody() != null) {
+                                    jObjError = new JSONObject(response.errorBody().string());
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             try {
-                                Toast.makeText(ActivityRegular52PanaChart.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
+                                if (jObjError != null) {
+                                    Toast.makeText(ActivityRegular52PanaChart.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -398,6 +402,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -656,6 +661,18 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
+                // The close icon takes the chip out of chipGroup_top and builds a fresh unchecked
+                // copy in chipGroup0 with the same text. It does not reuse this chip.
+                chip.setOnCloseIconClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        chipGroup_top.removeView(chip);
+
+                        setChips0(chip.getText().toString(), true);
+
+                        updateTotal();
+                    }
+                });
                 if (isChipCheckedIgnore) return;
                 // A view can have only one parent, and addView throws IllegalStateException for a
                 // child that still has one. The chip must be detached from whichever group holds
@@ -674,19 +691,6 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
                 view_pf.setVisibility(View.VISIBLE);
 
                 updateTotal();
-
-                // The close icon takes the chip out of chipGroup_top and builds a fresh unchecked
-                // copy in chipGroup0 with the same text. It does not reuse this chip.
-                chip.setOnCloseIconClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        chipGroup_top.removeView(chip);
-
-                        setChips0(chip.getText().toString(), true);
-
-                        updateTotal();
-                    }
-                });
             }
         });
 
@@ -1373,6 +1377,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
     public void place_bet_single (View view) {
 
         Double walletAmount = Double.parseDouble(walletTextView.getText().toString());
+        updateTotal();
         Double nikxnx = Double.valueOf(Double.parseDouble(totalTextView.getText().toString()));
 
         // The check is strict: a total equal to the wallet balance is refused. Both TextViews must
@@ -1395,7 +1400,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
                         if (Validations.validateEdt(String.valueOf(pointsWithTotal))) {
 
-                            String date = date_spinner.getSelectedItem().toString();
+                            String date = date_spinner.getSelectedItem() != null ? date_spinner.getSelectedItem().toString() : null;
 
                             SharedPreferences sharedPreferences = Validations.getSharedPreferences(ActivityRegular52PanaChart.this);
                             String dpId = sharedPreferences.getString("sp_emp_id", null);
@@ -1414,6 +1419,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
                             }
 
                             int total = 0;
+                            list_dataG.clear();
 
                             // Every chip in chipGroup_top is bet at the same amount. For example,
                             // 4 chips at 10 give a total of 40, and each Game entry carries money
@@ -1436,9 +1442,9 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
                                         dataF.setGame(chips);
                                         dataF.setMoney(String.valueOf(pointsWithTotal));
                                         gaming.setDataF(dataF);
-                                        // list_dataG is a field and is not cleared at the start of
-                                        // this method. It is emptied only in getJson when the
-                                        // server answers with a Code other than 200.
+                                        // list_dataG is a field. It is cleared before this loop
+                                        // and also in getJson when the server answers with a
+                                        // Code other than 200.
                                         list_dataG.add(gaming);
 
                                     } else {
@@ -1523,14 +1529,18 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                if (response.errorBody() != null) {
+                                    jObjError = new JSONObject(response.errorBody().string());
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             try {
-                                Toast.makeText(ActivityRegular52PanaChart.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
+                                if (jObjError != null) {
+                                    Toast.makeText(ActivityRegular52PanaChart.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -1552,6 +1562,8 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    ActivityRegular52PanaChart.this.call = "no";
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
