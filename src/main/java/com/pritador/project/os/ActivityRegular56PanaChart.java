@@ -159,7 +159,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                             // This local int shadows the double field inputAmount. The field keeps
                             // its last value here; only the empty and invalid branches reset it to
                             // 0, while price receives the parsed value.
-                            int inputAmount = Integer.parseInt(amountEditText.getText().toString());
+                            int inputAmount = Integer.parseInt(inputText);
                             // The total is the amount times the number of chips in chipGroup_top,
                             // e.g. 3 selected entries at 20 show 60. With no chips the loop does
                             // not run, and the total text keeps whatever it showed before.
@@ -213,7 +213,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
         if (isEmpty(amountEditText)) {
             return;
         }
-        int inputAmount = Integer.parseInt(amountEditText.getText().toString());
+        int inputAmount = Integer.parseInt(amountEditText.getText().toString().trim());
         int res = 0;
 
         // Loop through all selected chips
@@ -275,6 +275,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
             if (student.getDate1().equals(name)) {
                 if (student.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
+                    openRadioButton.setChecked(false);
                     openRadioButton.setEnabled(false);
                 } else {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
@@ -282,6 +283,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                 }
                 if (student.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
+                    closeRadioButton.setChecked(false);
                     closeRadioButton.setEnabled(false);
                 } else {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.green));
@@ -351,6 +353,8 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
+                    Toast.makeText(ActivityRegular56PanaChart.this, "Unable to load wallet balance!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -583,6 +587,17 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
         chip.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                chip.setOnCloseIconClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        chipGroup_top.removeView(chip);
+                        // The removed chip is not reused. A fresh unchecked chip with the same
+                        // text is built back into chipGroupZero, and the old chip is left outside
+                        // every group.
+                        setChips0(chip.getText().toString(), true);
+                        updateTotal();
+                    }
+                });
                 if (isChipCheckedIgnore) {
                     return;
                 }
@@ -606,18 +621,6 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                 view_pf.setVisibility(View.VISIBLE);
 
                 updateTotal();
-
-                chip.setOnCloseIconClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        chipGroup_top.removeView(chip);
-                        // The removed chip is not reused. A fresh unchecked chip with the same
-                        // text is built back into chipGroupZero, and the old chip is left outside
-                        // every group.
-                        setChips0(chip.getText().toString(), true);
-                        updateTotal();
-                    }
-                });
             }
         });
         if (flag) {
@@ -801,9 +804,9 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
 
     /**
      * Any check change, in either direction, moves the chip into chipGroup_top; the boolean is not
-     * read. Unchecking therefore does not return the chip to chipGroupOne, and the close icon
-     * removes it from chipGroup_top without putting it back. These handlers do not call
-     * updateTotal, so the shown total changes only on the next amount edit or zero-group change.
+     * read. Unchecking therefore does not return the chip to chipGroupOne, while the close icon
+     * moves it from chipGroup_top back to chipGroupOne. Both handlers call updateTotal so the
+     * shown total follows the selection.
      */
     private void setChips1(String text) {
         Chip chip = new Chip(this);
@@ -824,11 +827,15 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
+                updateTotal();
 
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        chip.setCloseIconVisible(false);
+                        chipGroupOne.addView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -876,11 +883,15 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
+                updateTotal();
 
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        chip.setCloseIconVisible(false);
+                        chipGroupTwo.addView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -928,11 +939,15 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
+                updateTotal();
 
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        chip.setCloseIconVisible(false);
+                        chipGroupThree.addView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -980,11 +995,15 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
+                updateTotal();
 
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        chip.setCloseIconVisible(false);
+                        chipGroupFour.addView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1032,11 +1051,15 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
+                updateTotal();
 
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        chip.setCloseIconVisible(false);
+                        chipGroupFive.addView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1082,11 +1105,15 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
+                updateTotal();
 
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        chip.setCloseIconVisible(false);
+                        chipGroupSix.addView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1132,10 +1159,14 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
+                updateTotal();
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        chip.setCloseIconVisible(false);
+                        chipGroupSeven.addView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1182,10 +1213,14 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
+                updateTotal();
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        chip.setCloseIconVisible(false);
+                        chipGroupEight.addView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1234,10 +1269,14 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
+                updateTotal();
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        chip.setCloseIconVisible(false);
+                        chipGroupNine.addView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1277,8 +1316,8 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                 final int betAmount = Integer.parseInt(amountEditText.getText().toString().trim());
                 if (Validations.validateEdt(String.valueOf(betAmount))) {
                     // Needs the date spinner to have been filled by SeTDates; before that
-                    // getSelectedItem() returns null.
-                    String date = date_spinner.getSelectedItem().toString();
+                    // getSelectedItem() returns null and date stays null.
+                    String date = date_spinner.getSelectedItem() != null ? date_spinner.getSelectedItem().toString() : null;
                     String sp_emp_id = Validations.getSharedPreferences(this).getString("sp_emp_id", null);
                     String bidN = bid;
                     String name1 = name;
@@ -1379,6 +1418,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                             }
                         }
                     } else {
+                        ActivityRegular56PanaChart.this.call = "no";
                         viewDialoque.hideDialog();
                         try {
                             viewDialoque.hideDialog();
@@ -1393,6 +1433,8 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    ActivityRegular56PanaChart.this.call = "no";
+                    viewDialoque.hideDialog();
                 }
             });
         } catch (Exception e) {
