@@ -45,6 +45,7 @@ import com.pritador.project.os.webservers.SSLPinning;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -292,6 +293,9 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                 // last entry wins.
                 if (findName.getGameType1().equals("NULL")){
 
+                    if (openRadioButton.isChecked()) {
+                        radioGroup.clearCheck();
+                    }
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
                 }else {
@@ -302,6 +306,9 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
 
                 if (findName.getGameType2().equals("NULL")){
 
+                    if (closeRadioButton.isChecked()) {
+                        radioGroup.clearCheck();
+                    }
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
                 }else {
@@ -330,7 +337,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
     /**
-     * The progress dialog is hidden only in onResponse; onFailure just logs.
+     * The progress dialog is hidden in onResponse and in onFailure.
      */
     private void initCallWallet(String id_emp) {
 
@@ -389,6 +396,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -667,6 +675,19 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
+                // This listener is set again on every check change, so only the latest one is
+                // active. Closing a chip discards it, rebuilds an unchecked copy in chipGroup0
+                // with the same text, and recomputes the total.
+                chip.setOnCloseIconClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        chipGroup_top.removeView(chip);
+                        // Called after isChipCheckedIgnore is already false. The copy is not
+                        // setChecked here, so no move fires while it is added.
+                        setChips0(chip.getText().toString(),true);
+                        updateTotal();
+                    }
+                });
                 // Skips chips checked during construction. Without this, each new chip would
                 // detach and re-add itself before it had been placed.
                 if (isChipCheckedIgnore) {
@@ -690,20 +711,6 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                 view_pf.setVisibility(View.VISIBLE);
 
                 updateTotal();
-
-                // This listener is set again on every check change, so only the latest one is
-                // active. Closing a chip discards it, rebuilds an unchecked copy in chipGroup0
-                // with the same text, and recomputes the total.
-                chip.setOnCloseIconClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        chipGroup_top.removeView(chip);
-                        // Called after isChipCheckedIgnore is already false. The copy is not
-                        // setChecked here, so no move fires while it is added.
-                        setChips0(chip.getText().toString(),true);
-                        updateTotal();
-                    }
-                });
             }
         });
 
@@ -865,7 +872,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
         if (emailList.size()>0) {
             count0++;
             linearLayout0.setVisibility(View.VISIBLE);
-            findChips0(emailList, "0");
+            findChips0(new ArrayList<>(new LinkedHashSet<>(emailList)), "0");
             // Disabled after the first build so the same chips aren't added to the rows a second
             // time.
             button.setEnabled(false);
@@ -928,6 +935,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
@@ -977,6 +985,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
@@ -1026,6 +1035,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
@@ -1075,6 +1085,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
@@ -1124,6 +1135,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
@@ -1173,6 +1185,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
@@ -1222,6 +1235,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
@@ -1271,6 +1285,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
@@ -1320,6 +1335,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
@@ -1365,7 +1381,8 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
 
                     if (Validations.validateEdt(String.valueOf(amount))) {
 
-                        String select_date = date_spinner.getSelectedItem().toString();
+                        Object selected_item = date_spinner.getSelectedItem();
+                        String select_date = selected_item != null ? selected_item.toString() : null;
 
                         SharedPreferences sharedPreferences = Validations.getSharedPreferences(ActivityRegular77Pana9CutChart.this);
                         String dp_id = sharedPreferences.getString("sp_emp_id", null);
@@ -1384,6 +1401,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                             // Each chip in chipGroup_top becomes one entry with the same
                             // per-number amount. total_i is amount × chip count: 4 chips at 10
                             // gives entries of "10" each and a total of "40".
+                            list_dataG.clear();
                             for (int i = 0; i < chipGroup_top.getChildCount(); i++) {
 
                                 Game game = new Game();
@@ -1401,9 +1419,8 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                                         dataF.setGame(chip_text0);
                                         dataF.setMoney(String.valueOf(amount));
                                         game.setDataF(dataF);
-                                        // list_dataG is a field that is only cleared on a non-200
-                                        // reply in getJson. Entries from earlier attempts in this
-                                        // activity stay in it.
+                                        // list_dataG is cleared before this loop, so it holds
+                                        // only the entries of this attempt.
                                         list_dataG.add(game);
                                     }else {
 
@@ -1524,6 +1541,8 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    ActivityRegular77Pana9CutChart.this.call = "no";
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });

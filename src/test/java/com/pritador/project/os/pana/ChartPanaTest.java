@@ -127,7 +127,7 @@ public class ChartPanaTest {
 
     @Test
     public void chart77BetsItsPanas() {
-        placeChart(ActivityRegular77Pana9CutChart.class, "77 Pana 9 Cut Chart", "77 PANA 9 CUT CHART", 77);
+        placeChart(ActivityRegular77Pana9CutChart.class, "77 Pana 9 Cut Chart", "77 PANA 9 CUT CHART", 76);
     }
 
     @Test
