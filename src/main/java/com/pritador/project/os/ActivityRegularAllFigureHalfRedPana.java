@@ -291,6 +291,7 @@ private final List<String> dpPanaList = Arrays.asList(
                 if (response.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor)); // Set open button color to red
                     openRadioButton.setEnabled(false); // Disable open button
+                    openRadioButton.setChecked(false);
                 } else {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green)); // Set open button color to green
                     openRadioButton.setEnabled(true); // Enable open button
@@ -299,6 +300,7 @@ private final List<String> dpPanaList = Arrays.asList(
                 if (response.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor)); // Set close button color to red
                     closeRadioButton.setEnabled(false); // Disable close button
+                    closeRadioButton.setChecked(false);
                 } else {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.green)); // Set close button color to green
                     closeRadioButton.setEnabled(true); // Enable close button
@@ -374,6 +376,8 @@ private final List<String> dpPanaList = Arrays.asList(
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
+                    Toast.makeText(ActivityRegularAllFigureHalfRedPana.this, "Network error, please try again!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -1396,12 +1400,21 @@ private final List<String> dpPanaList = Arrays.asList(
                 } else {
 
                     // Needs a selected date. With no dates loaded, getSelectedItem returns null.
-                    String selectDate = date_spinner.getSelectedItem().toString();
+                    Object selectedItem = date_spinner.getSelectedItem();
+                    if (selectedItem == null) {
+                        Toast.makeText(this, "Date Not Found!", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    String selectDate = selectedItem.toString();
                     String gamePrice = getAmount();
                     SharedPreferences preferences = Validations.getSharedPreferences(ActivityRegularAllFigureHalfRedPana.this);
                     String deposit_id = preferences.getString("sp_emp_id", null);
                     String app_name = bid;
                     int inpputAmount = Integer.parseInt(gamePrice);
+                    userBidSP = null;
+                    userBidDP = null;
+                    isSPRequestProcessed = false;
+                    isDPRequestProcessed = false;
 
                     ArrayList<String> matchingPanasSP = new ArrayList<>();
                     ArrayList<String> matchingPanasDP = new ArrayList<>();
@@ -1506,10 +1519,11 @@ private final List<String> dpPanaList = Arrays.asList(
                         if (response.body() != null) {
                             String valueString = response.body();
                             try {
-                                // Chains the second request. Only the response to the last request
-                                // in the chain reaches getJson, so the outcome of the first is not
-                                // shown to the user.
-                                if (userBidSP != null && !isSPRequestProcessed) {
+                                // Chains the second request only when the first one succeeded. A
+                                // rejected response, or the last one in the chain, reaches getJson.
+                                if (!new JSONObject(valueString).optString("Code").equals("200")) {
+                                    getJson(valueString);
+                                } else if (userBidSP != null && !isSPRequestProcessed) {
                                     // Send another request for the SP list
                                     isSPRequestProcessed = true;
                                     playCall(userBidSP, view);
@@ -1557,6 +1571,8 @@ private final List<String> dpPanaList = Arrays.asList(
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
+                    Toast.makeText(ActivityRegularAllFigureHalfRedPana.this, "Network error, please try again!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
