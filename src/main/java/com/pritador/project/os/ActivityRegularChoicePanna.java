@@ -541,6 +541,8 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
+                    Toast.makeText(ActivityRegularChoicePanna.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                 }
 
             });
@@ -623,27 +625,41 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
 
     /**
      * Checks run in this order: wallet against the displayed total, amount present, amount
-     * accepted by Validations.validateEdt, and at least one panna added. Both the wallet text and
-     * the total text must parse as numbers here, because Double.parseDouble throws on anything
-     * else, including an empty string.
+     * accepted by Validations.validateEdt, and at least one panna added. The total text must parse
+     * as a number here, because Double.parseDouble throws on anything else, including an empty
+     * string. A wallet text that does not parse shows a toast and stops.
      */
     public void place_bet_triple(View view) {
 
-        Double wallet = Double.parseDouble(walletTv.getText().toString());
+        Double wallet;
+        try {
+            wallet = Double.parseDouble(walletTv.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double totalDouble = Double.valueOf(Double.parseDouble(txt_total.getText().toString()));
 
         // A total equal to the wallet passes. With a wallet of 100, a total of 100 goes ahead and
         // a total of 110 stops here.
         if (totalDouble > wallet) {
             Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
+            return;
         } else if (getAmount().equals("")) {
             Toast.makeText(this, "Please Enter Amount !", Toast.LENGTH_SHORT).show();
+            return;
         } else if (!Validations.validateEdt(getAmount())) {
             Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
+            return;
         } else if (sp_data_list.isEmpty() && dp_data_list.isEmpty() && tp_data_list.isEmpty()) {
             Toast.makeText(this, "Please Add Panna with + Add More button", Toast.LENGTH_SHORT).show();
+            return;
         } else {
 
+            if (date_sp.getSelectedItem() == null) {
+                Toast.makeText(this, "Date Not Found!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String date1 = date_sp.getSelectedItem().toString();
             String id = Validations.getSharedPreferences(ActivityRegularChoicePanna.this).getString("sp_emp_id", null);
             String bids = bid;
@@ -886,9 +902,9 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
 
     /**
      * Sends one bid, and on each successful response sends the next unsent bid in the fixed order
-     * SP open, SP close, DP open, DP close, TP open, TP close. Only the response to the last bid
-     * in that chain is parsed and shown. Earlier bodies are checked only for HTTP success and a
-     * non-null body.
+     * SP open, SP close, DP open, DP close, TP open, TP close. A body whose "Code" is not "200"
+     * ends the chain and its message is shown; otherwise only the response to the last bid in
+     * that chain is shown.
      */
     private void playCall(UserBid userBid, View view) {
         try {
@@ -898,8 +914,10 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {/*if response is success and also not empty*/
                             try {
-                                // send the next pending bid, if any, before reporting the result
-                                if (userSPOpenBid != null && !isSPOpenRequestProcessed) {
+                                // stop on a rejected bid, else send the next pending bid, if any, before reporting the result
+                                if (!new JSONObject(response.body()).optString("Code").equals("200")) {
+                                    getJson(response.body());
+                                } else if (userSPOpenBid != null && !isSPOpenRequestProcessed) {
                                     isSPOpenRequestProcessed = true;
                                     playCall(userSPOpenBid, view);
                                 } else if (userSPCloseBid != null && !isSPCloseRequestProcessed) {
@@ -963,6 +981,8 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
+                    Toast.makeText(ActivityRegularChoicePanna.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -1147,6 +1167,8 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
+                    Toast.makeText(ActivityRegularChoicePanna.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
