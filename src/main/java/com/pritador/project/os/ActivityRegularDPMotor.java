@@ -123,12 +123,12 @@ public class ActivityRegularDPMotor extends AppCompatActivity {
                 inputBeforeChange = charSequence.toString();
             }
 
-            // A deletion at the end leaves start equal to the new length, so it is passed over.
+            // A deletion adds no character, so it is passed over.
             // Any other change treats the character at start as the one just entered.
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // A digit already present in the motor is dropped again
-                if (charSequence.length() != start)
+                if (count > 0 && charSequence.length() != start)
                 {
 
                     String currentInput = charSequence.subSequence(start,start+1).toString();
@@ -137,9 +137,9 @@ public class ActivityRegularDPMotor extends AppCompatActivity {
                     if(inputBeforeChange.contains(currentInput))
                     {
                         // setText would fire this watcher again. The listener is detached while
-                        // the last character is trimmed, then attached again afterwards.
+                        // the entered character is removed, then attached again afterwards.
                         edtSPMotor.removeTextChangedListener(this);
-                        CharSequence newString = charSequence.subSequence(0,charSequence.length() - 1);
+                        CharSequence newString = charSequence.toString().substring(0, start) + charSequence.toString().substring(start + 1);
                         edtSPMotor.setText(newString);
                         // Puts the cursor back at the end, because setText replaces the whole
                         // text.
@@ -289,7 +289,7 @@ public class ActivityRegularDPMotor extends AppCompatActivity {
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -435,6 +435,7 @@ public class ActivityRegularDPMotor extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -522,8 +523,10 @@ public class ActivityRegularDPMotor extends AppCompatActivity {
             Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
         }else if (data_list.isEmpty()) {
             Toast.makeText(this, "Please add Panna with + Add More button", Toast.LENGTH_SHORT).show();
-        } else if (total >= wallet) {
+        } else if (total > wallet) {
             Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
+        } else if (date_sp.getSelectedItem() == null) {
+            Toast.makeText(this, "Date Not Found!", Toast.LENGTH_SHORT).show();
         } else {
             String spinnerText = date_sp.getSelectedItem().toString();
             SharedPreferences sp =  Validations.getSharedPreferences(this);
@@ -591,7 +594,7 @@ public class ActivityRegularDPMotor extends AppCompatActivity {
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -804,6 +807,7 @@ public class ActivityRegularDPMotor extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });

@@ -13,6 +13,7 @@ import com.pritador.project.os.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -53,5 +54,18 @@ public class MotorPanaTest {
     public void dpMotorBetsTheDoublePanasOfTheMotor() {
         placeMotor(ActivityRegularDPMotor.class, "DP Motor", R.id.rvDPMotor, Arrays.asList("112", "113", "114", "122", "133", "144",
                 "223", "224", "233", "244", "334", "344"));
+    }
+
+    /** A balance that covers the bet exactly is enough. */
+    @Test
+    public void dpMotorBetsTheWholeBalance() {
+        Jobs.signIn(RuntimeEnvironment.getApplication());
+        double balance = Screens.balance();
+        Jobs.server().userById(Jobs.DP_ID).balance = 60;
+        try {
+            dpMotorBetsTheDoublePanasOfTheMotor();
+        } finally {
+            Jobs.server().userById(Jobs.DP_ID).balance = balance;
+        }
     }
 }
