@@ -874,6 +874,7 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -1779,9 +1780,11 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
         } else if (!Validations.validateEdt(getAmount())) {
           Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
 
-        }else if (wallatetotal>=wallate){
+        }else if (wallatetotal>wallate){
             Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
 
+        }else if (date_spinner.getSelectedItem() == null) {
+            Toast.makeText(this, "Date Not Found!", Toast.LENGTH_SHORT).show();
         }else {
 
             String selecteddate = date_spinner.getSelectedItem().toString();
@@ -1798,6 +1801,12 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
         ArrayList<String> spBids = new ArrayList<>();
         ArrayList<String> dpBids = new ArrayList<>();
         ArrayList<String> tpBids = new ArrayList<>();
+            userBidSP = null;
+            userBidDP = null;
+            userBidTP = null;
+            isSPRequestProcessed = false;
+            isDPRequestProcessed = false;
+            isTPRequestProcessed = false;
 
 
             // Each chip in the top group is sorted by its trimmed text. The SP list is checked
@@ -1934,12 +1943,13 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
                             try {
 
                                 // Sends the bids one after another in SP, DP, TP order. Each
-                                // successful response that has a body starts the next group whose
-                                // flag is still false. Only the response to the last group sent
-                                // reaches getJson, and the bodies of earlier responses are not
-                                // read, so the dialog or toast the user sees reflects the last
-                                // group alone.
-                                if (userBidSP != null && !isSPRequestProcessed) {
+                                // response whose code is 200 starts the next group whose flag is
+                                // still false. A response with any other code goes to getJson and
+                                // ends the chain; otherwise only the response to the last group
+                                // sent reaches getJson.
+                                if (!new JSONObject(res).optString("Code").equals("200")) {
+                                    getJson(res);
+                                } else if (userBidSP != null && !isSPRequestProcessed) {
                                     isSPRequestProcessed = true;
                                     // If SP request is not processed yet, process it
                                     playCall(userBidSP, view);
@@ -1996,6 +2006,7 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
