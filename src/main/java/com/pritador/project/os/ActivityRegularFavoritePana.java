@@ -276,6 +276,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                 if (student.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
+                    openRadioButton.setChecked(false);
                 } else {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
@@ -323,14 +324,14 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                                     viewDialoque.hideDialog();
                                     JSONObject jsonObject = null;
                                     try {
-                                        jsonObject = new JSONObject(response.errorBody().string());
+                                        if (response.errorBody() != null) jsonObject = new JSONObject(response.errorBody().string());
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
                                     try {
-                                        Toast.makeText(ActivityRegularFavoritePana.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
+                                        if (jsonObject != null) Toast.makeText(ActivityRegularFavoritePana.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -349,6 +350,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
+                            viewDialoque.hideDialog();
                             t.printStackTrace();
                         }
                     });
@@ -583,6 +585,17 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
         chip.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                // This is set on each check change, and the newest listener replaces the old one.
+                // A close tap drops this chip and has setChips0 build a fresh unchecked chip with
+                // the same text in chipGroup0.
+                chip.setOnCloseIconClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        chipGroup_top.removeView(chip); // remove chip from selected group
+                        setChips0(chip.getText().toString(), true);
+                        updateTotal();
+                    }
+                });
                 // Returns early during the first fill. After that, every check change moves the
                 // chip: checked goes to chipGroup_top, unchecked goes back to chipGroup0.
                 if (isChipCheckedIgnore) return;
@@ -600,18 +613,6 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                 }
                 view_pf.setVisibility(View.VISIBLE);
                 updateTotal();
-
-                // This is set on each check change, and the newest listener replaces the old one.
-                // A close tap drops this chip and has setChips0 build a fresh unchecked chip with
-                // the same text in chipGroup0.
-                chip.setOnCloseIconClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        chipGroup_top.removeView(chip); // remove chip from selected group
-                        setChips0(chip.getText().toString(), true);
-                        updateTotal();
-                    }
-                });
             }
         });
         // remove=true puts a chip back into chipGroup0 unchecked. remove=false is the first fill:
@@ -1199,11 +1200,17 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
 
     public void place_bet_single(View view) {
         String w_amount = walletTextView.getText().toString();
-        // Both labels must hold numeric text here. Double.parseDouble throws NumberFormatException
-        // otherwise, for instance on an empty wallet label before the wallet reply arrives.
-        Double wallet_amount = Double.parseDouble(w_amount);
+        // Both labels must hold numeric text here. The tap is ignored otherwise, for instance on
+        // an empty wallet label before the wallet reply arrives.
         String t_amount = totalTextView.getText().toString();
-        Double total_amount = Double.parseDouble(t_amount);
+        Double wallet_amount, total_amount;
+        try {
+            wallet_amount = Double.parseDouble(w_amount);
+            total_amount = Double.parseDouble(t_amount);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return;
+        }
         // A total equal to the balance is also refused, so the total must be strictly below it.
         // For example, wallet "40" and total "40" compare as 40.0 >= 40.0 and block the bet.
         if (total_amount >= wallet_amount) {
@@ -1218,7 +1225,8 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                 if (Validations.validateEdt(String.valueOf(game_amount))) {
                     // Needs the date spinner to have an adapter with a selected item. Otherwise
                     // getSelectedItem returns null.
-                    String gDate = date_spinner.getSelectedItem().toString();
+                    Object selectedDate = date_spinner.getSelectedItem();
+                    String gDate = selectedDate != null ? selectedDate.toString() : null;
                     SharedPreferences pref = Validations.getSharedPreferences(this);
                     String gDp_id = pref.getString("sp_emp_id", null);
                     String gBazar_name = bid;
@@ -1235,6 +1243,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                         int iterationCount = chipGroup_top.getChildCount();
                         int total = 0;
 
+                        list_dataG.clear();
                         for (int i = 0; i < iterationCount; i++) {
                             Game aDodi = new Game();
                             DataF aData = new DataF();
@@ -1245,9 +1254,8 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                                     aData.setGame(chipText);
                                     aData.setMoney(String.valueOf(game_amount));
                                     aDodi.setDataF(aData);
-                                    // list_dataG is not cleared before this loop. getJson clears
-                                    // it only on a non-200 reply, so entries from an earlier
-                                    // attempt in this activity stay in the list.
+                                    // list_dataG is cleared before this loop, so entries from an
+                                    // earlier attempt in this activity do not stay in the list.
                                     list_dataG.add(aDodi);
                                 } else {
                                     Toast.makeText(ActivityRegularFavoritePana.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
@@ -1327,14 +1335,14 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                                     viewDialoque.hideDialog();
                                     JSONObject jsonObject = null;
                                     try {
-                                        jsonObject = new JSONObject(response.errorBody().string());
+                                        if (response.errorBody() != null) jsonObject = new JSONObject(response.errorBody().string());
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
                                     try {
-                                        Toast.makeText(ActivityRegularFavoritePana.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
+                                        if (jsonObject != null) Toast.makeText(ActivityRegularFavoritePana.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -1386,6 +1394,8 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                 Toast.makeText(ActivityRegularFavoritePana.this, "" + jsonObj.optString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (final JSONException e) {
+            call = "no";
+            viewDialoque.hideDialog();
             e.printStackTrace();
         }
     }
