@@ -1319,9 +1319,8 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         double price=Double.parseDouble(totalTextView.getText().toString());
         Double total_amount=Double.valueOf(price);
 
-        // A total equal to the wallet balance is refused as well; only a total strictly below the
-        // balance goes on.
-        if(total_amount>=wallet){
+        // A total up to the wallet balance goes on; only a total above the balance is refused.
+        if(total_amount>wallet){
 
             Toast.makeText(ABR100GamesEX.this,"You don't have sufficient wallet amount Please Deposite your account !",Toast.LENGTH_SHORT).show();
 

@@ -1162,8 +1162,8 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
         }
         Double totalBetAmount = Double.parseDouble(totalTextView.getText().toString());
         // Uses the numbers currently shown on screen, not freshly computed ones. A total equal to
-        // the balance is also refused: with wallet 100 and total 100, no bet is sent.
-        if(totalBetAmount >= walletBalance){
+        // the balance goes on: with wallet 100 and total 100, the bet is sent.
+        if(totalBetAmount > walletBalance){
             Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !",
                     Toast.LENGTH_SHORT).show();
         }

@@ -1252,15 +1252,15 @@ public class ActivityHalfSangam extends AppCompatActivity {
 
         Double wallet = Double.parseDouble(walletTextView.getText().toString());
         // Appending ".0" turns the integer total into a decimal, so "30" becomes 30.0. The wallet
-        // text must be numeric, because parseDouble throws otherwise. The bid must stay strictly
-        // below the balance: a wallet of 30.0 with a total of 30 is refused.
+        // text must be numeric, because parseDouble throws otherwise. The bid must not exceed
+        // the balance: a wallet of 30.0 with a total of 30 goes on.
         Double bidamt = Double.parseDouble(totalamount.getText().toString() + ".0");
 
         if(Integer.parseInt(totalamount.getText().toString()) == 0){
 
             Toast.makeText(this, "Please add atleast one pana", Toast.LENGTH_SHORT).show();
 
-        } else if (bidamt >= wallet) {
+        } else if (bidamt > wallet) {
 
             Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
 

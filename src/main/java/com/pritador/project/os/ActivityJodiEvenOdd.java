@@ -998,8 +998,8 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
     }
 
     /**
-     * Checks run in order: the total must be below the wallet (equal counts as not enough, so
-     * wallet 100 with total 100 is refused), the amount field must not be empty, no bet may be in
+     * Checks run in order: the total must not exceed the wallet (equal is enough, so
+     * wallet 100 with total 100 goes on), the amount field must not be empty, no bet may be in
      * flight, the amount must pass validateEdt, and the date must be valid. Every rejection after
      * call is set resets it to "no" and hides the loading dialog.
      */
@@ -1010,7 +1010,7 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
         Double walletAmount = Double.parseDouble(walletTextView.getText().toString());// wallet Amount
         Double betAmount = Double.valueOf(Double.parseDouble(totalTextView.getText().toString()));// Bet amount
 
-        if (betAmount >= walletAmount) {
+        if (betAmount > walletAmount) {
             Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
         } else {
 

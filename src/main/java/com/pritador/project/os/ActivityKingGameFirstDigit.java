@@ -604,13 +604,13 @@ public class ActivityKingGameFirstDigit extends AppCompatActivity implements Tex
     /**
      * The checks run in order: time, then balance, then an empty slip, then the minimum. Both the
      * wallet text and the total text must parse as doubles, or parseDouble throws. The total must
-     * be strictly below the balance: a wallet of 100 with a total of 100 is refused.
+     * not exceed the balance: a wallet of 100 with a total of 100 goes on.
      */
     public void place_bet(View view) {
-        if (time != "Select Time") {
+        if (!"Select Time".equals(time)) {
             Double sp = Double.parseDouble(walletTv.getText().toString());
             Double mJodi = Double.parseDouble(totalEditText.getText().toString());
-            if (mJodi >= sp) {
+            if (mJodi > sp) {
                 Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
             } else if (totalEditText.getText().toString().equals("0.0")) {
                 Toast.makeText(this, "Please Select Number !", Toast.LENGTH_SHORT).show();

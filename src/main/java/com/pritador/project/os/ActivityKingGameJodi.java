@@ -656,10 +656,10 @@ public class ActivityKingGameJodi extends AppCompatActivity {
         final Double WAmt = Double.parseDouble(walletTextView.getText().toString());
         final Double total = Double.valueOf(price * chip_top.getChildCount());
 
-        // An equal balance is also refused. For example, wallet 100 with total 100 is rejected.
+        // An equal balance is enough. For example, wallet 100 with total 100 goes on.
         // The wallet label must hold numeric text or parseDouble throws, and it is filled
         // only by sendToWallet.
-        if (total >= WAmt) {
+        if (total > WAmt) {
             Toast.makeText(ActivityKingGameJodi.this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
 
         } else if (total == 0) {

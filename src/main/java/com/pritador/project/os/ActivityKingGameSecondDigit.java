@@ -627,8 +627,7 @@ public class ActivityKingGameSecondDigit extends AppCompatActivity implements Te
 
     /**
      * Checks run in this order: wallet, empty form, minimum total, then the in-flight flag. The
-     * total must be strictly below the wallet, so with 100 in the wallet a total of 100 is
-     * refused.
+     * total must not exceed the wallet, so with 100 in the wallet a total of 100 goes on.
      */
     public void place_bet(View view) {
 
@@ -643,7 +642,7 @@ public class ActivityKingGameSecondDigit extends AppCompatActivity implements Te
                 Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (Double.valueOf(Double.parseDouble(totalEditText.getText().toString())) >= amount11) {
+            if (Double.valueOf(Double.parseDouble(totalEditText.getText().toString())) > amount11) {
 
 
                 Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();

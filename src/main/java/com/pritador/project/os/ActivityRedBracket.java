@@ -664,14 +664,14 @@ public class ActivityRedBracket extends AppCompatActivity {
 
     /**
      * The wallet and total are read back from their TextViews, so both must hold numeric text
-     * here. A bet equal to the whole wallet is refused, as well as one above it.
+     * here. A bet above the wallet is refused; one equal to it goes on.
      */
     public void place_bet_jodi(View view) {
         Double wallet = Double.parseDouble(walletTextView.getText().toString());
 
         Double bet_amount;
         bet_amount = Double.parseDouble(totalTextView.getText().toString());
-        if (bet_amount >= wallet) {
+        if (bet_amount > wallet) {
             Toast.makeText(ActivityRedBracket.this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
         } else if (amountEditText.getText().toString().equals("")) {
             Toast.makeText(ActivityRedBracket.this, "Please Enter Amount !", Toast.LENGTH_SHORT).show();

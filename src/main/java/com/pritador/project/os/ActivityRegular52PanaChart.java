@@ -1380,10 +1380,10 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
         updateTotal();
         Double nikxnx = Double.valueOf(Double.parseDouble(totalTextView.getText().toString()));
 
-        // The check is strict: a total equal to the wallet balance is refused. Both TextViews must
+        // A total up to the wallet balance goes on. Both TextViews must
         // hold numeric text, because Double.parseDouble throws otherwise, for example before the
         // wallet response has filled walletTextView.
-        if (nikxnx < walletAmount) {
+        if (nikxnx <= walletAmount) {
             if (!amountEditText.getText().toString().equals("")) {
                 // call acts as a submit guard. It turns to "yes" before the request so repeated
                 // taps do nothing, and every early exit below sets it back to "no". After a

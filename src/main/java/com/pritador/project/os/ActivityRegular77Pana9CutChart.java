@@ -1354,10 +1354,10 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
 
         Double total = Double.parseDouble(totalTextView.getText().toString());
 
-        // The wallet must be strictly greater than the total. For example, with a wallet of 100 a
-        // total of 100 is refused and a total of 95 passes. Both values are read back from the
+        // The wallet must cover the total. For example, with a wallet of 100 a total of 100
+        // passes and a total of 105 is refused. Both values are read back from the
         // text views, so they must hold numbers parseable by Double.
-        if (total >= wallet)
+        if (total > wallet)
         {
             Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
 

@@ -1393,9 +1393,9 @@ private final List<String> dpPanaList = Arrays.asList(
 
             if(status){
 
-                // The bet is placed only if the total is strictly below the wallet. A wallet of
-                // 100 with a total of 100 is refused.
-                if (main_amount >= amountW) {
+                // The bet is placed only if the wallet covers the total. A wallet of 100 with a
+                // total of 100 goes on.
+                if (main_amount > amountW) {
                     Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
                 } else {
 

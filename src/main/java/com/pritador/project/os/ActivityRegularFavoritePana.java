@@ -1211,9 +1211,9 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
             e.printStackTrace();
             return;
         }
-        // A total equal to the balance is also refused, so the total must be strictly below it.
-        // For example, wallet "40" and total "40" compare as 40.0 >= 40.0 and block the bet.
-        if (total_amount >= wallet_amount) {
+        // A total equal to the balance goes on; only a larger one is refused. For example, wallet
+        // "40" and total "45" compare as 45.0 > 40.0 and block the bet.
+        if (total_amount > wallet_amount) {
             Toast.makeText(ActivityRegularFavoritePana.this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
         } else if (amountEditText.getText().toString().equals("")) {
             Toast.makeText(ActivityRegularFavoritePana.this, "Please Enter Amount !", Toast.LENGTH_SHORT).show();

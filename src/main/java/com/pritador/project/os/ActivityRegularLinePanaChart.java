@@ -301,6 +301,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
                 if (student.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
+                    openRadioButton.setChecked(false);
                 } else {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
@@ -309,6 +310,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
                 if (student.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
+                    closeRadioButton.setChecked(false);
                 } else {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.green));
                     closeRadioButton.setEnabled(true);
@@ -321,7 +323,8 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
     /**
      * Fetches the balance only when the id passes isValidString; otherwise the wallet text is left
-     * as it is. The progress dialog is shown before the request and hidden in onResponse.
+     * as it is. The progress dialog is shown before the request and hidden in onResponse
+     * or onFailure.
      */
     private void getWallet(String id) {
 
@@ -340,7 +343,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
         try {
             // The Retrofit callback runs on the main thread, so the views can be updated directly.
-            // Any HTTP response hides the progress dialog; onFailure only prints the stack trace.
+            // Any HTTP response or a failure hides the progress dialog.
             retroApi.getWallet(id).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
@@ -387,6 +390,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -632,6 +636,18 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
+                // The close icon drops this chip from the selection and puts a new unchecked chip
+                // with the same text into chipGroup0, so the number can be picked again. The old
+                // chip object is discarded.
+                chip.setOnCloseIconClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        chipGroup_top.removeView(chip);
+                        setChips0(chip.getText().toString(), true);
+                        updateTotal();
+
+                    }
+                });
                 // isChipCheckedIgnore stays true until findChips0 has built every chip.
                 // setChecked(true) below fires this listener during creation, and the flag keeps
                 // that call from moving the chip a second time or updating the total.
@@ -652,19 +668,6 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
                 }
                 view_pf.setVisibility(View.VISIBLE);
                 updateTotal();
-
-                // The close icon drops this chip from the selection and puts a new unchecked chip
-                // with the same text into chipGroup0, so the number can be picked again. The old
-                // chip object is discarded.
-                chip.setOnCloseIconClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        chipGroup_top.removeView(chip);
-                        setChips0(chip.getText().toString(), true);
-                        updateTotal();
-
-                    }
-                });
             }
         });
         if (addFlag) {
@@ -853,7 +856,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
     /**
      * For rows 1 to 9, the chips start unchecked in their own group. Any checked change, on or
      * off, moves the chip into chipGroup_top. The close icon removes it from the selection without
-     * returning it to its row, and the total is not recomputed at either step.
+     * returning it to its row, and the total is recomputed at both steps.
      */
     private void setChips1(String number) {
 
@@ -877,12 +880,14 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -930,12 +935,14 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -984,12 +991,14 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1039,12 +1048,14 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1095,12 +1106,14 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1151,12 +1164,14 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1207,12 +1222,14 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1262,12 +1279,14 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1318,12 +1337,14 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1338,9 +1359,9 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
         // as an integer string or "0.0". Otherwise parseDouble throws.
         Double wallet = Double.parseDouble(walletTextView.getText().toString());
         Double total_f = Double.parseDouble(totalTextView.getText().toString());
-        // A total equal to the balance is refused, so the total must be strictly below it; e.g.
-        // wallet 100 refuses a total of 100 and allows 95.
-        if (total_f >= wallet) {
+        // A total equal to the balance is allowed; only a larger one is refused; e.g.
+        // wallet 100 allows a total of 100 and refuses 105.
+        if (total_f > wallet) {
             Toast.makeText(ActivityRegularLinePanaChart.this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
         } else if (amountEditText.getText().toString().equals("")) {
             Toast.makeText(ActivityRegularLinePanaChart.this, "Please Enter Amount !", Toast.LENGTH_SHORT).show();
@@ -1352,7 +1373,8 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
                 int number = Integer.parseInt(responseValue_n);
                 boolean checkMrp = Validations.validateEdt(String.valueOf(number));
                 if (checkMrp) {
-                    String date_t = date_spinner.getSelectedItem().toString();
+                    Object selectedDate = date_spinner.getSelectedItem();
+                    String date_t = selectedDate != null ? selectedDate.toString() : null;
                     SharedPreferences sharedPreferences = Validations.getSharedPreferences(this);
                     String emp_id = sharedPreferences.getString("sp_emp_id", null);
                     String bazar_name = bid;
@@ -1368,6 +1390,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
                             // Each selected chip becomes one Game whose DataF holds the chip text
                             // and the amount. total adds the amount once per chip; e.g. amount 10
                             // with 4 chips gives 40.
+                            list_dataG.clear();
                             for (int i = 0; i < chipGroup_top.getChildCount(); i++) {
                                 final Game game = new Game();
                                 final DataF dataF = new DataF();
@@ -1383,8 +1406,8 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
                                         dataF.setGame(responseValue);
                                         dataF.setMoney(String.valueOf(number));
                                         game.setDataF(dataF);
-                                        // list_dataG is appended to and not cleared here; getJson
-                                        // clears it after a non-200 reply.
+                                        // list_dataG is cleared before this loop, so only the
+                                        // current selection is sent.
                                         list_dataG.add(game);
                                     } else {
                                         Toast.makeText(ActivityRegularLinePanaChart.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
@@ -1445,7 +1468,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
     /**
      * Posts the bid. A reply that passes the HTTP status check goes to getJson, which either
-     * finishes the screen or resets the form. onFailure only prints the stack trace.
+     * finishes the screen or resets the form. onFailure resets the flag and hides the dialog.
      */
     private void playCall(UserBid userBid, View view) {
 
@@ -1480,6 +1503,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
                         }
                     } else {
+                        ActivityRegularLinePanaChart.this.call = "no";
                         viewDialoque.hideDialog();
 
                         try {
@@ -1495,6 +1519,8 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    ActivityRegularLinePanaChart.this.call = "no";
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -1523,6 +1549,8 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
                 Toast.makeText(ActivityRegularLinePanaChart.this, "" + jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
+            call = "no";
+            viewDialoque.hideDialog();
             e.printStackTrace();
         }
 

@@ -263,6 +263,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                 if (datesResponse.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
+                    openRadioButton.setChecked(false);
                 } else {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
@@ -271,6 +272,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                 if (datesResponse.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
+                    closeRadioButton.setChecked(false);
                 } else {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.green));
                     closeRadioButton.setEnabled(true);
@@ -281,7 +283,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
 
     /**
      * Does nothing when empId is not a valid string, so no loading dialog is shown. Otherwise the
-     * dialog is shown before the request and hidden in onResponse.
+     * dialog is shown before the request and hidden in onResponse or onFailure.
      */
     private void getWallet(String empId) {
         if (Validations.isValidString(empId)) {
@@ -342,6 +344,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -559,6 +562,16 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
         chipGroup0.removeView(mChip);
         mChip.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                mChip.setOnCloseIconClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        chipGroup_top.removeView(mChip);
+                        // The closed chip is dropped and a fresh unchecked chip with the same text
+                        // is put back in chipGroup0, so the number can be selected again.
+                        setChips0(mChip.getText().toString(), true);
+                        updateTotal();
+                    }
+                });
                 // While the flag is set, setChips0 places the chip itself, so moving it here as
                 // well would detach and re-add it.
                 if (isChipCheckedIgnore) return;
@@ -578,16 +591,6 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                 // The number of chips in chipGroup_top has just changed, so the total is
                 // recomputed.
                 updateTotal();
-                mChip.setOnCloseIconClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        chipGroup_top.removeView(mChip);
-                        // The closed chip is dropped and a fresh unchecked chip with the same text
-                        // is put back in chipGroup0, so the number can be selected again.
-                        setChips0(mChip.getText().toString(), true);
-                        updateTotal();
-                    }
-                });
             }
         });
         // With zero true the chip is added unchecked to chipGroup0. With zero false it is added
@@ -773,8 +776,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
 
     /**
      * Any checked change, on or off, moves the chip into chipGroup_top. The close icon removes it
-     * for good instead of returning it to chipGroup1. The total is not recalculated here, so the
-     * displayed total catches up on the next amount edit.
+     * for good instead of returning it to chipGroup1. The total is recalculated after each move.
      */
     private void setChips1(String tags) {
         Chip mChip = new Chip(this);
@@ -791,11 +793,13 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                 if (mChip.getParent() != null) ((ViewGroup) mChip.getParent()).removeView(mChip);
                 chipGroup_top.addView(mChip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 mChip.setCloseIconVisible(true);
                 mChip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(mChip);
+                        updateTotal();
                     }
                 });
             }
@@ -839,11 +843,13 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                 if (mChip.getParent() != null) ((ViewGroup) mChip.getParent()).removeView(mChip);
                 chipGroup_top.addView(mChip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 mChip.setCloseIconVisible(true);
                 mChip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(mChip);
+                        updateTotal();
                     }
                 });
             }
@@ -887,11 +893,13 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                 if (mChip.getParent() != null) ((ViewGroup) mChip.getParent()).removeView(mChip);
                 chipGroup_top.addView(mChip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 mChip.setCloseIconVisible(true);
                 mChip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(mChip);
+                        updateTotal();
                     }
                 });
             }
@@ -935,11 +943,13 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                 if (mChip.getParent() != null) ((ViewGroup) mChip.getParent()).removeView(mChip);
                 chipGroup_top.addView(mChip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 mChip.setCloseIconVisible(true);
                 mChip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(mChip);
+                        updateTotal();
                     }
                 });
             }
@@ -983,11 +993,13 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                 if (mChip.getParent() != null) ((ViewGroup) mChip.getParent()).removeView(mChip);
                 chipGroup_top.addView(mChip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 mChip.setCloseIconVisible(true);
                 mChip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(mChip);
+                        updateTotal();
                     }
                 });
             }
@@ -1031,11 +1043,13 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                 if (mChip.getParent() != null) ((ViewGroup) mChip.getParent()).removeView(mChip);
                 chipGroup_top.addView(mChip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 mChip.setCloseIconVisible(true);
                 mChip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(mChip);
+                        updateTotal();
                     }
                 });
             }
@@ -1079,11 +1093,13 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                 if (mChip.getParent() != null) ((ViewGroup) mChip.getParent()).removeView(mChip);
                 chipGroup_top.addView(mChip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 mChip.setCloseIconVisible(true);
                 mChip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(mChip);
+                        updateTotal();
                     }
                 });
             }
@@ -1127,11 +1143,13 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                 if (mChip.getParent() != null) ((ViewGroup) mChip.getParent()).removeView(mChip);
                 chipGroup_top.addView(mChip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 mChip.setCloseIconVisible(true);
                 mChip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(mChip);
+                        updateTotal();
                     }
                 });
             }
@@ -1175,11 +1193,13 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                 if (mChip.getParent() != null) ((ViewGroup) mChip.getParent()).removeView(mChip);
                 chipGroup_top.addView(mChip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 mChip.setCloseIconVisible(true);
                 mChip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(mChip);
+                        updateTotal();
                     }
                 });
             }
@@ -1193,10 +1213,10 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
         Double price_total;
         price_wallet_double = Double.parseDouble(walletTextView.getText().toString());
         price_total = Double.valueOf(Double.parseDouble(totalTextView.getText().toString()));
-        // The total must be strictly below the wallet, so a total equal to the balance is refused.
+        // A total equal to the balance is allowed; only a total above the wallet is refused.
         // Both texts are parsed as doubles. The wallet text comes from sendToWallet and the total
         // text from the amount watcher or updateTotal.
-        if (price_total.doubleValue() >= price_wallet_double.doubleValue()) {
+        if (price_total.doubleValue() > price_wallet_double.doubleValue()) {
             Toast.makeText(ActivityRegularNonFavoritePana.this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
         } else if (amountEditText.getText().toString().equals("")) {
             Toast.makeText(ActivityRegularNonFavoritePana.this, "Please Enter Amount !", Toast.LENGTH_SHORT).show();
@@ -1214,8 +1234,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                     amount_s = Integer.parseInt(amountEditText.getText().toString().trim());
                     if (Validations.validateEdt(String.valueOf(amount_s))) {
                         // The date is the spinner's item text, which is one of the strings
-                        // sendToDates built from getDate1.
-                        String dates_s = date_spinner.getSelectedItem().toString();
+                        // sendToDates built from getDate1, or null when no dates were loaded.
+                        Object selectedDate = date_spinner.getSelectedItem();
+                        String dates_s = selectedDate != null ? selectedDate.toString() : null;
                         String dp_id_s = Validations.getSharedPreferences(ActivityRegularNonFavoritePana.this).getString("sp_emp_id", null);
                         String appName_s = "ab-games";
                         String bazarName_s = bid;
@@ -1344,6 +1365,8 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    ActivityRegularNonFavoritePana.this.call = "no";
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -1371,6 +1394,8 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                 Toast.makeText(ActivityRegularNonFavoritePana.this, "" + jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
+            call = "no";
+            viewDialoque.hideDialog();
             e.printStackTrace();
         }
     }

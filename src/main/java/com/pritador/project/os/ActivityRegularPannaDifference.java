@@ -212,6 +212,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
                 if (student.getGameType1().equals("NULL")){
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
+                    openRadioButton.setChecked(false);
                 }else {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
@@ -220,6 +221,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
                 if (student.getGameType2().equals("NULL")){
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
+                    closeRadioButton.setChecked(false);
                 }else {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.green));
                     closeRadioButton.setEnabled(true);
@@ -406,7 +408,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
 
     /**
      * The progress dialog is shown only when a request is made, and the wallet callback hides it
-     * on any response.
+     * on any response or failure.
      */
     private void getWallet(String id_emp) {
         if (Validations.isValidString(id_emp)) {
@@ -472,6 +474,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -577,7 +580,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
 
         // The checks run in this order, and the first failure shows its message and stops. The
         // order is: Open/Close chosen, digits entered, amount entered, amount accepted by
-        // validateEdt, at least one panna added, and total below wallet.
+        // validateEdt, at least one panna added, total not above wallet, and a date loaded.
         String game_type = getGameType();
         if (game_type == null) {
             Toast.makeText(ActivityRegularPannaDifference.this, "Please Select Open Or Close!", Toast.LENGTH_SHORT).show();
@@ -590,8 +593,10 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
             Toast.makeText(ActivityRegularPannaDifference.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
         } else if(data_list.isEmpty()){
             Toast.makeText(ActivityRegularPannaDifference.this, "Please add Panna with + Add More button", Toast.LENGTH_SHORT).show();
-        } else if (totalDD >= walletDD){
+        } else if (totalDD > walletDD){
             Toast.makeText(ActivityRegularPannaDifference.this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
+        } else if (date_sp.getSelectedItem() == null) {
+            Toast.makeText(ActivityRegularPannaDifference.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
         }else {
             // The date is taken from the spinner's current item, so dates must have loaded before
             // a bid can be built.
@@ -888,6 +893,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -921,6 +927,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
             }
 
         } catch (JSONException e) {
+            viewDialoque.hideDialog();
             e.printStackTrace();
         }
 
@@ -1121,6 +1128,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });

@@ -180,6 +180,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                 if (cDate.equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
+                    openRadioButton.setChecked(false);
                 } else {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
@@ -187,6 +188,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                 if (oDate.equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
+                    closeRadioButton.setChecked(false);
                 } else {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.green));
                     closeRadioButton.setEnabled(true);
@@ -396,6 +398,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -497,8 +500,10 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
         }
         else if (data_list.isEmpty()) {
             Toast.makeText(this, "Please add Panna with + Add More button", Toast.LENGTH_SHORT).show();
-        }  else if (TotalAmount >= Wallet_Amount) {
+        }  else if (TotalAmount > Wallet_Amount) {
             Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
+        } else if (date_sp.getSelectedItem() == null) {
+            Toast.makeText(this, "Date Not Found!", Toast.LENGTH_SHORT).show();
         } else {
             String dateN = date_sp.getSelectedItem().toString();
             SharedPreferences preferences = Validations.getSharedPreferences(ActivityRegularPannaFamily.this);
@@ -763,6 +768,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -793,6 +799,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
+            viewDialoque.hideDialog();
             e.printStackTrace();
         }
     }
@@ -964,6 +971,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });

@@ -139,11 +139,10 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
             }
 
             public void onTextChanged(CharSequence charSequence, int start, int i2, int i3) {
-                // Both the insert guard and the duplicate check run on every edit. Deleting from
-                // the end leaves length equal to start, so only changes that add or replace text
-                // reach the duplicate check. For example, typing "2" after "123" gives start 3 and
+                // Both the insert guard and the duplicate check run on every edit. A deletion adds
+                // no character, so only changes that add or replace text reach the duplicate check. For example, typing "2" after "123" gives start 3 and
                 // length 4, so the "2" is checked against "123".
-                if (charSequence.length() != start) {
+                if (i3 > 0 && charSequence.length() != start) {
                     String lastChar = charSequence.subSequence(start, start + 1).toString();
                     // The check is against the text before this edit, so a digit that was already
                     // present counts as a repeat. The watcher is what keeps the motor made of
@@ -153,7 +152,7 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
                         // otherwise call this watcher again on its own change. It is attached
                         // again once the cursor is placed.
                         edtSPMotor.removeTextChangedListener(this);
-                        CharSequence subSequence = charSequence.subSequence(0, charSequence.length() - 1);
+                        CharSequence subSequence = charSequence.toString().substring(0, start) + charSequence.toString().substring(start + 1);
                         edtSPMotor.setText(subSequence);
                         // setText puts the cursor back at the start, so it is moved to the end to
                         // let typing continue after the kept digits.
@@ -229,6 +228,7 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
                 {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
+                    openRadioButton.setChecked(false);
                 }
                 else
                 {
@@ -239,6 +239,7 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
                 {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
+                    closeRadioButton.setChecked(false);
                 }
                 else
                 {
@@ -461,6 +462,7 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -554,11 +556,15 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
         } else if (data_list.isEmpty()) {
             Toast.makeText(this, "Please add Panna with + Add More button", Toast.LENGTH_SHORT).show();
         } else {
-            // A total equal to the balance is refused as well. For example, a wallet of 100 with a
-            // total of 100 is rejected.
-            if(totps >=wallet)
+            // Only a total above the balance is refused. For example, a wallet of 100 with a
+            // total of 100 is accepted.
+            if(totps >wallet)
             {
                 Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
+            }
+            else if(date_sp.getSelectedItem() == null)
+            {
+                Toast.makeText(this, "Date Not Found!", Toast.LENGTH_SHORT).show();
             }
             else
             {
@@ -859,6 +865,7 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });

@@ -291,6 +291,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                 if (dataLins.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
+                    openRadioButton.setChecked(false);
                 } else {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
@@ -298,6 +299,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                 if (dataLins.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
+                    closeRadioButton.setChecked(false);
                 } else {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.green));
                     closeRadioButton.setEnabled(true);
@@ -369,6 +371,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -615,6 +618,19 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
         chip.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                // The listener is set again on every check change. Setting it replaces the
+                // previous one, so only one close handler is ever active per chip.
+                chip.setOnCloseIconClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        chipGroup_top.removeView(chip);
+                        // The close icon discards this chip and builds a fresh unchecked copy in
+                        // chipGroup0 (ischips true). That copy never calls setChecked, so it is
+                        // created without firing any listener.
+                        setChips0(chip.getText().toString(), true);
+                        updateTotal();
+                    }
+                });
                 // This only returns early during the initial build in findChips0. There
                 // chip.setChecked(true) runs after the listener is attached and would otherwise
                 // add the chip to chipGroup_top twice.
@@ -638,19 +654,6 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
 
                 view_pf.setVisibility(View.VISIBLE);
                 updateTotal();
-                // The listener is set again on every check change. Setting it replaces the
-                // previous one, so only one close handler is ever active per chip.
-                chip.setOnCloseIconClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        chipGroup_top.removeView(chip);
-                        // The close icon discards this chip and builds a fresh unchecked copy in
-                        // chipGroup0 (ischips true). That copy never calls setChecked, so it is
-                        // created without firing any listener.
-                        setChips0(chip.getText().toString(), true);
-                        updateTotal();
-                    }
-                });
 
 
             }
@@ -865,9 +868,8 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                 if (chip.getParent() != null) {
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
-                // updateTotal is not called here, so the shown total reflects these chips only
-                // after the next amount edit or a digit-0 chip change.
                 chipGroup_top.addView(chip);
+                updateTotal();
 
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
@@ -875,6 +877,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -918,6 +921,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
                 chipGroup_top.addView(chip);
+                updateTotal();
 
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
@@ -925,6 +929,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -969,6 +974,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
                 chipGroup_top.addView(chip);
+                updateTotal();
 
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
@@ -976,6 +982,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1021,6 +1028,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
                 chipGroup_top.addView(chip);
+                updateTotal();
 
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
@@ -1028,6 +1036,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1071,6 +1080,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
                 chipGroup_top.addView(chip);
+                updateTotal();
 
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
@@ -1078,6 +1088,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1122,6 +1133,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
                 chipGroup_top.addView(chip);
+                updateTotal();
 
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
@@ -1129,6 +1141,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1173,6 +1186,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
                 chipGroup_top.addView(chip);
+                updateTotal();
 
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
@@ -1180,6 +1194,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1224,6 +1239,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
                 chipGroup_top.addView(chip);
+                updateTotal();
 
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
@@ -1231,6 +1247,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1275,6 +1292,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
                 chipGroup_top.addView(chip);
+                updateTotal();
 
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
@@ -1282,6 +1300,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1301,9 +1320,9 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
         Double walletB = Double.parseDouble(walletTextView.getText().toString());
         Double insuf = (Double.parseDouble(totalTextView.getText().toString()));
 
-        // A total equal to the balance is also refused. For example, wallet 100 with total 100 is
-        // rejected, and total 99 passes.
-        if (insuf >= walletB) {
+        // Only a total above the balance is refused. For example, wallet 100 with total 100
+        // passes, and total 101 is rejected.
+        if (insuf > walletB) {
             Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
         } else if (amountEditText.getText().toString().equals("")) {
             Toast.makeText(this, "Please Enter Amount !", Toast.LENGTH_SHORT).show();
@@ -1314,7 +1333,8 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
             if (!isEmpty(amountEditText)) {
                 int money = Integer.parseInt(amountEditText.getText().toString().trim());
                 if (Validations.validateEdt(String.valueOf(money))) {
-                    String date = date_spinner.getSelectedItem().toString();
+                    Object selectedDate = date_spinner.getSelectedItem();
+                    String date = selectedDate != null ? selectedDate.toString() : null;
                     SharedPreferences shared = Validations.getSharedPreferences(this);
                     String id_game = (shared.getString("sp_emp_id", null));
                     String games = bid;
@@ -1326,6 +1346,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     if (Validations.isValidString(gameType) && !gameType.equals("NULL")) {
                         int total256 = 0;
 
+                        list_dataG.clear();
                         // total256 grows by the amount once per selected chip, so 3 chips at 20
                         // send a total of 60 with three Game entries of 20 each.
                         for (int i = 0; i < chipGroup_top.getChildCount(); i++) {
@@ -1340,9 +1361,6 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                                     dataF.setGame(game_var_256);
                                     dataF.setMoney(String.valueOf(money));
                                     game.setDataF(dataF);
-                                    // list_dataG is a field and keeps entries from earlier
-                                    // attempts. It is only cleared in getJson when the server
-                                    // answers with a code other than "200".
                                     list_dataG.add(game);
                                 } else {
                                     Toast.makeText(ActivityRegularTouchChipkePana.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
@@ -1433,6 +1451,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                             }
                         }
                     } else {
+                        ActivityRegularTouchChipkePana.this.call = "no";
                         viewDialoque.hideDialog();
                         try {
                             viewDialoque.hideDialog();
@@ -1446,6 +1465,8 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    ActivityRegularTouchChipkePana.this.call = "no";
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -1477,6 +1498,8 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
 
 
         } catch (JSONException e) {
+            call = "no";
+            viewDialoque.hideDialog();
             e.printStackTrace();
         }
 

@@ -235,6 +235,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                 if (student.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
+                    openRadioButton.setChecked(false);
                 } else {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
@@ -242,6 +243,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                 if (student.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
+                    closeRadioButton.setChecked(false);
                 } else {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.green));
                     closeRadioButton.setEnabled(true);
@@ -470,6 +472,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable throwable) {
+                    viewDialoque.hideDialog();
                     throwable.printStackTrace();
                 }
             });
@@ -582,10 +585,12 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                 if (data_list.isEmpty()) {
                     Toast.makeText(this, "Please add Panna with + Add More button", Toast.LENGTH_SHORT).show();
                 } else {
-                    // The total must be strictly below the wallet balance. For example, a wallet
-                    // of 100 with a total of 100 is refused.
-                    if (t >= w) {
+                    // The total must not exceed the wallet balance. For example, a wallet of 100
+                    // with a total of 100 is accepted.
+                    if (t > w) {
                         Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
+                    } else if (date_sp.getSelectedItem() == null) {
+                        Toast.makeText(this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                     } else {
                         // date_sp must already hold the dates from initDate at this point.
                         String date = date_sp.getSelectedItem().toString();
@@ -866,6 +871,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable throwable) {
+                    viewDialoque.hideDialog();
                     throwable.printStackTrace();
                 }
             });
@@ -895,6 +901,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                 Toast.makeText(this, message + "", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
+            viewDialoque.hideDialog();
             e.printStackTrace();
         }
 
@@ -1064,6 +1071,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });

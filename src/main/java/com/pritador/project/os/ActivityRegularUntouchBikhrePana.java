@@ -262,7 +262,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     /**
      * Looks up the chosen date and enables or disables the Open and Close choices to match. If no
      * entry has that date, the buttons keep their previous state. If several entries share the
-     * date, the last one decides. The checked state of the buttons is not changed here.
+     * date, the last one decides. A button that is disabled here is also unchecked.
      */
     private void findStudentByName(ArrayList<DatesResponse> datesResponse, String date) {
         for (DatesResponse response : datesResponse) {
@@ -273,6 +273,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
                 if (response.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
+                    openRadioButton.setChecked(false);
                 } else {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
@@ -281,6 +282,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
                 if (response.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
+                    closeRadioButton.setChecked(false);
                 } else {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.green));
                     closeRadioButton.setEnabled(true);
@@ -360,6 +362,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -608,6 +611,18 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
+                // Closing rebuilds the number as a new unchecked chip in chipGroup0 through
+                // setChips0(..., true) and drops this chip object. The total is then recomputed
+                // from the new top-group count.
+                chip.setOnCloseIconClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        chipGroup_top.removeView(chip);
+                        setChips0(chip.getText().toString(), true);
+                        updateTotal();
+                    }
+
+                });
                 // While chips are still being created, setChips0 calls setChecked(true) itself and
                 // then adds the chip to chipGroup_top by hand. Without this early return the
                 // listener would also move the chip, so the branch at the bottom would try to add
@@ -630,18 +645,6 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
                 view_pf.setVisibility(View.VISIBLE);
                 updateTotal();
-                // Closing rebuilds the number as a new unchecked chip in chipGroup0 through
-                // setChips0(..., true) and drops this chip object. The total is then recomputed
-                // from the new top-group count.
-                chip.setOnCloseIconClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        chipGroup_top.removeView(chip);
-                        setChips0(chip.getText().toString(), true);
-                        updateTotal();
-                    }
-
-                });
             }
         });
         // The listener is attached before this branch. So in the x == false path setChecked fires
@@ -861,9 +864,8 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
         chip.setChipCornerRadius(15f);
         chipGroup1.addView(chip);
         chipGroup1.setVisibility(View.VISIBLE);
-        // Every check change, whether it checks or unchecks, moves this chip into chipGroup_top.
-        // Unlike digit 0, this handler does not call updateTotal, so the shown total changes only
-        // on the next edit of the amount.
+        // Every check change, whether it checks or unchecks, moves this chip into chipGroup_top,
+        // and the total is recomputed.
         chip.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -873,6 +875,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
                 // Add the chip to the top chip group
                 chipGroup_top.addView(chip);
+                updateTotal();
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
                 // The close icon only takes the chip out of the top group; it is not put back into
@@ -881,6 +884,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
 
                     }
 
@@ -936,12 +940,14 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
                 // Add the chip to the top chip group
                 chipGroup_top.addView(chip);
+                updateTotal();
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
 
                 });
@@ -996,12 +1002,14 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
                 // Add the chip to the top chip group
                 chipGroup_top.addView(chip);
+                updateTotal();
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
 
                 });
@@ -1055,12 +1063,14 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
                 // Add the chip to the top chip group
                 chipGroup_top.addView(chip);
+                updateTotal();
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
 
                 });
@@ -1115,12 +1125,14 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
                 // Add the chip to the top chip group
                 chipGroup_top.addView(chip);
+                updateTotal();
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
 
                 });
@@ -1175,12 +1187,14 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
                 // Add the chip to the top chip group
                 chipGroup_top.addView(chip);
+                updateTotal();
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
 
                 });
@@ -1235,12 +1249,14 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
                 // Add the chip to the top chip group
                 chipGroup_top.addView(chip);
+                updateTotal();
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
 
                 });
@@ -1294,12 +1310,14 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
                 // Add the chip to the top chip group
                 chipGroup_top.addView(chip);
+                updateTotal();
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
 
                 });
@@ -1352,12 +1370,14 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
                 // Add the chip to the top chip group
                 chipGroup_top.addView(chip);
+                updateTotal();
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
 
                 });
@@ -1372,9 +1392,9 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
         Double walAmount = Double.parseDouble(walletTextView.getText().toString());
         Double total = Double.parseDouble(totalTextView.getText().toString());
         double sum = total;
-        // Equal counts as not enough: a wallet of 100 with a total of 100 is refused. This check
-        // runs before the empty-amount check.
-        if (sum >= walAmount) {
+        // Only a total above the wallet is refused: a wallet of 100 with a total of 100 is
+        // accepted. This check runs before the empty-amount check.
+        if (sum > walAmount) {
             Toast.makeText(ActivityRegularUntouchBikhrePana.this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
         }
          else if (amountEditText.getText().toString().equals("")) {
@@ -1390,9 +1410,10 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
                 if (!isEmpty(amountEditText)) {
                     int value = Integer.parseInt(amountEditText.getText().toString().trim());
                     if (Validations.validateEdt(String.valueOf(value))) {
-                        // This needs the date list to have loaded. With no adapter or items,
-                        // getSelectedItem returns null.
-                        String date = date_spinner.getSelectedItem().toString();
+                        // With no adapter or items, getSelectedItem returns null, and the date
+                        // check below refuses it.
+                        Object selectedDate = date_spinner.getSelectedItem();
+                        String date = selectedDate != null ? selectedDate.toString() : null;
                         SharedPreferences sp = Validations.getSharedPreferences(ActivityRegularUntouchBikhrePana.this);
                         String accountID = sp.getString("sp_emp_id", null);
                         String bazaar_name = bid;
@@ -1403,6 +1424,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
                         if (Validations.isValidString(game_type)&& !game_type.equals("NULL")) {
                             int value_f = 0;
 
+                            list_dataG.clear();
                             // Each chip in the top group becomes one entry with the same stake,
                             // and value_f adds them up. For example, 4 chips at 10 give a total of
                             // 40.
@@ -1418,9 +1440,6 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
                                         dataF.setGame(amount);
                                         dataF.setMoney(String.valueOf(value_m_a));
                                         game.setDataF(dataF);
-                                        // list_dataG is a field. Entries from earlier attempts
-                                        // stay in it until getJson clears it after a reply whose
-                                        // code is not 200.
                                         list_dataG.add(game);
                                     } else {
                                         Toast.makeText(ActivityRegularUntouchBikhrePana.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
@@ -1522,6 +1541,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
                         }
                     } else {
+                        ActivityRegularUntouchBikhrePana.this.call = "no";
                         viewDialoque.hideDialog();
                         // Handle the error response based on its status code
                         try {
@@ -1537,6 +1557,8 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    ActivityRegularUntouchBikhrePana.this.call = "no";
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -1573,6 +1595,8 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
             }
 
         } catch (JSONException e) {
+            call = "no";
+            viewDialoque.hideDialog();
             e.printStackTrace();
         }
     }

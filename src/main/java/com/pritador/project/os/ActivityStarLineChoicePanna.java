@@ -383,6 +383,7 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
                             t.printStackTrace();
+                            viewDialoque.hideDialog();
 
                         }
                     });
@@ -502,6 +503,9 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
         else if (sp_data_list.isEmpty()&&dp_data_list.isEmpty()&&tp_data_list.isEmpty()) {
             Toast.makeText(this, "Please Add Panna with + Add More button",
                     Toast.LENGTH_SHORT).show();
+        }
+        else if (spinner_date.getSelectedItem() == null) {
+            Toast.makeText(this, "Date Not Found!", Toast.LENGTH_SHORT).show();
         }
         else {
 
@@ -642,6 +646,7 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 t.printStackTrace();
+                viewDialoque.hideDialog();
             }
         });
     }
@@ -669,6 +674,7 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            viewDialoque.hideDialog();
         }
     }
 
@@ -822,6 +828,7 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
                             t.printStackTrace();
+                            viewDialoque.hideDialog();
 
                         }
                     });

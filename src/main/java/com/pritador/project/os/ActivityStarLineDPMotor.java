@@ -147,9 +147,9 @@ public class ActivityStarLineDPMotor extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
                 // An append at the end gives start == old length and s.length() == start + 1, so
-                // the check passes. A deletion at the end leaves s.length() == start and is let
+                // the check passes. A deletion adds no character and is let
                 // through.
-                if (s.length() != start)
+                if (count > 0 && s.length() != start)
                 {
                     // This is the first character inserted at start. It is compared against the
                     // text as it was before the change.
@@ -158,10 +158,10 @@ public class ActivityStarLineDPMotor extends AppCompatActivity {
                         // The watcher is detached so that the setText below does not call back
                         // into this method while the text is being reverted.
                         edtSPMotor.removeTextChangedListener(this);
-                        // This drops the last character. For example, "123" followed by a typed
+                        // This drops the character just entered. For example, "123" followed by a typed
                         // "2" gives "1232"; start is 3 and "2" is already in "123", so the text
                         // goes back to "123".
-                        CharSequence reverted = s.subSequence(0, s.length() - 1);
+                        CharSequence reverted = s.toString().substring(0, start) + s.toString().substring(start + 1);
                         edtSPMotor.setText(reverted);
                         edtSPMotor.setSelection(edtSPMotor.getText().length());
                         edtSPMotor.addTextChangedListener(this);
@@ -225,6 +225,7 @@ public class ActivityStarLineDPMotor extends AppCompatActivity {
                 if (s.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
+                    openRadioButton.setChecked(false);
                 } else {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
@@ -232,6 +233,7 @@ public class ActivityStarLineDPMotor extends AppCompatActivity {
                 if (s.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
+                    closeRadioButton.setChecked(false);
                 } else {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.green));
                     closeRadioButton.setEnabled(true);
@@ -333,6 +335,7 @@ public class ActivityStarLineDPMotor extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
                 }
             });
         } catch (Exception e) {
@@ -424,8 +427,10 @@ public class ActivityStarLineDPMotor extends AppCompatActivity {
         } else if (data_list.isEmpty()) {
             Toast.makeText(ActivityStarLineDPMotor.this, "Please add Panna with + Add More button", Toast.LENGTH_SHORT).show();
 
-        } else if (betAmount >= walletBalance) {
+        } else if (betAmount > walletBalance) {
             Toast.makeText(ActivityStarLineDPMotor.this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
+        } else if (spinner_date.getSelectedItem() == null) {
+            Toast.makeText(ActivityStarLineDPMotor.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
         } else {
                 String date1 = spinner_date.getSelectedItem().toString();
                 SharedPreferences sh = Validations.getSharedPreferences(this);
@@ -472,6 +477,7 @@ public class ActivityStarLineDPMotor extends AppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 t.printStackTrace();
+                viewDialoque.hideDialog();
             }
         });
     }
@@ -497,6 +503,7 @@ public class ActivityStarLineDPMotor extends AppCompatActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            viewDialoque.hideDialog();
         }
     }
 
@@ -656,6 +663,7 @@ public class ActivityStarLineDPMotor extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
                 }
             });
         } catch (Exception e) {

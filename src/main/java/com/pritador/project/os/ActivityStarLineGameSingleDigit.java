@@ -119,8 +119,8 @@ public class ActivityStarLineGameSingleDigit extends AppCompatActivity implement
     ArrayList<String> lists_time= new ArrayList<String>();
     ArrayList<String> lists_date= new ArrayList<String>();
     /**
-     * Entries are appended by initSetter. The list is emptied only by clear, by getJson on a
-     * non-200 code, and by initClear.
+     * Entries are appended by initSetter, which empties the list first. It is also emptied by
+     * clear, by getJson on a non-200 code, and by initClear.
      */
     ArrayList<DataF> list_dataG = new ArrayList<DataF>();
     ArrayList<DatesResponse> datesResponses= new ArrayList<DatesResponse>();
@@ -422,6 +422,7 @@ public class ActivityStarLineGameSingleDigit extends AppCompatActivity implement
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
                 }
             });
         } catch (Exception e) {
@@ -564,16 +565,16 @@ public class ActivityStarLineGameSingleDigit extends AppCompatActivity implement
     }
 
     public void place_bet(View view) {
-        if(time != "Select Time"){
+        if(!"Select Time".equals(time)){
             // Both the wallet text and the total text are parsed as numbers. walletTv must already
             // hold the balance written by sendToWallet, or parseDouble throws
             // NumberFormatException.
             Double balance =Double.parseDouble(walletTv.getText().toString());
             Double ans = Double.valueOf(Double.parseDouble(totalEditText.getText().toString()));
-            // The total must be strictly below the balance. With a balance of 100, a total of 100
-            // is refused and 90 passes. This check runs first, so an empty slip (0.0) with a
-            // balance of 0 gets the wallet message, not "Please Select Number".
-            if(ans>=balance){
+            // The total must not exceed the balance. With a balance of 100, a total of 100
+            // passes and 110 is refused. This check runs first, so a total above the balance gets
+            // the wallet message before the other checks.
+            if(ans>balance){
                 Toast.makeText(ActivityStarLineGameSingleDigit.this,"You don't have sufficient wallet amount Please Deposite your account !",Toast.LENGTH_SHORT).show();
             }
             else if(totalEditText.getText().toString().equals("0.0")){
@@ -600,6 +601,7 @@ public class ActivityStarLineGameSingleDigit extends AppCompatActivity implement
     }
 
     private void initSetter(View view) {
+        list_dataG.clear();
         Game game0 = new Game();
         DataF dataF_0 = new DataF();
         String zeroEdtText = zeroEditText.getText().toString();
@@ -884,6 +886,7 @@ public class ActivityStarLineGameSingleDigit extends AppCompatActivity implement
                             Log.i("onEmptyResponse", "Returned empty response");
                         }
                     } else {
+                        ActivityStarLineGameSingleDigit.this.call="no";
                         viewDialoque.hideDialog();
                         try {
 
@@ -900,6 +903,8 @@ public class ActivityStarLineGameSingleDigit extends AppCompatActivity implement
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    ActivityStarLineGameSingleDigit.this.call="no";
+                    viewDialoque.hideDialog();
                 }
             });
         } catch (Exception e) {
@@ -938,6 +943,8 @@ public class ActivityStarLineGameSingleDigit extends AppCompatActivity implement
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            call="no";
+            viewDialoque.hideDialog();
         }
 
     }

@@ -496,6 +496,7 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
                 @Override
                 public void onFailure(Call<String> call, Throwable throwable) {
                     throwable.printStackTrace();
+                    viewDialoque.hideDialog();
                 }
             });
         } catch (Exception e) {
@@ -1173,7 +1174,7 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
      * every chip in chipGroup_top as one bet request.
      */
     public void place_bet_single(View view) {
-        if (time=="Select Time"){
+        if ("Select Time".equals(time)){
             Snackbar.make(view, "Please Select Time !!!", Snackbar.LENGTH_LONG).show();
         }
         else {
@@ -1186,10 +1187,10 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
                 if (!isEmpty(amountEditText)) {
                     Double setBid = Double.parseDouble(totalTextView.getText().toString());
                     Double getBid = Double.parseDouble(walletTextView.getText().toString());
-                    // The total must be strictly below the wallet balance, so with 100 in the
-                    // wallet a total of 100 is refused. Both labels must hold text that
+                    // The total must not exceed the wallet balance, so with 100 in the
+                    // wallet a total of 100 is accepted. Both labels must hold text that
                     // Double.parseDouble accepts.
-                    if (setBid >= getBid) {
+                    if (setBid > getBid) {
                         Toast.makeText(this, "You don't have sufficient wallet amount Please Deposit your account !", Toast.LENGTH_SHORT).show();
                         viewDialoque.hideDialog();
                         call = "no";
@@ -1210,7 +1211,7 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
                                 String user_id = Validations.getSharedPreferences(ActivityStarLineGameSinglePatti.this).getString("sp_emp_id", null);
                                 String bidNumber = bid;
                                 String gameName = name;
-                                if (time != "Select Time") {
+                                if (!"Select Time".equals(time)) {
                                     String setTime = time;
                                     // start from an empty list so a retried bet is not sent twice
                                     list_dataG.clear();
@@ -1290,8 +1291,8 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
         }
     }
     /**
-     * Sends the bet list as one request. HTTP error responses reset the call flag so the user can
-     * try again. A well-formed response is handled in getJson.
+     * Sends the bet list as one request. HTTP error responses and failed requests reset the call
+     * flag so the user can try again. A well-formed response is handled in getJson.
      */
     private void playCall(UserBidStarLine openTime, View view) {
         try {
@@ -1345,6 +1346,8 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
                 @Override
                 public void onFailure(Call<String> call, Throwable throwable) {
                     throwable.printStackTrace();
+                    ActivityStarLineGameSinglePatti.this.call = "no";
+                    viewDialoque.hideDialog();
                 }
             });
 
@@ -1376,6 +1379,8 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            call = "no";
+            viewDialoque.hideDialog();
         }
     }
     /**

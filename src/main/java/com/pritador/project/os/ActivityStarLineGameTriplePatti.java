@@ -540,6 +540,7 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
                 }
             });
 
@@ -913,16 +914,16 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
     public void place_bet_triple(View view)
     {
         // time is the value from the launching intent.
-        if(time!="Select Time") {
+        if(!"Select Time".equals(time)) {
 
             // Throws if the wallet text is not a number, for example before the balance has
             // loaded.
             Double wall = Double.parseDouble(walletTv.getText().toString());
             Double tot = Double.parseDouble(totalEditText.getText().toString());
 
-            // An equal balance is also refused. With a wallet of 100.0 and a total of 100.0, the
-            // bet is rejected.
-            if (tot >= wall) {
+            // A balance equal to the total is enough. With a wallet of 100.0 and a total of 100.0,
+            // the bet is accepted.
+            if (tot > wall) {
                 Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
             }
             else if (totalEditText.getText().toString().equals("0.0")) {
@@ -951,6 +952,7 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
      * are still submitted.
      */
     private void initSetterTriple(View view) {
+        list_dataG.clear();
         Game game = new Game();
         DataF dataF_ = new DataF();
         String input = zeroEditText.getText().toString();
@@ -964,8 +966,8 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
                 dataF_.setGame(num2);
                 dataF_.setMoney(input);
                 game.setDataF(dataF_);
-                // list_dataG is a field, not a local list. It is emptied only by getJson on a
-                // non-200 code, initClear and clear_triple.
+                // list_dataG is a field, not a local list. It is emptied at the start of each
+                // submit, so entries from an earlier attempt are not sent again.
                 list_dataG.add(dataF_);
 
             }
@@ -1255,6 +1257,7 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
                             Log.i("onEmptyResponse", "Returned empty response");
                         }
                     } else {
+                        ActivityStarLineGameTriplePatti.this.call = "no";
                         viewDialoque.hideDialog();
                         try {
                             viewDialoque.hideDialog();
@@ -1270,6 +1273,8 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    ActivityStarLineGameTriplePatti.this.call = "no";
+                    viewDialoque.hideDialog();
                 }
             });
 
@@ -1318,6 +1323,8 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
         }
         catch (JSONException e) {
             e.printStackTrace();
+            call="no";
+            viewDialoque.hideDialog();
         }
     }
     /**

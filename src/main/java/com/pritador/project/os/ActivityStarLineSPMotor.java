@@ -140,11 +140,11 @@ public class ActivityStarLineSPMotor extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The check runs only when a character now sits at the change position, which is
-                // the case when text was typed and not when the end was deleted. If that character
-                // was already in the text before the change, the last character is dropped. So
+                // the case when text was typed and not when text was deleted. If that character
+                // was already in the text before the change, it is dropped again. So
                 // typing "2" after "1234" gives "12342" and is put back to "1234", and each motor
                 // digit appears only once.
-                if (s.length() != start) {
+                if (count > 0 && s.length() != start) {
                     // a digit that is already in the motor is removed again
                     String nextInput = s.subSequence(start, start + 1).toString();
                     if (inputBeforeChange.contains(nextInput)) {
@@ -153,7 +153,7 @@ public class ActivityStarLineSPMotor extends AppCompatActivity {
                         edtSPMotor.removeTextChangedListener(this);
 
 
-                        CharSequence finalSequence = s.subSequence(0, s.length() - 1);
+                        CharSequence finalSequence = s.toString().substring(0, start) + s.toString().substring(start + 1);
                         edtSPMotor.setText(finalSequence);
                         // Moves the cursor to the end so the next digit is added there.
                         edtSPMotor.setSelection(edtSPMotor.getText().length());
@@ -309,6 +309,7 @@ public class ActivityStarLineSPMotor extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
 
                 }
             });
@@ -408,8 +409,10 @@ public class ActivityStarLineSPMotor extends AppCompatActivity {
             Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
         } else if (data_list.isEmpty()) {
             Toast.makeText(this, "Please add Panna with + Add More button", Toast.LENGTH_SHORT).show();
-        } else if (total >= wallet) {
+        } else if (total > wallet) {
             Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
+        } else if (spinner_date.getSelectedItem() == null) {
+            Toast.makeText(this, "Date Not Found!", Toast.LENGTH_SHORT).show();
         } else {
             // The chosen date is sent with the bid and comes from the list built in onCreate.
             String date_bet = spinner_date.getSelectedItem().toString();
@@ -460,6 +463,7 @@ public class ActivityStarLineSPMotor extends AppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 t.printStackTrace();
+                viewDialoque.hideDialog();
             }
         });
     }
@@ -483,6 +487,7 @@ public class ActivityStarLineSPMotor extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            viewDialoque.hideDialog();
         }
     }
 
@@ -639,6 +644,7 @@ public class ActivityStarLineSPMotor extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
 
                 }
             });

@@ -260,6 +260,7 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
                 }
             });
         }
@@ -365,8 +366,11 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
         else if(data_list.isEmpty()){
             Toast.makeText(ActivityStarLineTwoDigitPanel.this, "Please add Panna with + Add More button", Toast.LENGTH_SHORT).show();
         }
-        else if (bids >= wallets) {
+        else if (bids > wallets) {
             Toast.makeText(ActivityStarLineTwoDigitPanel.this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
+        }
+        else if (spinner_date.getSelectedItem() == null) {
+            Toast.makeText(ActivityStarLineTwoDigitPanel.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
         }
         else {
             String selectedData = spinner_date.getSelectedItem().toString();
@@ -503,6 +507,7 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 t.printStackTrace();
+                viewDialoque.hideDialog();
             }
         });
     }
@@ -529,6 +534,8 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            call="no";
+            viewDialoque.hideDialog();
         }
     }
 
@@ -690,6 +697,7 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
                 }
             });
         }

@@ -95,7 +95,8 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
     // list
     ArrayList<UserBid> list_Bids = new ArrayList<>();
     /**
-     * Games gathered by initSetter for the next bid. clear and a rejected bid empty it.
+     * Games gathered by initSetter for the next bid. initSetter empties it before filling it, and
+     * clear and a rejected bid empty it too.
      */
     ArrayList<Game> list_dataG = new ArrayList<>();
     /**
@@ -250,6 +251,7 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
                 if (student.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
+                    openRadioButton.setChecked(false);
                 } else {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
@@ -257,6 +259,7 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
                 if (student.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
+                    closeRadioButton.setChecked(false);
                 } else {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.green));
                     closeRadioButton.setEnabled(true);
@@ -417,6 +420,7 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
                 }
             });
 
@@ -619,12 +623,11 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
                 Double walletS = Double.parseDouble(walletTv.getText().toString());
                 Double totalTv = Double.valueOf(Double.parseDouble(totalEditText.getText().toString()));
 
-                // Checks run in this order: balance, then nothing entered, then the minimum. The
-                // balance check is strict, so a total equal to the balance is refused (wallet 100,
-                // total 100.0 → insufficient). "0.0" is exactly String.valueOf(0.0), which
-                // onTextChanged writes when every slot is zero. Totals from 0.01 up to 9.99 hit
-                // the "at least 10" message.
-                if (totalTv >= walletS) {
+                // Checks run in this order: balance, then nothing entered, then the minimum. A
+                // total equal to the balance is enough (wallet 100, total 100.0 → accepted).
+                // "0.0" is exactly String.valueOf(0.0), which onTextChanged writes when every
+                // slot is zero. Totals from 0.01 up to 9.99 hit the "at least 10" message.
+                if (totalTv > walletS) {
                     Toast.makeText(GameAppC.this, "You don't have sufficient wallet amount" +
                             " Please Deposite your account !", Toast.LENGTH_SHORT).show();
 
@@ -641,7 +644,8 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
                     viewDialoque.showDialog();
                     // Set before the request is sent so further taps are ignored while it is in
                     // flight. It goes back to "no" when initCom rejects the input, when the
-                    // response has no body, or when getJson gets a non-200 code.
+                    // request fails or gets no body or an error status, or when getJson gets a
+                    // non-200 code or an unreadable reply.
                     call = "yes";
                     initSetter(view);
 
@@ -661,6 +665,7 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
      * three "5" add one Game for the zero label, toast once for three, and still submit.
      */
     private void initSetter(View view) {
+        list_dataG.clear();
         String edt0;
         Game data0 = new Game();
         {
@@ -900,7 +905,8 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
     private void initCom(ArrayList<Game> list_dataG, View view) {
         String sp_emp_id = Validations.getSharedPreferences(this).getString("sp_emp_id", null);
         String bi_name = bid;
-        String market = date_sp.getSelectedItem().toString();
+        Object selectedDate = date_sp.getSelectedItem();
+        String market = selectedDate != null ? selectedDate.toString() : null;
         String game_name = name;
         String game_type = getGameType();
         String total = totalEditText.getText().toString().trim();
@@ -973,6 +979,7 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
                             Log.i("onEmptyResponse", "Returned empty response");
                         }
                     } else {
+                        GameAppC.this.call = "no";
                         viewDialoque.hideDialog();
                         try {
                             viewDialoque.hideDialog();
@@ -990,6 +997,8 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    GameAppC.this.call = "no";
+                    viewDialoque.hideDialog();
                 }
             });
 
@@ -1040,6 +1049,8 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            viewDialoque.hideDialog();
+            call = "no";
         }
 
     }

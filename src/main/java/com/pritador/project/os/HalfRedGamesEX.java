@@ -112,8 +112,9 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Guard against a second submit. place_bet_single only starts a bid while this is "no" and
-     * sets it to "yes" before validating. Every validation failure, the null-body reply branch and
-     * a non-200 reply in getJson set it back to "no".
+     * sets it to "yes" before validating. Every validation failure, the null-body reply branch, a
+     * non-success HTTP reply, a failed request, an unreadable reply and a non-200 reply in getJson
+     * set it back to "no".
      */
     String call = "no";
 
@@ -359,6 +360,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
                 }
             });
 
@@ -594,6 +596,18 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
         chip.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // The close icon drops this chip from chipGroup_top and creates a fresh unchecked
+                // copy in chipGroup0 through setChips0 with add true. The old chip object is not
+                // reused.
+                chip.setOnCloseIconClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+
+                        chipGroup_top.removeView(chip);
+                        setChips0(chip.getText().toString(), true);
+                        updateTotal();
+                    }
+                });
                 if (isChipCheckedIgnore) {
                     return;
                 }
@@ -615,18 +629,6 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                 }
                 view_pf.setVisibility(View.VISIBLE);
                 updateTotal();
-                // The close icon drops this chip from chipGroup_top and creates a fresh unchecked
-                // copy in chipGroup0 through setChips0 with add true. The old chip object is not
-                // reused.
-                chip.setOnCloseIconClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-
-                        chipGroup_top.removeView(chip);
-                        setChips0(chip.getText().toString(), true);
-                        updateTotal();
-                    }
-                });
 
 
             }
@@ -636,7 +638,8 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
         // listener set above. This is only consistent while isChipCheckedIgnore is true, as it is
         // inside findChips0. Otherwise the listener would already have added the chip to
         // chipGroup_top, and the addView below would give it a second parent, which throws
-        // IllegalStateException. With add true the chip goes unchecked into chipGroup0.
+        // IllegalStateException. Because the listener returns early there, the close icon listener
+        // is set here for the checked chip. With add true the chip goes unchecked into chipGroup0.
         if (add) {
             chipGroup0.addView(chip);
         } else {
@@ -842,9 +845,8 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     /**
      * Chips for digits one to nine start unchecked in their own group. Any check change, on or
      * off, moves the chip to chipGroup_top, so unchecking a chip already there leaves it there.
-     * These listeners do not call updateTotal, so the total catches up on the next edit of the
-     * amount. The close icon removes the chip from chipGroup_top without returning it to its digit
-     * group.
+     * These listeners and the close icon call updateTotal after moving the chip. The close icon
+     * removes the chip from chipGroup_top without returning it to its digit group.
      */
     private void setChips1(String number) {
         Chip chip = new Chip(this);
@@ -863,6 +865,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
                 chipGroup_top.addView(chip);
+                updateTotal();
 
                 view_pf.setVisibility(View.VISIBLE);
 
@@ -872,6 +875,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     public void onClick(View view) {
 
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -924,6 +928,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
                 chipGroup_top.addView(chip);
+                updateTotal();
 
                 view_pf.setVisibility(View.VISIBLE);
 
@@ -933,6 +938,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     public void onClick(View view) {
 
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -984,6 +990,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
                 chipGroup_top.addView(chip);
+                updateTotal();
 
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
@@ -992,6 +999,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     public void onClick(View view) {
 
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1046,6 +1054,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
                 chipGroup_top.addView(chip);
+                updateTotal();
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
@@ -1053,6 +1062,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     public void onClick(View view) {
 
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1107,6 +1117,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
                 chipGroup_top.addView(chip);
+                updateTotal();
 
                 view_pf.setVisibility(View.VISIBLE);
                 chip.setCloseIconVisible(true);
@@ -1115,6 +1126,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     public void onClick(View view) {
 
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1167,6 +1179,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
                     chipGroup_top.addView(chip);
+                    updateTotal();
 
                     view_pf.setVisibility(View.VISIBLE);
 
@@ -1177,6 +1190,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     public void onClick(View view) {
 
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1229,6 +1243,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
                 chipGroup_top.addView(chip);
+                updateTotal();
 
                 view_pf.setVisibility(View.VISIBLE);
 
@@ -1239,6 +1254,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     public void onClick(View view) {
 
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1291,6 +1307,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
                 chipGroup_top.addView(chip);
+                updateTotal();
 
                 view_pf.setVisibility(View.VISIBLE);
 
@@ -1301,6 +1318,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     public void onClick(View view) {
 
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1353,6 +1371,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
                 chipGroup_top.addView(chip);
+                updateTotal();
 
                 view_pf.setVisibility(View.VISIBLE);
 
@@ -1363,6 +1382,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     public void onClick(View view) {
 
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1377,10 +1397,10 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
         Double WalletAm = Double.parseDouble(walletTextView.getText().toString());
         Double TotalAm = Double.valueOf(Double.parseDouble(totalTextView.getText().toString()));
 
-        // The total must be strictly below the wallet balance; an equal total is also refused.
+        // The total must not exceed the wallet balance; an equal total is accepted.
         // Both values are parsed from the on-screen texts, so the wallet text must hold a number
         // and the total starts as "0.0".
-        if(TotalAm >= WalletAm){
+        if(TotalAm > WalletAm){
             Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
         }
         else {
@@ -1397,7 +1417,8 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     boolean isValid = Validations.validateEdt(String.valueOf(val));
                     if (isValid) {
 
-                        String date = date_spinner.getSelectedItem().toString();
+                        Object selectedDate = date_spinner.getSelectedItem();
+                        String date = selectedDate != null ? selectedDate.toString() : null;
                         String SpUserId = Validations.getSharedPreferences(HalfRedGamesEX.this).getString("sp_emp_id", null);
                         String FinalBid = bid;
                         String dp_id = SpUserId;
@@ -1413,6 +1434,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                             // One Game entry per chip in chipGroup_top, each carrying the same
                             // per-chip amount. amount grows by val for every chip, so 3 chips at
                             // 10 give a total of 30.
+                            list_dataG.clear();
                             for (int i = 0; i < chipGroup_top.getChildCount(); i++) {
 
                                 Game game = new Game();
@@ -1532,6 +1554,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
                         }
                     } else {
+                        HalfRedGamesEX.this.call ="no";
                         viewDialoque.hideDialog();
                         try {
                             viewDialoque.hideDialog();
@@ -1547,6 +1570,8 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    HalfRedGamesEX.this.call ="no";
+                    viewDialoque.hideDialog();
                 }
             });
 
@@ -1576,6 +1601,8 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            call ="no";
+            viewDialoque.hideDialog();
         }
     }
 

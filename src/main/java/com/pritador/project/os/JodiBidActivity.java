@@ -167,7 +167,7 @@ public abstract class JodiBidActivity extends BidActivity {
         int total = Integer.parseInt(txt_total.getText().toString());
         if (data_list.isEmpty()) {
             Toast.makeText(this, "Please add Jodi with the Add button", Toast.LENGTH_SHORT).show();
-        } else if (total >= wallet) {
+        } else if (total > wallet) {
             Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
         } else if (date_sp.getSelectedItem() == null) {
             Toast.makeText(this, "Date Not Found!", Toast.LENGTH_SHORT).show();

@@ -440,7 +440,9 @@ public class JodiGamesEX extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         } else {
-                            progress.dismiss();
+                            if (progress != null) {
+                                progress.dismiss();
+                            }
 
                             JSONObject json_pri = null;
                             try {
@@ -458,7 +460,9 @@ public class JodiGamesEX extends AppCompatActivity {
 
                         JSONObject jsonObject = null;
                         try {
-                            progress.dismiss();
+                            if (progress != null) {
+                                progress.dismiss();
+                            }
                             jsonObject = new JSONObject(response.errorBody().string());
                             Toast.makeText(JodiGamesEX.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
 
@@ -633,6 +637,7 @@ public class JodiGamesEX extends AppCompatActivity {
                 public void onFailure(Call<String> call, Throwable t) {
 
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
 
                 }
             });
@@ -766,14 +771,14 @@ public class JodiGamesEX extends AppCompatActivity {
     /**
      * XML click handler. The checks run in this order: balance against total, then empty amount,
      * then the in-flight guard. The wallet and total texts must parse as doubles. A bid is refused
-     * when the total is equal to or above the balance.
+     * when the total is above the balance.
      */
     public void place_bet_jodi(View view) {
 
         Double PandaWallet = Double.parseDouble(walletTextView.getText().toString());
         Double betTotal = Double.valueOf(Double.parseDouble(totalTextView.getText().toString()));
 
-        if (betTotal >= PandaWallet) {
+        if (betTotal > PandaWallet) {
             Toast.makeText(JodiGamesEX.this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
         }
         else {
@@ -792,7 +797,8 @@ public class JodiGamesEX extends AppCompatActivity {
 
                         if (Validations.validateEdt(String.valueOf(getAmt))) {
 
-                        String dateRes = date_spinner.getSelectedItem().toString();
+                        Object selectedDate = date_spinner.getSelectedItem();
+                        String dateRes = selectedDate != null ? selectedDate.toString() : null;
                         SharedPreferences sp = Validations.getSharedPreferences(this);
                         // The user id is read again from preferences at bid time, not taken from
                         // user_id.
@@ -802,6 +808,7 @@ public class JodiGamesEX extends AppCompatActivity {
                         String typeRes = getGameType();
 
                         int total = 0;
+                        list_dataG.clear();
                         for (int i = 0; i < chip_top.getChildCount(); i++) {
 
                             Game game = new
@@ -893,7 +900,7 @@ public class JodiGamesEX extends AppCompatActivity {
 
     /**
      * Sends the bid. A body with any code goes to getJson. A null body resets the guard and shows
-     * the error message.
+     * the error message. A non-success status or a failed request also resets the guard.
      */
     private void playCall(UserBid ub, View view) {
 
@@ -935,6 +942,7 @@ public class JodiGamesEX extends AppCompatActivity {
                         }
                     } else {
 
+                        JodiGamesEX.this.call = "no";
                         viewDialoque.hideDialog();
                         JSONObject jsonObject = null;
                         try {
@@ -952,6 +960,8 @@ public class JodiGamesEX extends AppCompatActivity {
                 public void onFailure(Call<String> call, Throwable t) {
 
                     t.printStackTrace();
+                    JodiGamesEX.this.call = "no";
+                    viewDialoque.hideDialog();
 
                 }
             });
@@ -983,6 +993,8 @@ public class JodiGamesEX extends AppCompatActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            call = "no";
+            viewDialoque.hideDialog();
         }
 
     }

@@ -277,6 +277,7 @@ public class PlayGames extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable e) {
                     e.printStackTrace();
+                    viewDialoque.hideDialog();
                 }
             });
         } catch (Exception e) {

@@ -560,6 +560,7 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
                              @Override
                              public void onFailure(Call<String> call, Throwable t) {
                                  t.printStackTrace();
+                                 viewDialoque.hideDialog();
                              }
 
                          }
@@ -669,10 +670,10 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
 
     public void place_bet_jodi(View view) {
         Double wallet_v= Double.valueOf(Double.parseDouble(walletTextView.getText().toString()));
-        // The total must be strictly below the balance: with a wallet of 100, a total of 100 is
-        // refused. Both values are parsed from on-screen text, so this check runs before the
+        // The total must not exceed the balance: with a wallet of 100, a total of 100 is
+        // accepted. Both values are parsed from on-screen text, so this check runs before the
         // empty-amount check and sees "0.0" when the field is cleared.
-        if (Double.valueOf(Double.parseDouble(totalTextView.getText().toString())) >= wallet_v) {
+        if (Double.valueOf(Double.parseDouble(totalTextView.getText().toString())) > wallet_v) {
             Toast.makeText(PrimeJodiGamesEX.this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
             return;
         }else if(amountEditText.getText().toString().equals("")){
@@ -688,7 +689,8 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
 
                     // The spinner is filled from the date request, so the selected date is the one
                     // the bet is placed for.
-                    String date_v = date_spinner.getSelectedItem().toString();
+                    Object selectedDate = date_spinner.getSelectedItem();
+                    String date_v = selectedDate != null ? selectedDate.toString() : null;
                     String dp_id = Validations.getSharedPreferences(this).getString("sp_emp_id", null);
                     String bazaar_v = bid;
                     String game_v = name;
@@ -698,6 +700,7 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
                     // Each chip in chip_top becomes one Game entry carrying the same per-number
                     // amount. The total is amount times chip count: 10 on 4 numbers sends "40".
                     // The compound += narrows the double back to int.
+                    list_dataG.clear();
                     for (int a = 0; a < chip_top.getChildCount(); a++) {
                         Game game = new Game();
                         DataF dataF =new DataF();
@@ -712,9 +715,6 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
                                 dataF.setGame(games);
                                 dataF.setMoney(String.valueOf(userBalance));
                                 game.setDataF(dataF);
-                                // list_dataG is never cleared at the start of this method. Entries
-                                // from earlier attempts stay in it until getJson clears it on a
-                                // non-200 reply.
                                 list_dataG.add(game);
                             } else
                                 Toast.makeText(PrimeJodiGamesEX.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
@@ -806,6 +806,7 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
                             Log.i("onEmptyResponse", "Returned empty response");
                         }
                     }  else {
+                        PrimeJodiGamesEX.this.call = "no";
                         viewDialoque.hideDialog();
                         try {
                             viewDialoque.hideDialog();
@@ -822,6 +823,8 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    PrimeJodiGamesEX.this.call = "no";
+                    viewDialoque.hideDialog();
                 }
 
             });
@@ -851,6 +854,8 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
 
         } catch (JSONException e) {
             e.printStackTrace();
+            call = "no";
+            viewDialoque.hideDialog();
         }
     }
 

@@ -602,7 +602,7 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
 
     /**
      * The wallet is fetched only when a stored employee id passes isValidString. The progress
-     * dialog shown here is hidden by the callback's response paths.
+     * dialog shown here is hidden by the callback's response and failure paths.
      */
     private void getWallet(String emp_id) {
         if (Validations.isValidString(emp_id)) {
@@ -662,6 +662,7 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
                 @Override
                 public void onFailure(retrofit2.Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
                 }
             });
         } catch (Exception e) {
@@ -728,8 +729,8 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
 
     /**
      * Guards against a second submission while one is in flight. The flag goes back to "no" on
-     * validation failure, on HTTP error and on a non-200 reply. After a 200 reply it stays "yes"
-     * until the activity finishes.
+     * validation failure, on HTTP error, on a failed request, on an unreadable reply and on a
+     * non-200 reply. After a 200 reply it stays "yes" until the activity finishes.
      */
     public void place_bet_sangam(View view) {
         if (call == "no") {
@@ -745,6 +746,7 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
      * does not stop the others or the request.
      */
     private void initSetterDouble(View view) {
+        list_dataG.clear();
         Game game_zero = new Game();
         DataF dataF = new DataF();
         String game_amt_zero = this.zeroEditText.getText().toString();
@@ -952,8 +954,8 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
         } else {
             this.list_dataG.remove(game_ten);
         }
-        // list_dataG is a field and is only cleared by clear(), initClear() or a non-200 reply.
-        // Entries from an earlier attempt stay in it otherwise.
+        // list_dataG is cleared at the start of this method, so it holds only this attempt's
+        // entries.
         initCom(list_dataG, view);
     }
 
@@ -968,9 +970,10 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
         String app = "ab-games";
         String name = this.name;
         String type = getGameType();
-        // The submit path reads the selected spinner item, so it relies on initDate having filled
-        // the spinner with at least one date.
-        String date = this.date_sp.getSelectedItem().toString();
+        // getSelectedItem returns null when initDate left the spinner empty; the date check below
+        // then refuses the bid.
+        Object selectedDate = this.date_sp.getSelectedItem();
+        String date = selectedDate != null ? selectedDate.toString() : null;
         // The total sent is the displayed sum string, such as "30.0", not a value recomputed from
         // list_dataG. It therefore counts every field the watcher accepted, including amounts that
         // initSetterDouble left out.
@@ -1057,6 +1060,8 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
                 @Override
                 public void onFailure(retrofit2.Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    SangamGame.this.call = "no";
+                    viewDialoque.hideDialog();
                 }
             });
         } catch (Exception e) {
@@ -1077,8 +1082,8 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
                 String msg = jsonObject.optString("message");
                 ArrayList<DataLin> list_data = new ArrayList<>();
                 DataLin dataLin = new DataLin();
-                // A missing "data" array throws JSONException here. The dialog is then never shown
-                // and call stays "yes".
+                // A missing "data" array throws JSONException here. The dialog is then never shown,
+                // and the catch below resets call and hides the progress dialog.
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
@@ -1112,6 +1117,8 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            call = "no";
+            viewDialoque.hideDialog();
         }
     }
 

@@ -226,7 +226,9 @@ public class Sign_Up extends AppCompatActivity {
 
                                 } else {
 
-                                    progress.dismiss();
+                                    if (progress != null) {
+                                        progress.dismiss();
+                                    }
                                     JSONObject responseErr = null;
 
                                     try {
@@ -240,10 +242,14 @@ public class Sign_Up extends AppCompatActivity {
                                     }
                                 }
                             } else {
-                                progress.dismiss();
+                                if (progress != null) {
+                                    progress.dismiss();
+                                }
                                 JSONObject responseErr = null;
                                 try {
-                                    progress.dismiss();
+                                    if (progress != null) {
+                                        progress.dismiss();
+                                    }
                                     responseErr = new JSONObject(response.errorBody().string());
 
                                     Toast.makeText(Sign_Up.this, responseErr.getString("message"), Toast.LENGTH_LONG).show();
@@ -291,7 +297,9 @@ public class Sign_Up extends AppCompatActivity {
 
                                 } else {
                                     viewDialoque.hideDialog();
-                                    progress.dismiss();
+                                    if (progress != null) {
+                                        progress.dismiss();
+                                    }
                                     JSONObject responseErr = null;
 
                                     try {
@@ -306,11 +314,15 @@ public class Sign_Up extends AppCompatActivity {
                                 }
                             } else {
                                 viewDialoque.hideDialog();
-                                progress.dismiss();
+                                if (progress != null) {
+                                    progress.dismiss();
+                                }
 
                                 JSONObject responseErr = null;
                                 try {
-                                    progress.dismiss();
+                                    if (progress != null) {
+                                        progress.dismiss();
+                                    }
                                     responseErr = new JSONObject(response.errorBody().string());
                                     Toast.makeText(Sign_Up.this, responseErr.getString("message"), Toast.LENGTH_LONG).show();
                                 } catch (Exception e) {
@@ -358,7 +370,9 @@ public class Sign_Up extends AppCompatActivity {
                                         }
                                     } else {
                                         viewDialoque.hideDialog();
-                                        progress.dismiss();
+                                        if (progress != null) {
+                                            progress.dismiss();
+                                        }
                                         JSONObject responseErr = null;
                                         try {
                                             responseErr = new JSONObject(response.errorBody().string());
@@ -371,10 +385,14 @@ public class Sign_Up extends AppCompatActivity {
                                     }
                                 } else {
                                     viewDialoque.hideDialog();
-                                    progress.dismiss();
+                                    if (progress != null) {
+                                        progress.dismiss();
+                                    }
                                     JSONObject responseErr = null;
                                     try {
-                                        progress.dismiss();
+                                        if (progress != null) {
+                                            progress.dismiss();
+                                        }
                                         responseErr = new JSONObject(response.errorBody().string());
                                         Toast.makeText(Sign_Up.this, responseErr.getString("message"), Toast.LENGTH_LONG).show();
                                     } catch (Exception e) {
@@ -447,7 +465,9 @@ public class Sign_Up extends AppCompatActivity {
                                     }
 
                                 } else {
-                                    progress.dismiss();
+                                    if (progress != null) {
+                                        progress.dismiss();
+                                    }
                                     JSONObject responseErr = null;
                                     try {
                                         responseErr = new JSONObject(response.errorBody().string());
@@ -462,10 +482,14 @@ public class Sign_Up extends AppCompatActivity {
                                     }
                                 }
                             } else {
-                                progress.dismiss();
+                                if (progress != null) {
+                                    progress.dismiss();
+                                }
                                 JSONObject responseErr = null;
                                 try {
-                                    progress.dismiss();
+                                    if (progress != null) {
+                                        progress.dismiss();
+                                    }
                                     responseErr = new JSONObject(response.errorBody().string());
                                     Toast.makeText(Sign_Up.this, responseErr.getString("message"), Toast.LENGTH_LONG).show();
                                 } catch (Exception e) {

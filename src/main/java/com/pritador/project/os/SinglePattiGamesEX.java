@@ -253,6 +253,7 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                 if (f.getGameType1().equals("NULL")){
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
+                    openRadioButton.setChecked(false);
                 }else {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
@@ -261,6 +262,7 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                 if (f.getGameType2().equals("NULL")){
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
+                    closeRadioButton.setChecked(false);
                 }else {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.green));
                     closeRadioButton.setEnabled(true);
@@ -339,6 +341,7 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
                 }
             });
         } catch (Exception e) {
@@ -1200,9 +1203,9 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
 
         Double total_amount = Double.valueOf(Double.parseDouble(totalTextView.getText().toString()));
 
-        // A total equal to the balance is refused as well. Both views must hold text that
+        // A total equal to the balance is accepted. Both views must hold text that
         // Double.parseDouble accepts, otherwise a NumberFormatException is thrown here.
-        if (total_amount >= db_wallet_amount) {
+        if (total_amount > db_wallet_amount) {
             Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
         } else {
             //Available amount
@@ -1213,7 +1216,7 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
             } else {
 
                 // call works as a one-request guard. It is set to "yes" before the bid goes out
-                // and back to "no" on each validation failure below and on a non-200 reply, so
+                // and back to "no" on each validation failure below and on a failed reply, so
                 // further taps do nothing while it is "yes".
                 if (call == "no") {
                     call = "yes";
@@ -1224,7 +1227,8 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                     if (!isEmpty(amountEditText)) {
                         int pr = Integer.parseInt(amountEditText.getText().toString().trim());
                         if (Validations.validateEdt(String.valueOf(pr))) {
-                            String date = date_spinner.getSelectedItem().toString();
+                            Object selectedDate = date_spinner.getSelectedItem();
+                            String date = selectedDate != null ? selectedDate.toString() : null;
                             SharedPreferences ss = Validations.getSharedPreferences(this);
                             String dp_id = ss.getString("sp_emp_id", null);
                             String bazar_name = bid;
@@ -1238,6 +1242,7 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
 
                                 int total_value = 0;
 
+                                list_dataG.clear();
                                 // The bid total is the amount times the number of selected chips,
                                 // e.g. 20 with 5 chips gives 100. Chips with blank text still
                                 // count toward the total, although they get no entry in
@@ -1257,8 +1262,8 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                                             dataF.setGame(chip_single);
                                             dataF.setMoney(String.valueOf(pr));
                                             g.setDataF(dataF);
-                                            // list_dataG is only appended to here. It is cleared
-                                            // only in getJson when the reply's Code is not 200.
+                                            // list_dataG is cleared before this loop, so only
+                                            // this attempt's entries are sent.
                                             list_dataG.add(g);
                                         } else {
                                             Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
@@ -1357,6 +1362,7 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                         }
 
                     } else {
+                        SinglePattiGamesEX.this.call = "no";
                         viewDialoque.hideDialog();
                         JSONObject jsonObject = null;
                         try {
@@ -1373,6 +1379,8 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    SinglePattiGamesEX.this.call = "no";
+                    viewDialoque.hideDialog();
                 }
             });
         } catch (Exception e) {
@@ -1404,6 +1412,8 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
 
         } catch (JSONException e) {
             e.printStackTrace();
+            call = "no";
+            viewDialoque.hideDialog();
         }
     }
 

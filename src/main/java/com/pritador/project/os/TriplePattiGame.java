@@ -281,6 +281,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                 if (d.getGameType1().equals("NULL")){
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
+                    openRadioButton.setChecked(false);
                 }else {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
@@ -288,6 +289,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                 if (d.getGameType2().equals("NULL")){
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
+                    closeRadioButton.setChecked(false);
                 }else {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.green));
                     closeRadioButton.setEnabled(true);
@@ -537,6 +539,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
                 }
             });
         } catch (Exception e) {
@@ -895,9 +898,9 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
         Double myWallet = Double.parseDouble(walletTv.getText().toString());
 
         Double totalAmount = Double.valueOf(Double.parseDouble(totalEditText.getText().toString()));
-        // The checks run in this order and the first match wins. The total must be strictly below
-        // the balance: with a wallet of 100.0, a total of 100.0 is refused.
-        if (totalAmount >= myWallet) {
+        // The checks run in this order and the first match wins. The total must not exceed the
+        // balance: with a wallet of 100.0, a total of 100.0 is accepted.
+        if (totalAmount > myWallet) {
             Toast.makeText(TriplePattiGame.this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
         } else if (totalEditText.getText().toString().equals("0.0")) {
             Toast.makeText(TriplePattiGame.this, "Please Enter Amount !", Toast.LENGTH_SHORT).show();
@@ -910,8 +913,9 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
             // is a string literal, and Java interns literals, so each "no" is the same object.
             if (call=="no"){
                 // Set before the request so a second tap cannot queue a duplicate bid. It goes
-                // back to "no" in three places: in initCom when a field is missing, in playCall on
-                // an empty body, and in getJson on a non-200 code.
+                // back to "no" in initCom when a field is missing, in playCall on an empty body,
+                // an error status or a failed request, and in getJson on a non-200 code or an
+                // unreadable reply.
                 call="yes";
                 viewDialoque.showDialog();
                 initSetterTriple(view);
@@ -925,6 +929,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
      * hands the whole list to initCom.
      */
     private void initSetterTriple(View view) {
+        list_dataG.clear();
         // A fresh Game and DataF per field, so the ten entries share no objects.
         Game datab = new Game();
         DataF dataF = new DataF();
@@ -1152,8 +1157,8 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
             list_dataG.remove(game9);
         }
 
-        // list_dataG is appended to here. It is emptied only by clear_triple, initClear and a
-        // non-200 reply.
+        // list_dataG is cleared at the start of this method, so it holds only this attempt's
+        // entries.
         initCom(list_dataG, view);
     }
 
@@ -1161,8 +1166,10 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
         SharedPreferences sp = Validations.getSharedPreferences(TriplePattiGame.this);
         String idOff = sp.getString("sp_emp_id", null);
         String tBazaarName = bid;
-        // Needs a loaded date list: getSelectedItem returns null when the spinner has no items.
-        String tBDate = date_sp.getSelectedItem().toString();
+        // getSelectedItem returns null when the spinner has no items; the date check below then
+        // refuses the bid.
+        Object selectedDate = date_sp.getSelectedItem();
+        String tBDate = selectedDate != null ? selectedDate.toString() : null;
         String tGameName = name;
         String tType = getGameType();
         String tBTotalAmount = totalEditText.getText().toString().trim();
@@ -1226,6 +1233,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                             Log.i("onEmptyResponse", "Returned empty response");
                         }
                     } else {
+                        TriplePattiGame.this.call = "no";
                         viewDialoque.hideDialog();
                         try {
                             viewDialoque.hideDialog();
@@ -1241,6 +1249,8 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    TriplePattiGame.this.call = "no";
+                    viewDialoque.hideDialog();
                 }
             });
         } catch (Exception e) {
@@ -1276,6 +1286,8 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            call = "no";
+            viewDialoque.hideDialog();
         }
     }
 
