@@ -240,14 +240,14 @@ public class ActivityStarLineGame extends AppCompatActivity {
                                     JSONObject jsonObject = null;
                                     try {
                                         jsonObject = new JSONObject(response.errorBody().string());
-                                    } catch (JSONException e) {
+                                    } catch (JSONException | NullPointerException e) {
                                         e.printStackTrace();
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
                                     try {
                                         Toast.makeText(ActivityStarLineGame.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
-                                    } catch (JSONException e) {
+                                    } catch (JSONException | NullPointerException e) {
                                         e.printStackTrace();
                                     }
                                     Log.i("onEmptyResponse", "Returned empty response");
