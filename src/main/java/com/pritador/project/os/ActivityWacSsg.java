@@ -72,6 +72,7 @@ public class ActivityWacSsg extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ActivityWacSsg.this, "Unable to load games, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
