@@ -176,7 +176,7 @@ public class ActivityWalletTransfer extends AppCompatActivity {
                     Toast.makeText(ActivityWalletTransfer.this, "Please Enter Registered Mobile Number", Toast.LENGTH_SHORT).show();
                 } else if (getAmount().isEmpty()) {
                     Toast.makeText(ActivityWalletTransfer.this, "Please Enter Amount", Toast.LENGTH_SHORT).show();
-                } else if (!(Integer.parseInt(getAmount()) >= 300) || !(Integer.parseInt(getAmount()) <= 10_000)) {
+                } else if (!isAmountInRange()) {
                     Toast.makeText(ActivityWalletTransfer.this, "Amount should be minimum 300 - maximum  10000", Toast.LENGTH_SHORT).show();
                 } else {
                     manualPaymentApi();
@@ -187,6 +187,15 @@ public class ActivityWalletTransfer extends AppCompatActivity {
 
     private String getAmount() {
         return etAmount.getText().toString().trim();
+    }
+
+    private boolean isAmountInRange() {
+        try {
+            int amount = Integer.parseInt(getAmount());
+            return amount >= 300 && amount <= 10_000;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void manualPaymentApi() {
