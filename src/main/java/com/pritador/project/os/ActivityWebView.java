@@ -1,12 +1,14 @@
 package com.pritador.project.os;
 
 import android.os.Bundle;
+import android.util.Base64;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
 /**
@@ -42,7 +44,9 @@ public class ActivityWebView extends AppCompatActivity {
             // The same page PanelCharts shows.
             webView.loadUrl("https://charts.example/web/site/chartp");
         } else if (type != null && type.startsWith(TERMS_PREFIX)) {
-            webView.loadData(type.substring(TERMS_PREFIX.length()), "text/html; charset=utf-8", "UTF-8");
+            String body = type.substring(TERMS_PREFIX.length());
+            String encoded = Base64.encodeToString(body.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING);
+            webView.loadData(encoded, "text/html; charset=utf-8", "base64");
         } else {
             webView.loadUrl(type);
         }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -86,7 +87,8 @@ public class AccountJobsTest {
 
         Jobs.click(signUp, "Terms & Conditions");
         ActivityWebView terms = Robolectric.buildActivity(ActivityWebView.class, started(signUp, ActivityWebView.class)).setup().get();
-        assertTrue(shadowOf((WebView) terms.findViewById(R.id.web_view)).getLastLoadData().data.contains("Terms and Conditions"));
+        String terms64 = shadowOf((WebView) terms.findViewById(R.id.web_view)).getLastLoadData().data;
+        assertTrue(new String(Base64.decode(terms64, Base64.DEFAULT)).contains("Terms and Conditions"));
 
         Jobs.click(signUp, "Sign Up");
         Intent otp = started(signUp, OtpVerfications.class);
