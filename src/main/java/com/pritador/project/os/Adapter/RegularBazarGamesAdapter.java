@@ -231,8 +231,7 @@ public class RegularBazarGamesAdapter extends RecyclerView.Adapter<RegularBazarG
         Intent intent = null;
         String name = null;
 
-        // Every game name that can appear in the list needs a case here, because the extras below
-        // are written to intent with no null check.
+        // A game name with no case here leaves intent null, and the tap then opens nothing.
         switch (bazarGamesModel.getGameName()) {
             case "Single Digit":
                 intent = new Intent(context, GameAppC.class);
@@ -367,6 +366,10 @@ public class RegularBazarGamesAdapter extends RecyclerView.Adapter<RegularBazarG
                 intent = new Intent(context, ActivityRegularDPMotor.class);
                 name = "DP Motor";
                 break;
+        }
+
+        if (intent == null) {
+            return;
         }
 
         // The raw display name is sent as "bazar_games" alongside the mapped name, so the target
