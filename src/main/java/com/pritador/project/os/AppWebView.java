@@ -143,7 +143,12 @@ public class AppWebView extends BaseActivity {
                                     wvContainer.loadUrl(game_url);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    viewDialoque.hideDialog();
+                                    Validations.networkError(AppWebView.this);
                                 }
+                            } else {
+                                viewDialoque.hideDialog();
+                                Validations.networkError(AppWebView.this);
                             }
                         }
 
