@@ -197,14 +197,14 @@ public class BanksDetails extends Fragment {
 
                             try {
 
-                                json = new JSONObject(response.errorBody().string());
+                                if (response.errorBody() != null) json = new JSONObject(response.errorBody().string());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             try {
-                                Toast.makeText(getActivity(),  json.getString("message"), Toast.LENGTH_LONG).show();
+                                if (json != null) Toast.makeText(getActivity(),  json.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -345,6 +345,7 @@ public class BanksDetails extends Fragment {
             save_bank_details.setVisibility(View.VISIBLE);
 
             save_bank_details.setText("Save Bank Details");
+            countM=1;
 
         }
     }
@@ -389,7 +390,8 @@ public class BanksDetails extends Fragment {
 
                     // On a 2xx with body Code "200", the returned details are written to shared
                     // preferences and then shown in the fields.
-                    if (response.isSuccessful()){
+                    if (getActivity() == null) return;
+                    if (response.isSuccessful() && response.body() != null){
 
                         SaveBankData bank_response = response.body();
 
