@@ -57,6 +57,7 @@ public class ContactUs extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     Log.d("ContactUs", "Exception " + e.getMessage());
+                    Toast.makeText(ContactUs.this, "Unable to load contact details", Toast.LENGTH_SHORT).show();
                 }
             }
 
