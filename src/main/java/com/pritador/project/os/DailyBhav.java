@@ -69,6 +69,7 @@ public class DailyBhav extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(DailyBhav.this, "Unable to load data", Toast.LENGTH_SHORT).show();
                 }
             }
 
