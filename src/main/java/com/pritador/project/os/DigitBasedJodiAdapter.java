@@ -41,12 +41,15 @@ public class DigitBasedJodiAdapter extends RecyclerView.Adapter<DigitBasedJodiAd
         holder.ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the position bound here. notifyDataSetChanged below rebinds every row, so
-                // each listener gets its current position again.
-                DigitBasedJodi data = data_list.get(position);
+                // Uses the holder's current adapter position at click time, not the bound one.
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                DigitBasedJodi data = data_list.get(currentPosition);
                 String jodi = data.getJodi();
                 String amount = data.getMoney();
-                data_list.remove(position);
+                data_list.remove(currentPosition);
 
                 // Only these three activities are told about the removal. They receive the
                 // already-shortened list plus the removed jodi and amount.
