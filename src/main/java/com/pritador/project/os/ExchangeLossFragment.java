@@ -160,6 +160,7 @@ public class ExchangeLossFragment extends Fragment {
                 rvExchangeTransaction.setAdapter(exchangeHistoryAdapter);
                 tvExchangeLoad.setVisibility(View.GONE);
             } else {
+                rvExchangeTransaction.setAdapter(null);
                 tvExchangeLoad.setVisibility(View.VISIBLE);
             }
 
