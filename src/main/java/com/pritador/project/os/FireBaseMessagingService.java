@@ -40,8 +40,8 @@ public class FireBaseMessagingService extends FirebaseInstantId {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // A data-only message has no notification block, so requireNonNull throws here.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && remoteMessage.getNotification() != null) {
+            // A data-only message has no notification block, so no notification is posted for it.
             notifyUser(Objects.requireNonNull(remoteMessage.getNotification()).getTitle(), remoteMessage.getNotification().getBody());
         }
     }
