@@ -35,7 +35,7 @@ public class FirebaseInstantId extends FirebaseMessagingService {
     @Override
     public void onNewToken(String s) {
         //For registration of token
-        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
+        String refreshedToken = s;
 
 
         //To displaying token on logcat
