@@ -126,6 +126,9 @@ list_history.clear();
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     System.out.println(response);
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     // isSuccessful() means a 2xx status; the inner else handles a 2xx with no
                     // body.
@@ -151,14 +154,18 @@ list_history.clear();
                             System.out.println("dsegfff");
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                if (response.errorBody() != null) {
+                                    jObjError = new JSONObject(response.errorBody().string());
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             try {
-                                Toast.makeText(getActivity(),  jObjError.getString( "message"), Toast.LENGTH_LONG).show();
+                                if (jObjError != null) {
+                                    Toast.makeText(getActivity(),  jObjError.getString( "message"), Toast.LENGTH_LONG).show();
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
