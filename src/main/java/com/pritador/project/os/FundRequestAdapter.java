@@ -62,9 +62,11 @@ public class FundRequestAdapter extends RecyclerView.Adapter<FundRequestAdapter.
         double s;
         String cr="";
         // amount must be a numeric string, for example "500" becomes 500.0 before formatting.
-        // Anything else throws NumberFormatException while binding.
-        s = Double.parseDouble(list_found.get(position).getAmount());
-        cr = String.valueOf(Validations.getFormattedPrice(s));
+        // An empty amount leaves the field blank; any other non-numeric value throws NumberFormatException while binding.
+        if (!list_found.get(position).getAmount().isEmpty()) {
+            s = Double.parseDouble(list_found.get(position).getAmount());
+            cr = String.valueOf(Validations.getFormattedPrice(s));
+        }
         holder.amount_tv_re.setText(cr);
         holder.status_tv_re.setText(list_found.get(position).getStatus());
         holder.attachment_tv_re.setText(list_found.get(position).getAttachment());
@@ -83,12 +85,12 @@ public class FundRequestAdapter extends RecyclerView.Adapter<FundRequestAdapter.
         holder.typeTextView.setText(list_found.get(position).getType());
 
         // Only the exact one-space string counts as no time. Every other value goes to the split
-        // branch, which needs at least two space-separated parts.
+        // branch, which shows no time when there are fewer than two space-separated parts.
         if (!list_found.get(position).getTime().equals(" ")) {
 
             // shows the second space-separated part of the time string
             String[] separated = list_found.get(position).getTime().split(" ");
-            String time = separated[1];
+            String time = separated.length > 1 ? separated[1] : "NO Time Available";
             holder.timeTextView.setText(time);
         }else{
             holder.timeTextView.setText("NO Time Available");
