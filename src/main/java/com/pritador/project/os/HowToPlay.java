@@ -44,7 +44,7 @@ public class HowToPlay extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 viewDialoque.hideDialog();
                 try {
-                    JSONObject jsonObject = new JSONObject(response.body());
+                    JSONObject jsonObject = new JSONObject(response.isSuccessful() ? response.body() : response.errorBody().string());
                     if (jsonObject.optString("Code").equals("200")) {
                         how_to_play_tv.setText(jsonObject.getString("data"));
                     } else {
