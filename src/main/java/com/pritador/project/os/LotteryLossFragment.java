@@ -140,7 +140,7 @@ public class LotteryLossFragment extends Fragment {
                 JSONObject jsonObject = dataArray.getJSONObject(i);
                 lotteryHistoryModel.setDate(jsonObject.getString("date"));
                 // "created" fills the time column; a missing field throws, and the JSONException
-                // drops the whole page with nothing shown.
+                // drops the whole page and shows the empty-state text.
                 lotteryHistoryModel.setTime(jsonObject.getString("created"));
                 lotteryHistoryModel.setAmount(jsonObject.getString("amount"));
                 lotteryHistoryModel.setReason(jsonObject.getString("reason"));
@@ -162,6 +162,7 @@ public class LotteryLossFragment extends Fragment {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            tvLotteryLoad.setVisibility(View.VISIBLE);
         }
     }
 }
