@@ -342,6 +342,7 @@ public class ManualDepositRkActivity extends BaseActivity {
             String code = object.optString("Code");
             if (code.equals("200")) {
                 final JSONArray jDataArrayData = object.getJSONArray("data");
+                if (jDataArrayData.length() == 0) return;
                 for (int i = 0; i < jDataArrayData.length(); i++) {
                     JSONObject data = jDataArrayData.getJSONObject(i);
 
@@ -357,10 +358,8 @@ public class ManualDepositRkActivity extends BaseActivity {
                 // One id is generated per list response and reused for tr, tid and tn.
                 String uniqueId = Validations.getUniqueID();
                 // The query parameters are appended once, after the loop, to the last entry's URL.
-                // The amount is read at response time, which is the "AMOUNT" extra set in
-                // initField. For example, amount "500" and id "abc" append
-                // "&am=500&tr=abc&tid=abc&tn=abc".
-                upi_url = upi_url + "&am=" + getAmount();
+                // The amount is added in showUpi when the user pays. For example, id "abc"
+                // appends "&tr=abc&tid=abc&tn=abc".
                 upi_url = upi_url + "&tr=" + uniqueId;
                 upi_url = upi_url + "&tid=" + uniqueId;
                 upi_url = upi_url + "&tn=" + uniqueId;
@@ -379,7 +378,11 @@ public class ManualDepositRkActivity extends BaseActivity {
                 .setPositiveButton("Ok", (dialog, which) -> {
                     // upi_url is only set once getUPIListResponse has run, so this depends on the
                     // list request having completed.
-                    Uri uri = Uri.parse(upi_url);
+                    if (upi_url == null) {
+                        Toast.makeText(ManualDepositRkActivity.this, "Payment details are not loaded yet, please try again", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    Uri uri = Uri.parse(upi_url + "&am=" + getAmount());
 
                     Intent paymentIntent = new Intent(Intent.ACTION_VIEW);
                     paymentIntent.setData(uri);
