@@ -514,8 +514,17 @@ public class ManualDepositRushpay5000Activity extends BaseActivity implements Lo
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
+    }
+
     /**
-     * On grant, continues straight to getLocation. On denial, the dialog cannot be cancelled. If a
+     * On grant, repeats the deposit tap, so the amount checks run before getLocation. On denial,
+     * the dialog cannot be cancelled. If a
      * rationale may be shown, Ok asks again. Otherwise Ok opens this app's settings page and also
      * repeats the request.
      */
@@ -523,7 +532,7 @@ public class ManualDepositRushpay5000Activity extends BaseActivity implements Lo
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == LOCATION_PERMISSIONS_REQUEST) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                getLocation();
+                mbDeposit.performClick();
             } else {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     new MaterialAlertDialogBuilder(this)
