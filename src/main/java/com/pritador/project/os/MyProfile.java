@@ -123,6 +123,7 @@ public class MyProfile extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(MyProfile.this, "Profile could not be updated, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
