@@ -42,6 +42,7 @@ public class OtpVerfications extends AppCompatActivity {
     int from = 0;
     private ViewDialoque viewDialoque;
     TextView textView,lblResend, lblTimer;
+    private CountDownTimer resendCountDown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,7 +124,7 @@ public class OtpVerfications extends AppCompatActivity {
     Resend Timer
     */
     private void resendTimer(){
-        new CountDownTimer( 60000, 1000) {
+        resendCountDown = new CountDownTimer( 60000, 1000) {
             public void onTick(long millisUntilFinished) {
                 lblTimer.setText("00:" + (millisUntilFinished/1000) + " sec");
             }
@@ -137,6 +138,14 @@ public class OtpVerfications extends AppCompatActivity {
 
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resendCountDown != null) {
+            resendCountDown.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initComponent() {
@@ -207,6 +216,7 @@ public class OtpVerfications extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<ResendCode> call, Throwable t) {
                         viewDialoque.hideDialog();
+                        Toast.makeText(getApplicationContext(), "Connection Error!", Toast.LENGTH_LONG).show();
                         t.printStackTrace();
                     }
                 });
@@ -298,6 +308,7 @@ public class OtpVerfications extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<OtpVerify> call, Throwable t) {
                         viewDialoque.hideDialog();
+                        Toast.makeText(getApplicationContext(), "Connection Error!", Toast.LENGTH_LONG).show();
                         t.printStackTrace();
                     }
                 });
