@@ -35,7 +35,9 @@ public class OtpVerification extends AppCompatActivity {
     private String name;
     private String app;
     int otp;
+    private String otpText;
     int from;
+    private final Handler handler = new Handler();
     private RetroApi retroApi;
 
     @Override
@@ -56,6 +58,7 @@ public class OtpVerification extends AppCompatActivity {
             String intent = getIntent().getStringExtra("otp");
             Objects.requireNonNull(intent);
             otp = Integer.parseInt(intent);
+            otpText = intent;
 
         }
         app = getIntent().getStringExtra("app");
@@ -76,7 +79,7 @@ public class OtpVerification extends AppCompatActivity {
     }
 
     private void proceeBooking(String phoneNumber, String app) {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 printOTP();
@@ -85,14 +88,14 @@ public class OtpVerification extends AppCompatActivity {
             }
         }, 2000);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 progressDialog.setMessage("Otp Validate successfully...");
             }
         }, 3500);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 progressDialog.setMessage("Otp Validate successfully...");
@@ -100,6 +103,15 @@ public class OtpVerification extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         }, 4500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void DashBoardAct(String phoneNumber, String app) {
@@ -141,7 +153,7 @@ public class OtpVerification extends AppCompatActivity {
 
     @SuppressLint("SetTextI18n")
     private void printOTP() {
-        String otp = String.valueOf(getOTP());
+        String otp = otpText != null ? otpText : String.valueOf(getOTP());
 
         if (otp.length() >= 4) {
             otp1TV.setText("" + otp.charAt(0));
