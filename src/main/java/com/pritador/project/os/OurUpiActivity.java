@@ -155,6 +155,7 @@ public class OurUpiActivity extends AppCompatActivity implements PaymentStatusLi
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
+                viewDialoque.hideDialog();
                 Log.d(TAG, "onFailure " + t.getMessage());
             }
         });
@@ -245,12 +246,14 @@ public class OurUpiActivity extends AppCompatActivity implements PaymentStatusLi
                         easyUpiPayment.startPayment();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(OurUpiActivity.this, "Unable to start payment", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
+                viewDialoque.hideDialog();
                 Log.d(TAG, "onFailure " + t.getMessage());
             }
         });
