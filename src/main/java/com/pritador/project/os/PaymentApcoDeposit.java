@@ -226,11 +226,14 @@ public class PaymentApcoDeposit extends AppCompatActivity {
                                     Toast.makeText(PaymentApcoDeposit.this, "Deposit faild. error code 2", Toast.LENGTH_SHORT).show();
                                     finish();
                                 }
+                            } else {
+                                Toast.makeText(PaymentApcoDeposit.this, "Deposit failed. Please try again", Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
+                            Toast.makeText(PaymentApcoDeposit.this, "Deposit failed. Please check your connection", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
