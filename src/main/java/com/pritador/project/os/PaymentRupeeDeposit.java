@@ -149,6 +149,9 @@ public class PaymentRupeeDeposit extends AppCompatActivity {
                                 city.setText(jsonObject.getString("city"));
                                 state.setText(jsonObject.getString("address"));
                                 mobile.setText(jsonObject.getString("mobile"));
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
                                 // State and email fall back in order: the server value, then the
                                 // copy cached in SharedPreferences under "sp_emp_state" or
                                 // "sp_email", then getProfileViewApi.
@@ -176,14 +179,12 @@ public class PaymentRupeeDeposit extends AppCompatActivity {
                                 // the cache is missing one of them too.
                                 if (!Validations.isValidStringNull(obsEmail) || !Validations.isValidStringNull(obsState))
                                     getProfileViewApi();
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        Toast.makeText(PaymentRupeeDeposit.this, "Could not load account details", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
