@@ -18,7 +18,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Shows the payment page passed in the "url" extra inside a WebView. Once the page navigates to
- * the return endpoint, the user is sent to the dashboard.
+ * the return endpoint, a dialog shows the payment result.
  */
 public class PaymentRupeeRedirectUrl extends AppCompatActivity {
     private WebView jodiChartWebView;
@@ -44,9 +44,8 @@ public class PaymentRupeeRedirectUrl extends AppCompatActivity {
                 if(url.indexOf("index.php/api/ruppe-return") > -1){
                     // The path can appear anywhere in the URL, including inside a query string.
                     // The return page itself is never loaded, and this activity is not finished,
-                    // so it stays beneath the dashboard.
-                    Intent intent = new Intent(PaymentRupeeRedirectUrl.this, DashBoard.class);
-                    startActivity(intent);
+                    // so it stays beneath the screen opened from the result dialog.
+                    paymentDialog(uri);
                 }else{
                     view.loadUrl(url);
                 }
