@@ -146,6 +146,7 @@ public class PaymentRupeeWithDraw extends AppCompatActivity {
                 }else {
                     // The argument order must match RetroApi.sendWithdrawNet. amount goes fourth,
                     // between account number and bank name.
+                    withdrawBtn.setEnabled(false);
                     retroApi.sendWithdrawNet(
                             username1,
                             accountname1,
@@ -161,7 +162,8 @@ public class PaymentRupeeWithDraw extends AppCompatActivity {
                     ).enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
-                            // Non-2xx HTTP responses fall through with no message to the user.
+                            withdrawBtn.setEnabled(true);
+                            // Non-2xx HTTP responses show a generic failure message.
                             if(response.isSuccessful()){
                                 try {
                                     // The body must be a JSON object with an integer "Code", and
@@ -181,11 +183,14 @@ public class PaymentRupeeWithDraw extends AppCompatActivity {
                                 } catch (JSONException e) {
                                     Toast.makeText(PaymentRupeeWithDraw.this, "Withrawal faild. error code 2", Toast.LENGTH_SHORT).show();
                                 }
+                            }else{
+                                Toast.makeText(PaymentRupeeWithDraw.this, "Withdrawal failed.", Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
+                            withdrawBtn.setEnabled(true);
                             // Reached on network errors or when the call cannot complete, with no
                             // detail shown.
                             Toast.makeText(PaymentRupeeWithDraw.this, "Error 1", Toast.LENGTH_SHORT).show();
