@@ -201,12 +201,12 @@ public class PayrollFragment extends AppCompatActivity {
                                 jsonObj_ = new JSONObject(response.errorBody().string());
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                            } catch (IOException ex) {
+                            } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
                             try {
                                 Toast.makeText(PayrollFragment.this, "" + jsonObj_.getString("message"), Toast.LENGTH_LONG).show();
-                            } catch (JSONException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
@@ -229,6 +229,7 @@ public class PayrollFragment extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable throwable) {
+                    viewDialoque.hideDialog();
                     throwable.printStackTrace();
                 }
             });
