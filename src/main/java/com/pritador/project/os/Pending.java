@@ -154,14 +154,14 @@ public class Pending extends Fragment {
                         } else {
                             try {
 
-                                jsonObj_ = new JSONObject(response.errorBody().string());
+                                if (response.errorBody() != null) jsonObj_ = new JSONObject(response.errorBody().string());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException ex) {
                                 ex.printStackTrace();
                             }
                             try {
-                                Toast.makeText(getActivity(), "" + jsonObj_.getString("message"), Toast.LENGTH_LONG).show();
+                                if (jsonObj_ != null) Toast.makeText(getActivity(), "" + jsonObj_.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -187,6 +187,9 @@ public class Pending extends Fragment {
                 @Override
                 public void onFailure(Call<String> call, Throwable throwable) {
                     throwable.printStackTrace();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to load transactions. Please try again.", Toast.LENGTH_LONG).show();
+                    }
                 }
             });
         } catch (Exception e) {
