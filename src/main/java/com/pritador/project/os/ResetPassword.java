@@ -151,7 +151,9 @@ public class ResetPassword extends AppCompatActivity
                                 progress.dismiss();
                                 JSONObject jObjError = null;
                                 try {
-                                    jObjError = new JSONObject(response.errorBody().string());
+                                    if (response.errorBody() != null) {
+                                        jObjError = new JSONObject(response.errorBody().string());
+                                    }
                                 }
                                 catch (JSONException e) {
                                     e.printStackTrace();
@@ -159,7 +161,9 @@ public class ResetPassword extends AppCompatActivity
                                     e.printStackTrace();
                                 }
                                 try {
-                                    Toast.makeText(ResetPassword.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
+                                    if (jObjError != null) {
+                                        Toast.makeText(ResetPassword.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
+                                    }
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
