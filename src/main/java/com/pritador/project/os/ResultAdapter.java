@@ -59,6 +59,14 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ViewHolder
             holder.view_close.setVisibility(View.GONE);
             holder.close_tv.setVisibility(View.GONE);
         }
+        else
+        {
+            holder.txt_result.setText(holder.txt_result_default);
+            holder.txt_open.setText(holder.txt_open_default);
+            holder.txt_close.setVisibility(View.VISIBLE);
+            holder.view_close.setVisibility(View.VISIBLE);
+            holder.close_tv.setVisibility(View.VISIBLE);
+        }
 
     }
 
@@ -72,6 +80,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ViewHolder
         TextView jodi_re,close_tv,open_tv,bazar_name,result_date;
         TextView txt_result,txt_open,txt_close;
         View view_open,view_close;
+        CharSequence txt_result_default,txt_open_default;
         public ViewHolder(View v) {
             super(v);
 
@@ -83,6 +92,8 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ViewHolder
             txt_open =v.findViewById(R.id.txt_open);
             txt_close =v.findViewById(R.id.txt_close);
             txt_result =v.findViewById(R.id.txt_result);
+            txt_result_default =txt_result.getText();
+            txt_open_default =txt_open.getText();
             view_open=v.findViewById(R.id.view_open);
             view_close=v.findViewById(R.id.view_close);
         }
