@@ -327,7 +327,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
                             viewDialoque.hideDialog();
                             JSONObject obj = null;
                             try {
-                                obj = new JSONObject(response.errorBody().string());
+                                obj = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -488,7 +488,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
                             viewDialoque.hideDialog();
                             JSONObject obj = null;
                             try {
-                                obj = new JSONObject(response.errorBody().string());
+                                obj = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ABRCutGamesEX.this, obj.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -627,7 +627,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
                             viewDialoque.hideDialog();
                             JSONObject obj = null;
                             try {
-                                obj = new JSONObject(response.errorBody().string());
+                                obj = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ABRCutGamesEX.this, obj.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1282,7 +1282,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
                             viewDialoque.hideDialog();
                             JSONObject obj = null;
                             try {
-                                obj = new JSONObject(response.errorBody().string());
+                                obj = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {

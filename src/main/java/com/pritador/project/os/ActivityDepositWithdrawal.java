@@ -166,7 +166,7 @@ public class ActivityDepositWithdrawal extends BaseActivity {
                             JSONObject jsonObject = null;
                             try {
                                 if (response.errorBody() != null) {
-                                    jsonObject = new JSONObject(response.errorBody().string());
+                                    jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

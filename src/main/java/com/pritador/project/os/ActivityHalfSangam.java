@@ -752,7 +752,7 @@ public class ActivityHalfSangam extends AppCompatActivity {
                             JSONObject jsonObj = null;
                             try {
                                 if (response.errorBody() != null) {
-                                    jsonObj = new JSONObject(response.errorBody().string());
+                                    jsonObj = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -924,7 +924,7 @@ public class ActivityHalfSangam extends AppCompatActivity {
                             System.out.println("dsegfff");
                             JSONObject jsonObj = null;
                             try {
-                                jsonObj = new JSONObject(response.errorBody().string());
+                                jsonObj = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityHalfSangam.this, jsonObj.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1024,7 +1024,7 @@ public class ActivityHalfSangam extends AppCompatActivity {
                             viewDialoque.hideDialog();
                             JSONObject jsonObj = null;
                             try {
-                                jsonObj = new JSONObject(response.errorBody().string());
+                                jsonObj = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityHalfSangam.this, jsonObj.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1196,7 +1196,7 @@ public class ActivityHalfSangam extends AppCompatActivity {
                             JSONObject jsonObj = null;
                             try {
                                 if (response.errorBody() != null) {
-                                    jsonObj = new JSONObject(response.errorBody().string());
+                                    jsonObj = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

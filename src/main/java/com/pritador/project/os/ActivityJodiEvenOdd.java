@@ -367,7 +367,7 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
                         } else {
                             viewDialoque.hideDialog();
                             try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityJodiEvenOdd.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException jsonException) {
                                 jsonException.printStackTrace();
@@ -466,7 +466,7 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
                                 progress.dismiss();
                             }
                             try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityJodiEvenOdd.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException jsonException) {
                                 jsonException.printStackTrace();
@@ -609,7 +609,7 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException jsonException) {
                                 jsonException.printStackTrace();
                             } catch (IOException ioException) {
@@ -1153,7 +1153,7 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException jsonException) {
                                 jsonException.printStackTrace();
                             } catch (IOException ioException) {

@@ -446,7 +446,7 @@ public class ActivityKingGameFirstDigit extends AppCompatActivity implements Tex
                             JSONObject jsonObject = null;
                             viewDialoque.hideDialog();
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityKingGameFirstDigit.this, "" + jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -562,7 +562,7 @@ public class ActivityKingGameFirstDigit extends AppCompatActivity implements Tex
                             viewDialoque.hideDialog();
                             System.out.println("dsegfff");
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -890,7 +890,7 @@ public class ActivityKingGameFirstDigit extends AppCompatActivity implements Tex
                             viewDialoque.hideDialog();
                             System.out.println("dsegfff");
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -433,7 +433,7 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -543,7 +543,7 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityKingGameSangam.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -957,7 +957,7 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
                             JSONObject jObjError = null;
                             try {
                                 if (response.errorBody() != null) {
-                                    jObjError = new JSONObject(response.errorBody().string());
+                                    jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -450,7 +450,7 @@ public class ActivityKingGameSecondDigit extends AppCompatActivity implements Te
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityKingGameSecondDigit.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -580,7 +580,7 @@ public class ActivityKingGameSecondDigit extends AppCompatActivity implements Te
                             System.out.println("dsegfff");
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
 
 
                             } catch (JSONException e) {
@@ -1033,7 +1033,7 @@ public class ActivityKingGameSecondDigit extends AppCompatActivity implements Te
                             System.out.println("dsegfff");
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
 
 
                             } catch (JSONException e) {

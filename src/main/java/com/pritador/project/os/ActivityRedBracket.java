@@ -325,7 +325,7 @@ public class ActivityRedBracket extends AppCompatActivity {
                         } else {
                             viewDialoque.hideDialog();
                             try {
-                                JSONObject jsonObject = new JSONObject(response.errorBody().string());
+                                JSONObject jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityRedBracket.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -412,7 +412,7 @@ public class ActivityRedBracket extends AppCompatActivity {
                                 progress.dismiss();
                             }
                             try {
-                                JSONObject jsonObject = new JSONObject(response.errorBody().string());
+                                JSONObject jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityRedBracket.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -531,7 +531,7 @@ public class ActivityRedBracket extends AppCompatActivity {
                             viewDialoque.hideDialog();
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -781,7 +781,7 @@ public class ActivityRedBracket extends AppCompatActivity {
                             viewDialoque.hideDialog();
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {

@@ -370,7 +370,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
                                 // If the error body is missing or cannot be parsed, jObjError stays
                                 // null and no message is shown.
                                 if (response.errorBody() != null) {
-                                    jObjError = new JSONObject(response.errorBody().string());
+                                    jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -573,7 +573,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
                         } else {
                             viewDialoque.hideDialog();
                             try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityRegular52PanaChart.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -728,7 +728,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
                         } else {
                             viewDialoque.hideDialog();
                             try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityRegular52PanaChart.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1530,7 +1530,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
                             JSONObject jObjError = null;
                             try {
                                 if (response.errorBody() != null) {
-                                    jObjError = new JSONObject(response.errorBody().string());
+                                    jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

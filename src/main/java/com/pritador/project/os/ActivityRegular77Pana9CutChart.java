@@ -366,7 +366,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                             JSONObject jsonObject = null;
 
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -581,7 +581,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
 
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityRegular77Pana9CutChart.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -751,7 +751,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                             JSONObject jsonObject = null;
 
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityRegular77Pana9CutChart.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1509,7 +1509,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                             JSONObject jsonObject = null;
 
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {

@@ -343,7 +343,7 @@ private final List<String> dpPanaList = Arrays.asList(
                             viewDialoque.hideDialog();
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -539,7 +539,7 @@ private final List<String> dpPanaList = Arrays.asList(
                         } else {
                             viewDialoque.hideDialog();
                             try {
-                                JSONObject jsonObject1 = new JSONObject(response.errorBody().string());
+                                JSONObject jsonObject1 = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityRegularAllFigureHalfRedPana.this, jsonObject1.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -691,7 +691,7 @@ private final List<String> dpPanaList = Arrays.asList(
                         } else {
                             viewDialoque.hideDialog();
                             try {
-                                JSONObject jsonObject1 = new JSONObject(response.errorBody().string());
+                                JSONObject jsonObject1 = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityRegularAllFigureHalfRedPana.this, jsonObject1.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1544,7 +1544,7 @@ private final List<String> dpPanaList = Arrays.asList(
                             viewDialoque.hideDialog();
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {

@@ -384,7 +384,7 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                             System.out.println("dsegfff");
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException je) {
                                 je.printStackTrace();
                             } catch (IOException ioe) {
@@ -516,7 +516,7 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityRegularChoicePanna.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -950,7 +950,7 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                             System.out.println("dsegfff");
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException je) {
                                 je.printStackTrace();
                             } catch (IOException ioe) {
@@ -1141,7 +1141,7 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                         } else {
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException je) {
                                 je.printStackTrace();
                             } catch (IOException ioe) {

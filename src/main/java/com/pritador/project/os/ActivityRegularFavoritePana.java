@@ -502,7 +502,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                                 } else {
                                     viewDialoque.hideDialog();
                                     try {
-                                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                        JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                         Toast.makeText(ActivityRegularFavoritePana.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -644,7 +644,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                                 } else {
                                     viewDialoque.hideDialog();
                                     try {
-                                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                        JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                         Toast.makeText(ActivityRegularFavoritePana.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
                                     } catch (JSONException e) {
                                         e.printStackTrace();

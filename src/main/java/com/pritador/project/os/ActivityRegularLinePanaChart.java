@@ -362,7 +362,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -548,7 +548,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityRegularLinePanaChart.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
 
                             } catch (JSONException e) {
@@ -704,7 +704,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityRegularLinePanaChart.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
 
                             } catch (JSONException e) {
@@ -1489,7 +1489,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {

@@ -315,7 +315,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                             viewDialoque.hideDialog();
                             JSONObject jSONObject = null;
                             try {
-                                jSONObject = new JSONObject(response.errorBody().string());
+                                jSONObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -487,7 +487,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                             viewDialoque.hideDialog();
                             JSONObject jSONObject = null;
                             try {
-                                jSONObject = new JSONObject(response.errorBody().string());
+                                jSONObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityRegularNonFavoritePana.this,
                                         jSONObject.getString("message"), Toast.LENGTH_LONG)
                                         .show();
@@ -632,7 +632,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                             viewDialoque.hideDialog();
                             JSONObject jSONObject = null;
                             try {
-                                jSONObject = new JSONObject(response.errorBody().string());
+                                jSONObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityRegularNonFavoritePana.this,
                                         jSONObject.getString("message"), Toast.LENGTH_LONG)
                                         .show();
@@ -1334,7 +1334,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                             viewDialoque.hideDialog();
                             JSONObject jSONObject = null;
                             try {
-                                jSONObject = new JSONObject(response.errorBody().string());
+                                jSONObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {

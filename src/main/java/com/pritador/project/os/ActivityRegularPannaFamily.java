@@ -255,7 +255,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                             viewDialoque.hideDialog();
                             JSONObject reader = null;
                             try {
-                                reader = new JSONObject(response.errorBody().string());
+                                reader = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -374,7 +374,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                         } else {
                             viewDialoque.hideDialog();
                             try {
-                                JSONObject reader = new JSONObject(response.errorBody().string());
+                                JSONObject reader = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 String message = reader.getString("message");
                                 Toast.makeText(ActivityRegularPannaFamily.this, message, Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
@@ -740,7 +740,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                             viewDialoque.hideDialog();
                             JSONObject reader = null;
                             try {
-                                reader = new JSONObject(response.errorBody().string());
+                                reader = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -944,7 +944,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                         } else {
                             JSONObject reader = null;
                             try {
-                                reader = new JSONObject(response.errorBody().string());
+                                reader = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {

@@ -313,7 +313,7 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -440,7 +440,7 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
                             viewDialoque.hideDialog();
 
                             try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityRegularSPMotor.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -641,7 +641,7 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
 
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -841,7 +841,7 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
 
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException | IOException e) {
                                 e.printStackTrace();
                             }

@@ -310,7 +310,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                             viewDialoque.hideDialog();
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -445,7 +445,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                             viewDialoque.hideDialog();
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityRegularTwoDigitPanel.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
 
                             } catch (JSONException e) {
@@ -842,7 +842,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                             viewDialoque.hideDialog();
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -1048,7 +1048,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                         } else {
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException | IOException e) {
                                 e.printStackTrace();
                             }

@@ -332,7 +332,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
                             // Handle the error response
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -531,7 +531,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
                             // Handle the error response
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityRegularUntouchBikhrePana.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
 
                             } catch (JSONException e) {
@@ -689,7 +689,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
                             // Handle the error response
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityRegularUntouchBikhrePana.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
 
                             } catch (JSONException e) {
@@ -1526,7 +1526,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
                             // Handle the error response
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

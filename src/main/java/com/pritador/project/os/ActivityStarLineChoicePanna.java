@@ -354,7 +354,7 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
                                     JSONObject jObjError = null;
                                     viewDialoque.hideDialog();
                                     try {
-                                        jObjError = new JSONObject(response.errorBody().string());
+                                        jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
 
                                         Toast.makeText(ActivityStarLineChoicePanna.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
 
@@ -793,7 +793,7 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
 
                                     JSONObject jObjError = null;
                                     try {
-                                        jObjError = new JSONObject(response.errorBody().string());
+                                        jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     } catch (IOException e) {

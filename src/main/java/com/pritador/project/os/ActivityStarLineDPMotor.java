@@ -311,7 +311,7 @@ public class ActivityStarLineDPMotor extends AppCompatActivity {
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityStarLineDPMotor.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
 
                             } catch (JSONException e) {
@@ -639,7 +639,7 @@ public class ActivityStarLineDPMotor extends AppCompatActivity {
                         } else {
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException | IOException e) {
                                 e.printStackTrace();
                             }

@@ -286,7 +286,7 @@ public class ActivityStarLineSPMotor extends AppCompatActivity {
                             try {
                                 // A body-less reply may still carry a JSON error body. Its
                                 // "message" field is shown.
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityStarLineSPMotor.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -620,7 +620,7 @@ public class ActivityStarLineSPMotor extends AppCompatActivity {
                         } else {
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException | IOException e) {
                                 e.printStackTrace();
                             }

@@ -235,7 +235,7 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
                             viewDialoque.hideDialog();
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(ActivityStarLineTwoDigitPanel.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -671,7 +671,7 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
                         else {
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException | IOException e) {
                                 e.printStackTrace();
                             }

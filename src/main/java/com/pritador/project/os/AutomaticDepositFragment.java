@@ -1086,7 +1086,7 @@ public class AutomaticDepositFragment extends Fragment {
                         } else {
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -1234,7 +1234,7 @@ public class AutomaticDepositFragment extends Fragment {
                             } else {
                                 JSONObject jsonObject = null;
                                 try {
-                                    jsonObject = new JSONObject(response.errorBody().string());
+                                    jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 } catch (IOException e) {

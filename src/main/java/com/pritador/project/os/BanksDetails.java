@@ -448,7 +448,7 @@ public class BanksDetails extends Fragment {
                     } else {
 
                         try {
-                            JSONObject json = new JSONObject(response.errorBody().string());
+                            JSONObject json = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             Toast.makeText(getActivity(), json.getString("message"), Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
                             e.printStackTrace();

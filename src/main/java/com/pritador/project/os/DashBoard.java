@@ -316,7 +316,7 @@ public class DashBoard extends AppCompatActivity {
                         } else {
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -468,7 +468,7 @@ public class DashBoard extends AppCompatActivity {
                         } else {
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(DashBoard.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -74,7 +74,7 @@ public class ForgetPassword extends AppCompatActivity {
                             Toast.makeText(ForgetPassword.this, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                         Toast.makeText(ForgetPassword.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {

@@ -155,7 +155,7 @@ list_history.clear();
                             JSONObject jObjError = null;
                             try {
                                 if (response.errorBody() != null) {
-                                    jObjError = new JSONObject(response.errorBody().string());
+                                    jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -392,7 +392,7 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
                             viewDialoque.hideDialog();
                             JSONObject jsonObject;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(GameAppC.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -503,7 +503,7 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
                             System.out.println("dsegfff");
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -965,7 +965,7 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
                             System.out.println("dsegfff");
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {

@@ -332,7 +332,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
                             } catch (IOException e1) {
@@ -512,7 +512,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                         } else {
                             viewDialoque.hideDialog();
                             try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(HalfRedGamesEX.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
@@ -677,7 +677,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                         } else {
                             viewDialoque.hideDialog();
                             try {
-                                JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                JSONObject jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(HalfRedGamesEX.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
@@ -1540,7 +1540,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
                             } catch (IOException e1) {

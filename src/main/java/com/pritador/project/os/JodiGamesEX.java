@@ -338,7 +338,7 @@ public class JodiGamesEX extends AppCompatActivity {
 
                             JSONObject json_pri = null;
                             try {
-                                json_pri = new JSONObject(response.errorBody().string());
+                                json_pri = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(JodiGamesEX.this, json_pri.getString("message"), Toast.LENGTH_LONG).show();
 
                             } catch (JSONException e) {
@@ -446,7 +446,7 @@ public class JodiGamesEX extends AppCompatActivity {
 
                             JSONObject json_pri = null;
                             try {
-                                json_pri = new JSONObject(response.errorBody().string());
+                                json_pri = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(JodiGamesEX.this, json_pri.getString("message"), Toast.LENGTH_LONG).show();
 
                             } catch (JSONException e) {
@@ -605,7 +605,7 @@ public class JodiGamesEX extends AppCompatActivity {
 
                             JSONObject json_pri = null;
                             try {
-                                json_pri = new JSONObject(response.errorBody().string());
+                                json_pri = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -926,7 +926,7 @@ public class JodiGamesEX extends AppCompatActivity {
 
                             JSONObject json_pri = null;
                             try {
-                                json_pri = new JSONObject(response.errorBody().string());
+                                json_pri = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

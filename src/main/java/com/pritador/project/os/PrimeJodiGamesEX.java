@@ -301,7 +301,7 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
                                          System.out.println("dsegfff");
                                          JSONObject jObjError = null;
                                          try {
-                                             jObjError = new JSONObject(response.errorBody().string());
+                                             jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                              Toast.makeText(PrimeJodiGamesEX.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
                                          } catch (JSONException e) {
                                              e.printStackTrace();
@@ -393,7 +393,7 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
                                          }
                                          JSONObject jObjError = null;
                                          try {
-                                             jObjError = new JSONObject(response.errorBody().string());
+                                             jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
 
                                              Toast.makeText(PrimeJodiGamesEX.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
 
@@ -529,7 +529,7 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
                                          System.out.println("dsegfff");
                                          JSONObject jObjError = null;
                                          try {
-                                             jObjError = new JSONObject(response.errorBody().string());
+                                             jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                          } catch (JSONException e) {
                                              e.printStackTrace();
                                          } catch (IOException e) {
@@ -792,7 +792,7 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
                             System.out.println("dsegfff");
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {

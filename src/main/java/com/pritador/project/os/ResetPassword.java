@@ -152,7 +152,7 @@ public class ResetPassword extends AppCompatActivity
                                 JSONObject jObjError = null;
                                 try {
                                     if (response.errorBody() != null) {
-                                        jObjError = new JSONObject(response.errorBody().string());
+                                        jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                     }
                                 }
                                 catch (JSONException e) {

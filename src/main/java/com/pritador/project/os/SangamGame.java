@@ -531,7 +531,7 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
                             viewDialoque.hideDialog();
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -637,7 +637,7 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
                         } else {
                             viewDialoque.hideDialog();
                             try {
-                                JSONObject jsonObject = new JSONObject(response.errorBody().string());
+                                JSONObject jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(com.pritador.project.os.SangamGame.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1030,7 +1030,7 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
                             viewDialoque.hideDialog();
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {

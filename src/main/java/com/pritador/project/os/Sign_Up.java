@@ -232,7 +232,7 @@ public class Sign_Up extends AppCompatActivity {
                                     JSONObject responseErr = null;
 
                                     try {
-                                        responseErr = new JSONObject(response.errorBody().string());
+                                        responseErr = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                         Toast.makeText(Sign_Up.this, responseErr.getString("message"), Toast.LENGTH_LONG).show();
 
                                     } catch (JSONException e) {
@@ -303,7 +303,7 @@ public class Sign_Up extends AppCompatActivity {
                                     JSONObject responseErr = null;
 
                                     try {
-                                        responseErr = new JSONObject(response.errorBody().string());
+                                        responseErr = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                         Toast.makeText(Sign_Up.this, responseErr.getString("message"), Toast.LENGTH_LONG).show();
 
                                     } catch (JSONException e) {
@@ -375,7 +375,7 @@ public class Sign_Up extends AppCompatActivity {
                                         }
                                         JSONObject responseErr = null;
                                         try {
-                                            responseErr = new JSONObject(response.errorBody().string());
+                                            responseErr = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                             Toast.makeText(Sign_Up.this, responseErr.getString("message"), Toast.LENGTH_LONG).show();
                                         } catch (JSONException e) {
                                             e.printStackTrace();
@@ -470,7 +470,7 @@ public class Sign_Up extends AppCompatActivity {
                                     }
                                     JSONObject responseErr = null;
                                     try {
-                                        responseErr = new JSONObject(response.errorBody().string());
+                                        responseErr = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
 
 
                                         Toast.makeText(Sign_Up.this, responseErr.getString("message"), Toast.LENGTH_LONG).show();

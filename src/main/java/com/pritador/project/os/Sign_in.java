@@ -210,7 +210,7 @@ public class Sign_in extends AppCompatActivity {
                         JSONObject jsonObject = null;
                         try {
                             viewDialoque.hideDialog();
-                            jsonObject = new JSONObject(response.errorBody().string());
+                            jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             Toast.makeText(Sign_in.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
                             e.printStackTrace();

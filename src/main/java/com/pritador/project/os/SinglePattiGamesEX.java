@@ -309,7 +309,7 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
 
                             try {
 
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -496,7 +496,7 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
 
                             try {
 
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(SinglePattiGamesEX.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -626,7 +626,7 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
 
                             try {
 
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(SinglePattiGamesEX.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1346,7 +1346,7 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
 
                             try {
 
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -388,7 +388,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                                 viewDialoque.hideDialog();
                                 JSONObject jObjError = null;
                                 try {
-                                    jObjError = new JSONObject(response.errorBody().string());
+                                    jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 } catch (IOException e) {
@@ -512,7 +512,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                                 viewDialoque.hideDialog();
                                 JSONObject jObjError = null;
                                 try {
-                                    jObjError = new JSONObject(response.errorBody().string());
+                                    jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                     Toast.makeText(TriplePattiGame.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -1219,7 +1219,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {

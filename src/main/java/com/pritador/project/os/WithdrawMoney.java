@@ -446,7 +446,7 @@ public class WithdrawMoney extends AppCompatActivity {
                         } else {
                             JSONObject jsonObject = null;
                             try {
-                                jsonObject = new JSONObject(response.errorBody().string());
+                                jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -878,7 +878,7 @@ public class WithdrawMoney extends AppCompatActivity {
 
                         } else {
                             try {
-                                JSONObject jsonObject = new JSONObject(response.errorBody().string());
+                                JSONObject jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(WithdrawMoney.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -949,7 +949,7 @@ public class WithdrawMoney extends AppCompatActivity {
                             }
                         } else {
                             try {
-                                JSONObject jsonObject = new JSONObject(response.errorBody().string());
+                                JSONObject jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(WithdrawMoney.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException | IOException e) {
                                 e.printStackTrace();
@@ -1225,7 +1225,7 @@ public class WithdrawMoney extends AppCompatActivity {
                             }
                         } else {
                             try {
-                                JSONObject jsonObject = new JSONObject(response.errorBody().string());
+                                JSONObject jsonObject = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(WithdrawMoney.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException | IOException e) {
                                 e.printStackTrace();

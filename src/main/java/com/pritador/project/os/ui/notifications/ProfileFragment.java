@@ -305,7 +305,7 @@ public class ProfileFragment extends Fragment {
                             try {
                                 JSONObject jObjError = null;
 
-                                jObjError = new JSONObject(response.errorBody().string());
+                                jObjError = new JSONObject(response.errorBody() != null ? response.errorBody().string() : "{}");
                                 Toast.makeText(getActivity(), jObjError.getString("message"), Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
