@@ -678,6 +678,8 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
             // Show close icon which was hidden when unchecked
             chip.setCloseIconVisible(true);
             chipGroup_top.addView(chip);
+            view_pf.setVisibility(View.VISIBLE);
+            updateTotal();
         }
     }
 
@@ -1355,9 +1357,16 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
      * Validates and submits one bid that contains every selected chip at the same amount.
      */
     public void place_bet_single(View view) {
-        // Both labels must hold numbers: the wallet label from sendToWallet, and the total label
-        // as an integer string or "0.0". Otherwise parseDouble throws.
-        Double wallet = Double.parseDouble(walletTextView.getText().toString());
+        // The wallet label comes from sendToWallet; if it is not a number the bid stops with a
+        // toast. The total label must hold an integer string or "0.0", otherwise parseDouble
+        // throws.
+        Double wallet;
+        try {
+            wallet = Double.parseDouble(walletTextView.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(ActivityRegularLinePanaChart.this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double total_f = Double.parseDouble(totalTextView.getText().toString());
         // A total equal to the balance is allowed; only a larger one is refused; e.g.
         // wallet 100 allows a total of 100 and refuses 105.

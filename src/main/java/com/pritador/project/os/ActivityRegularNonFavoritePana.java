@@ -604,6 +604,8 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
             mChip.setChecked(true);
             mChip.setCloseIconVisible(true);
             chipGroup_top.addView(mChip);
+            view_pf.setVisibility(View.VISIBLE);
+            updateTotal();
         }
     }
 
@@ -1211,7 +1213,12 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
         int price_wallet;
         Double price_wallet_double = 0.0;
         Double price_total;
-        price_wallet_double = Double.parseDouble(walletTextView.getText().toString());
+        try {
+            price_wallet_double = Double.parseDouble(walletTextView.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(ActivityRegularNonFavoritePana.this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         price_total = Double.valueOf(Double.parseDouble(totalTextView.getText().toString()));
         // A total equal to the balance is allowed; only a total above the wallet is refused.
         // Both texts are parsed as doubles. The wallet text comes from sendToWallet and the total

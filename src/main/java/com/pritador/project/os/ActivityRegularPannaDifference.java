@@ -571,9 +571,16 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
         String id_emp = Validations.getSharedPreferences(this).getString("sp_emp_id", null);
 
 
-        // Both values are parsed before any validation runs, so walletTv and txt_total must
-        // already hold numeric text. clear_triple sets txt_total to "0" for this reason.
-        Double walletDD = Double.parseDouble(walletTv.getText().toString());
+        // Both values are parsed before any validation runs. A walletTv text that is not a number
+        // shows a toast and stops; txt_total must already hold numeric text. clear_triple sets
+        // txt_total to "0" for this reason.
+        Double walletDD;
+        try {
+            walletDD = Double.parseDouble(walletTv.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(ActivityRegularPannaDifference.this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double totalDD = Double.parseDouble(txt_total.getText().toString());
         userSPOpenBid = userSPCloseBid = userDPOpenBid = userDPCloseBid = userTPOpenBid = userTPCloseBid = null;
         isSPOpenRequestProcessed = isSPCloseRequestProcessed = isDPOpenRequestProcessed = isDPCloseRequestProcessed = isTPOpenRequestProcessed = isTPCloseRequestProcessed = false;
@@ -811,9 +818,9 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
     }
 
     /**
-     * Sends one bid and, on each successful response with a body, starts the next bid in the fixed
-     * order SP Open, SP Close, DP Open, DP Close, TP Open, TP Close. Only one request is in flight
-     * at a time, and the progress dialog stays up until the chain ends.
+     * Sends one bid and, on each successful response with a body and Code "200", starts the next
+     * bid in the fixed order SP Open, SP Close, DP Open, DP Close, TP Open, TP Close. Only one
+     * request is in flight at a time, and the progress dialog stays up until the chain ends.
      */
     private void playCall(UserBid userBid, View view) {
         try {
@@ -827,7 +834,10 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
                             try {
 
                                 // send the next bid that has not been sent yet, otherwise handle the result
-                                if(userSPOpenBid != null && !isSPOpenRequestProcessed){
+                                String bidResult = response.body();
+                                if (!new JSONObject(bidResult).optString("Code").equals("200")) {
+                                    getJson(bidResult);
+                                } else if(userSPOpenBid != null && !isSPOpenRequestProcessed){
                                     // The flag is set before the recursive call so that this bid
                                     // cannot be picked again when its own response arrives.
                                     isSPOpenRequestProcessed = true;
@@ -848,14 +858,16 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
                                     isTPCloseRequestProcessed = true;
                                     playCall(userTPCloseBid,view);
                                 } else {
-                                    // Only the body of the last bid in the chain is handed to
-                                    // getJson. Earlier responses are checked only for success and
-                                    // a non-null body before the next bid goes out.
+                                    // Only the body of the last bid in the chain, or of a refused
+                                    // one, is handed to getJson. Earlier responses are checked for
+                                    // success, a non-null body and Code "200" before the next bid
+                                    // goes out.
                                     String results = response.body();
                                     getJson(results);
                                 }
 
                             } catch (Exception e) {
+                                viewDialoque.hideDialog();
                                 e.printStackTrace();
                             }
 

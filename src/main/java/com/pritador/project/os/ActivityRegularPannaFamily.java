@@ -481,10 +481,17 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
      * first one. playCall sends the rest in a chain.
      */
     public void place_bet_triple(View view) {
-        // Both labels must hold numeric text. Double.parseDouble throws on anything else, such as
-        // an empty wallet label before the balance has loaded.
-        Double Wallet_Amount = Double.parseDouble(walletTv.getText().toString());
-        Double TotalAmount = Double.parseDouble(txt_total.getText().toString());
+        // Both labels must hold numeric text. A label that does not parse, such as an empty
+        // balance from the wallet call, shows a toast and stops.
+        Double Wallet_Amount;
+        Double TotalAmount;
+        try {
+            Wallet_Amount = Double.parseDouble(walletTv.getText().toString());
+            TotalAmount = Double.parseDouble(txt_total.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         userSPOpenBid = userSPCloseBid = userDPOpenBid = userDPCloseBid = userTPOpenBid = userTPCloseBid = null;
         isSPOpenRequestProcessed = isSPCloseRequestProcessed = isDPOpenRequestProcessed = isDPCloseRequestProcessed = isTPOpenRequestProcessed = isTPCloseRequestProcessed = false;
         if (getGameType() == null) {
@@ -693,8 +700,8 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
     }
 
     /**
-     * Sends one bid. On a successful, non-empty response it sends the next bid whose flag is still
-     * false, keeping the same order as place_bet_triple.
+     * Sends one bid. On a successful, non-empty response with Code "200" it sends the next bid
+     * whose flag is still false, keeping the same order as place_bet_triple.
      */
     private void playCall(UserBid bid, View view) {
         try {
@@ -704,8 +711,11 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             try {
+                                String mResponse = response.body();
                                 // Send the remaining bids one after another before showing the result
-                                if (userSPOpenBid != null && isSPOpenRequestProcessed == false){
+                                if (!new JSONObject(mResponse).optString("Code").equals("200")) {
+                                    getJson(mResponse);
+                                } else if (userSPOpenBid != null && isSPOpenRequestProcessed == false){
                                     isSPOpenRequestProcessed = true;
                                     playCall(userSPOpenBid, view);
                                 }else if (userSPCloseBid != null && isSPCloseRequestProcessed == false){
@@ -724,13 +734,12 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                                     isTPCloseRequestProcessed = true;
                                     playCall(userTPCloseBid, view);
                                 }else {
-                                    // Only the final response body is parsed. Earlier responses
-                                    // are only checked for success and a non-null body before the
-                                    // chain moves on.
-                                    String mResponse = response.body();
+                                    // Every response is checked for Code "200" before the chain
+                                    // moves on, and the final response decides the message.
                                     getJson(mResponse);
                                 }
                             } catch (Exception e) {
+                                viewDialoque.hideDialog();
                                 e.printStackTrace();
                             }
                         } else {

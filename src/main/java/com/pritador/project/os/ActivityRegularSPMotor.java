@@ -540,9 +540,15 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
 
     public void place_bet_triple(View view) {
 
-        // Both labels must hold plain numbers when the bet is placed, because a parse failure here
-        // is not caught.
-        Double wallet =  Double.parseDouble(walletTv.getText().toString());
+        // Both labels must hold plain numbers when the bet is placed. A wallet label that is not a
+        // number stops the bet with a message.
+        Double wallet;
+        try {
+            wallet =  Double.parseDouble(walletTv.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double totps =  Double.parseDouble(txt_total.getText().toString());
         String game_typ  = getGameType();
         if (game_typ  == null) {

@@ -668,6 +668,8 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
             chip.setChecked(true);
             chip.setCloseIconVisible(true);
             chipGroup_top.addView(chip);
+            view_pf.setVisibility(View.VISIBLE);
+            updateTotal();
         }
 
 
@@ -1315,9 +1317,15 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
      * is in flight. Every rejection path and every non-200 reply set it back to "no".
      */
     public void place_bet_single(View view) {
-        // Both texts must parse as doubles. The wallet text comes from the server's "data" field,
-        // and the total text is either a sum or "0.0".
-        Double walletB = Double.parseDouble(walletTextView.getText().toString());
+        // The wallet text comes from the server's "data" field; if it is not a number the bid
+        // stops with a toast. The total text is either a sum or "0.0".
+        Double walletB;
+        try {
+            walletB = Double.parseDouble(walletTextView.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double insuf = (Double.parseDouble(totalTextView.getText().toString()));
 
         // Only a total above the balance is refused. For example, wallet 100 with total 100

@@ -560,9 +560,16 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
      * stay null, so the dispatch at the end sends nothing.
      */
     public void place_bet_triple(View view) {
-        // parseDouble throws NumberFormatException if the wallet or total view holds text that is
-        // not a number. clear_triple resets the total to "0" for this reason.
-        Double w = Double.parseDouble(walletTv.getText().toString());
+        // A wallet view text that is not a number shows a toast and stops. parseDouble throws
+        // NumberFormatException if the total view holds text that is not a number. clear_triple
+        // resets the total to "0" for this reason.
+        Double w;
+        try {
+            w = Double.parseDouble(walletTv.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double t = Double.parseDouble(txt_total.getText().toString());
 
         // Drop bids and request state left over from an earlier placement
@@ -795,8 +802,9 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
     }
 
     /**
-     * Sends one bid. A successful, non-empty reply sends the next unsent bid in the same fixed
-     * order. A reply that is not successful ends the chain, and the remaining bids are not sent.
+     * Sends one bid. A successful, non-empty reply with a "Code" of "200" sends the next unsent
+     * bid in the same fixed order. Any other reply ends the chain, and the remaining bids are not
+     * sent.
      */
     private void playCall(UserBid userBid, View view) {
         try {
@@ -807,11 +815,13 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             try {
-                                // Only a non-null success status is checked at this point. The
-                                // earlier replies' bodies are not read. Only the reply to the last
-                                // bid in the chain reaches getJson and decides between the
-                                // thank-you dialog and the error toast.
-                                if (userSPOpenBid != null && !isSPOpenRequestProcessed) {
+                                // A reply whose "Code" is not "200" ends the chain in getJson,
+                                // which shows the error toast. Otherwise the next unsent bid is
+                                // sent, and the reply to the last bid in the chain reaches getJson
+                                // and opens the thank-you dialog.
+                                if (!new JSONObject(response.body()).optString("Code").equals("200")) {
+                                    getJson(response.body());
+                                } else if (userSPOpenBid != null && !isSPOpenRequestProcessed) {
                                     isSPOpenRequestProcessed = true;
                                     playCall(userSPOpenBid, view);
                                 } else if (userSPCloseBid != null && !isSPCloseRequestProcessed) {
@@ -835,6 +845,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                                 }
 
                             } catch (Exception ex) {
+                                viewDialoque.hideDialog();
                                 ex.printStackTrace();
                             }
                         } else {

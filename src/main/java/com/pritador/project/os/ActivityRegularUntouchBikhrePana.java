@@ -657,6 +657,8 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
             chip.setChecked(true);
             chip.setCloseIconVisible(true);
             chipGroup_top.addView(chip);
+            view_pf.setVisibility(View.VISIBLE);
+            updateTotal();
 
         }
 
@@ -1386,10 +1388,16 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     }
 
     public void place_bet_single(View view) {
-        // Both numbers are parsed from the text on screen. Double.parseDouble throws
-        // NumberFormatException if either text is not a number, for example before the wallet has
-        // loaded.
-        Double walAmount = Double.parseDouble(walletTextView.getText().toString());
+        // Both numbers are parsed from the text on screen. If the wallet text is not a number,
+        // for example before the wallet has loaded, the bid stops with a toast. Double.parseDouble
+        // throws NumberFormatException if the total text is not a number.
+        Double walAmount;
+        try {
+            walAmount = Double.parseDouble(walletTextView.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(ActivityRegularUntouchBikhrePana.this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double total = Double.parseDouble(totalTextView.getText().toString());
         double sum = total;
         // Only a total above the wallet is refused: a wallet of 100 with a total of 100 is

@@ -480,10 +480,16 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
         isDPRequestProcessed = false;
         isTPRequestProcessed = false;
 
-        // Both labels must hold numbers. The wallet label shows the server's value, and txt_total
-        // is reset to "0" by clear_triple. Text that is not a number throws here before any check
-        // runs.
-        Double currentWalletAmount= Double.parseDouble(walletTv.getText().toString());
+        // The wallet label shows the server's value; text there that is not a number stops the
+        // bet with a toast. txt_total is reset to "0" by clear_triple and must hold a number, or
+        // parseDouble throws here before any check runs.
+        Double currentWalletAmount;
+        try {
+            currentWalletAmount = Double.parseDouble(walletTv.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double totAmount=Double.valueOf(Double.parseDouble(txt_total.getText().toString()));
 
         // The total of the listed bids is compared with the wallet before anything else. For
@@ -613,7 +619,8 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
      */
     UserBidStarLine userBidSP, userBidDP, userBidTP;
 
-    // Sends one bid; on success the next unsent SP, DP or TP bid follows, and the last response is shown
+    // Sends one bid; on success the next unsent SP, DP or TP bid follows, and the last response is shown.
+    // A rejected bid, an error status or a failure stops the chain with a message.
     private void playCall(UserBidStarLine starLineBid, View view) {
         viewDialoque.showDialog();
 
@@ -624,7 +631,9 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     String bid_list = response.body();
                     try {
-                        if (userBidSP != null && !isSPRequestProcessed) {
+                        if (!new JSONObject(bid_list).optString("Code").equals("200")) {
+                            getJson(bid_list);
+                        } else if (userBidSP != null && !isSPRequestProcessed) {
                             isSPRequestProcessed = true;
                             playCall(userBidSP, view);
                         } else if (userBidDP != null && !isDPRequestProcessed) {
@@ -640,6 +649,14 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    try {
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        Toast.makeText(ActivityStarLineChoicePanna.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(ActivityStarLineChoicePanna.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -647,6 +664,7 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
             public void onFailure(Call<String> call, Throwable t) {
                 t.printStackTrace();
                 viewDialoque.hideDialog();
+                Toast.makeText(ActivityStarLineChoicePanna.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -829,6 +847,7 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
                         public void onFailure(Call<String> call, Throwable t) {
                             t.printStackTrace();
                             viewDialoque.hideDialog();
+                            Toast.makeText(ActivityStarLineChoicePanna.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
 
                         }
                     });

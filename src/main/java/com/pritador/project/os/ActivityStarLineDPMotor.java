@@ -411,9 +411,15 @@ public class ActivityStarLineDPMotor extends AppCompatActivity {
     PopupWindow popupWindow;
 
     public void place_bet_triple(View view) {
-        // Both values are parsed before any check runs, so walletTv and txt_total must already
-        // hold numeric text when the button is pressed.
-        Double walletBalance = Double.parseDouble(walletTv.getText().toString());
+        // Both values are parsed before any check runs. A non-numeric wallet label stops the bet,
+        // and txt_total must already hold numeric text when the button is pressed.
+        Double walletBalance;
+        try {
+            walletBalance = Double.parseDouble(walletTv.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(ActivityStarLineDPMotor.this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double betAmount = Double.parseDouble(txt_total.getText().toString());
 
         // The checks run in this order, and the first one that fails shows its toast and stops the
@@ -471,6 +477,14 @@ public class ActivityStarLineDPMotor extends AppCompatActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     String jsonresponse = response.body();
                     getJson(jsonresponse);
+                } else {
+                    try {
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        Toast.makeText(ActivityStarLineDPMotor.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(ActivityStarLineDPMotor.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 

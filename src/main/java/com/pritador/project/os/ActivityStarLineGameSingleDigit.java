@@ -566,10 +566,16 @@ public class ActivityStarLineGameSingleDigit extends AppCompatActivity implement
 
     public void place_bet(View view) {
         if(!"Select Time".equals(time)){
-            // Both the wallet text and the total text are parsed as numbers. walletTv must already
-            // hold the balance written by sendToWallet, or parseDouble throws
-            // NumberFormatException.
-            Double balance =Double.parseDouble(walletTv.getText().toString());
+            // Both the wallet text and the total text are parsed as numbers. walletTv should hold
+            // the balance written by sendToWallet; text that is not a number stops the bet with a
+            // toast.
+            Double balance;
+            try {
+                balance = Double.parseDouble(walletTv.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(ActivityStarLineGameSingleDigit.this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Double ans = Double.valueOf(Double.parseDouble(totalEditText.getText().toString()));
             // The total must not exceed the balance. With a balance of 100, a total of 100
             // passes and 110 is refused. This check runs first, so a total above the balance gets
@@ -945,6 +951,7 @@ public class ActivityStarLineGameSingleDigit extends AppCompatActivity implement
             e.printStackTrace();
             call="no";
             viewDialoque.hideDialog();
+            Toast.makeText(ActivityStarLineGameSingleDigit.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
         }
 
     }

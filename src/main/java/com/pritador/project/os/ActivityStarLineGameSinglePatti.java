@@ -302,11 +302,14 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
         });
     }
     /**
-     * Recomputes the total as amount times chip count and stores the amount as price. The field
-     * must hold a plain integer, since Integer.parseInt throws NumberFormatException on anything
-     * else.
+     * Recomputes the total as amount times chip count and stores the amount as price. It returns
+     * early on an empty field; otherwise the field must hold a plain integer, since
+     * Integer.parseInt throws NumberFormatException on anything else.
      */
     private void updateTotal() {
+        if (isEmpty(amountEditText)) {
+            return;
+        }
         int cost = Integer.parseInt(amountEditText.getText().toString());
         int sum = 0;
         for (int i = 0; i < chipGroup_top.getChildCount(); i++) {
@@ -656,13 +659,15 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
-                // The close icon only removes the chip from chipGroup_top. The chip is not put
-                // back in its digit group.
+                // The close icon removes the chip from chipGroup_top and recomputes the total. The
+                // chip is not put back in its digit group.
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -749,11 +754,13 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -801,11 +808,13 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -852,11 +861,13 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -903,11 +914,13 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -954,11 +967,13 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1006,11 +1021,13 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1057,11 +1074,13 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1108,11 +1127,13 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1159,11 +1180,13 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1186,10 +1209,19 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
                 viewDialoque.showDialog();
                 if (!isEmpty(amountEditText)) {
                     Double setBid = Double.parseDouble(totalTextView.getText().toString());
-                    Double getBid = Double.parseDouble(walletTextView.getText().toString());
+                    Double getBid;
+                    try {
+                        getBid = Double.parseDouble(walletTextView.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+                        viewDialoque.hideDialog();
+                        call = "no";
+                        return;
+                    }
                     // The total must not exceed the wallet balance, so with 100 in the
-                    // wallet a total of 100 is accepted. Both labels must hold text that
-                    // Double.parseDouble accepts.
+                    // wallet a total of 100 is accepted. The total label must hold text that
+                    // Double.parseDouble accepts; a wallet label that does not stops the bet
+                    // with a toast.
                     if (setBid > getBid) {
                         Toast.makeText(this, "You don't have sufficient wallet amount Please Deposit your account !", Toast.LENGTH_SHORT).show();
                         viewDialoque.hideDialog();
@@ -1206,7 +1238,11 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
 
                         } else {
                             int a = Integer.parseInt(amountEditText.getText().toString().trim());
-                            if (Validations.validateEdt(String.valueOf(a))) {
+                            if (a >= 10000) {
+                                call = "no";
+                                viewDialoque.hideDialog();
+                                Snackbar.make(view, "Bet amount should not be greater or equal to 10000!", Snackbar.LENGTH_LONG).show();
+                            } else if (Validations.validateEdt(String.valueOf(a))) {
                                 String setDate = date;
                                 String user_id = Validations.getSharedPreferences(ActivityStarLineGameSinglePatti.this).getString("sp_emp_id", null);
                                 String bidNumber = bid;

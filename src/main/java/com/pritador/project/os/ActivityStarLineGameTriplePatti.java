@@ -916,9 +916,15 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
         // time is the value from the launching intent.
         if(!"Select Time".equals(time)) {
 
-            // Throws if the wallet text is not a number, for example before the balance has
-            // loaded.
-            Double wall = Double.parseDouble(walletTv.getText().toString());
+            // If the wallet text is not a number, for example before the balance has loaded, the
+            // bet is refused.
+            Double wall;
+            try {
+                wall = Double.parseDouble(walletTv.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Double tot = Double.parseDouble(totalEditText.getText().toString());
 
             // A balance equal to the total is enough. With a wallet of 100.0 and a total of 100.0,

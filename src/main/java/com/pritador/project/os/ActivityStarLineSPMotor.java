@@ -391,13 +391,19 @@ public class ActivityStarLineSPMotor extends AppCompatActivity {
     }
 
     /**
-     * Both the wallet and the total are parsed from their text views, so each must hold a number
-     * when the bet is placed. clear_triple and updateBids keep txt_total numeric.
+     * Both the wallet and the total are parsed from their text views. A wallet label that is not
+     * a number stops the bet with a toast. clear_triple and updateBids keep txt_total numeric.
      */
     public void place_bet_triple(View view) {
 
 
-        Double wallet = Double.parseDouble(walletTv.getText().toString());
+        Double wallet;
+        try {
+            wallet = Double.parseDouble(walletTv.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double total = Double.parseDouble(txt_total.getText().toString());
 
         // The checks run in this order and only the first one that fails is reported.
@@ -457,6 +463,14 @@ public class ActivityStarLineSPMotor extends AppCompatActivity {
                         String responses = response.body();
                         getJson(responses);
                     }
+                } else {
+                    try {
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
+                        Toast.makeText(ActivityStarLineSPMotor.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(ActivityStarLineSPMotor.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -464,6 +478,7 @@ public class ActivityStarLineSPMotor extends AppCompatActivity {
             public void onFailure(Call<String> call, Throwable t) {
                 t.printStackTrace();
                 viewDialoque.hideDialog();
+                Toast.makeText(ActivityStarLineSPMotor.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
             }
         });
     }

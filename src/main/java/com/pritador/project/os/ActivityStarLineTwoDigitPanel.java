@@ -349,9 +349,16 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
         isSPRequestProcessed = false;
         isDPRequestProcessed = false;
         isTPRequestProcessed = false;
-        // Both views must hold plain numbers, or parseDouble throws before any check runs;
-        // clear_triple keeps txt_total at "0" for this reason.
-        Double wallets = Double.parseDouble(walletTv.getText().toString());
+        // A wallet label that is not a plain number stops the bet with a toast. txt_total must
+        // hold a plain number, or parseDouble throws before any check runs; clear_triple keeps
+        // txt_total at "0" for this reason.
+        Double wallets;
+        try {
+            wallets = Double.parseDouble(walletTv.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(ActivityStarLineTwoDigitPanel.this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double bids = Double.parseDouble(txt_total.getText().toString());
         String digit = getDigitPannel();
         if(digit.length()<2){
@@ -466,9 +473,10 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
     boolean isSPRequestProcessed,isDPRequestProcessed,isTPRequestProcessed;
 
     /**
-     * Sends one bid. After a successful non-null response it sends the next unsent bid in SP, DP,
-     * TP order; only the response to the last request is passed to getJson, earlier bodies are not
-     * read. An unsuccessful response or a failure ends the chain, and later bids stay unsent.
+     * Sends one bid. After a successful non-null response with Code "200" it sends the next unsent
+     * bid in SP, DP, TP order; the last response, or a refused one, is passed to getJson. An
+     * unsuccessful response or a failure ends the chain with a message, and later bids stay
+     * unsent.
      */
     private void playCall(UserBidStarLine user, View view){
         viewDialoque.showDialog();
@@ -480,8 +488,12 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
                     if (response.body()!=null){
                         String responseString=response.body();
                         try {
-                            // Send the remaining SP, DP and TP bids one after another
-                            if(userBidSP!=null && !isSPRequestProcessed){
+                            // Send the remaining SP, DP and TP bids one after another; a refused bid stops
+                            // the chain with its message
+                            if (!new JSONObject(responseString).optString("Code").equals("200")) {
+                                getJson(responseString);
+                            }
+                            else if(userBidSP!=null && !isSPRequestProcessed){
                                 isSPRequestProcessed = true;
                                 playCall(userBidSP,view);
                             }
@@ -502,12 +514,23 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
                         }
                     }
                 }
+                else {
+                    try {
+                        JSONObject jsonObject1 = new JSONObject(response.errorBody().string());
+                        Toast.makeText(ActivityStarLineTwoDigitPanel.this, jsonObject1.getString("message"), Toast.LENGTH_LONG).show();
+                    }
+                    catch (Exception e){
+                        e.printStackTrace();
+                        Toast.makeText(ActivityStarLineTwoDigitPanel.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
+                    }
+                }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 t.printStackTrace();
                 viewDialoque.hideDialog();
+                Toast.makeText(ActivityStarLineTwoDigitPanel.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
             }
         });
     }

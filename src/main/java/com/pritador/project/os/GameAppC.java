@@ -532,7 +532,8 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-
+                    viewDialoque.hideDialog();
+                    Toast.makeText(GameAppC.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -618,9 +619,15 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
         if (Validations.isValidString(radioGroups) && !radioGroups.equals("NULL")) {
 
             if (call == "no") {
-                // walletTv must hold numeric text by now, because parseDouble throws on anything
-                // else. It is filled from the wallet response's "data" field.
-                Double walletS = Double.parseDouble(walletTv.getText().toString());
+                // walletTv is filled from the wallet response's "data" field. Text that is not a
+                // number stops the bet with a toast.
+                Double walletS;
+                try {
+                    walletS = Double.parseDouble(walletTv.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(GameAppC.this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Double totalTv = Double.valueOf(Double.parseDouble(totalEditText.getText().toString()));
 
                 // Checks run in this order: balance, then nothing entered, then the minimum. A

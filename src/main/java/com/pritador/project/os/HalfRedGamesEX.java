@@ -646,6 +646,8 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
             chip.setChecked(true);
             chip.setCloseIconVisible(true);
             chipGroup_top.addView(chip);
+            view_pf.setVisibility(View.VISIBLE);
+            updateTotal();
 
         }
 
@@ -1394,12 +1396,18 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     //place bid
     public void place_bet_single(View view) {
             //Wallet Balance
-        Double WalletAm = Double.parseDouble(walletTextView.getText().toString());
+        Double WalletAm;
+        try {
+            WalletAm = Double.parseDouble(walletTextView.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double TotalAm = Double.valueOf(Double.parseDouble(totalTextView.getText().toString()));
 
         // The total must not exceed the wallet balance; an equal total is accepted.
-        // Both values are parsed from the on-screen texts, so the wallet text must hold a number
-        // and the total starts as "0.0".
+        // Both values are parsed from the on-screen texts; a wallet text that is not a number
+        // stops the bid with a toast above, and the total starts as "0.0".
         if(TotalAm > WalletAm){
             Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
         }

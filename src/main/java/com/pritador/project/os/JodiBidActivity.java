@@ -108,6 +108,7 @@ public abstract class JodiBidActivity extends BidActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(JodiBidActivity.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -163,7 +164,13 @@ public abstract class JodiBidActivity extends BidActivity {
     }
 
     public void place_bet_jodi(View view) {
-        double wallet = Double.parseDouble(walletTv.getText().toString());
+        double wallet;
+        try {
+            wallet = Double.parseDouble(walletTv.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         int total = Integer.parseInt(txt_total.getText().toString());
         if (data_list.isEmpty()) {
             Toast.makeText(this, "Please add Jodi with the Add button", Toast.LENGTH_SHORT).show();

@@ -207,9 +207,12 @@ public class JodiGamesEX extends AppCompatActivity {
     }
     /**
      * Shows amount × chip count without validating the amount. For example, 4 with 2 chips shows
-     * 8. With no chips the text is left as it was.
+     * 8. It returns early on a blank field. With no chips the text is left as it was.
      */
     private void updateTotal() {
+        if (isEmpty(amountEditText)) {
+            return;
+        }
 
         int getAmt = Integer.parseInt(amountEditText.getText().toString().trim());
 
@@ -311,7 +314,8 @@ public class JodiGamesEX extends AppCompatActivity {
 
     /**
      * Fetches the Jodi numbers for the game name and hides the progress dialog shown by getWallet.
-     * Server errors show the "message" from the error body. Network failures are only logged.
+     * Server errors show the "message" from the error body. Network failures hide the dialog and
+     * are logged.
      */
     private void initCallpatti(String pname) {
 
@@ -366,6 +370,7 @@ public class JodiGamesEX extends AppCompatActivity {
                 public void onFailure(Call<String> call, Throwable t) {
 
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
 
                 }
             });
@@ -391,8 +396,8 @@ public class JodiGamesEX extends AppCompatActivity {
             if (json_obj_jodi.optString("Code").equals("200")) {
                 JSONArray jsonArray = json_obj_jodi.getJSONArray("data");
                 list_patti.clear();
-                JodiResponseJ app = new JodiResponseJ();
                 for (int i = 0; i < jsonArray.length(); i++) {
+                    JodiResponseJ app = new JodiResponseJ();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     app.setAkda(String.valueOf(jsonObject.getInt("akda")));
                     app.setPatti(jsonObject.getString("patti"));
@@ -672,7 +677,7 @@ public class JodiGamesEX extends AppCompatActivity {
 
     /**
      * The text view is set even when the value is invalid. place_bet_jodi later parses this text
-     * as a double, so the server value must be numeric.
+     * as a double and stops with a toast when the server value is not numeric.
      */
     private void sendToWallet(String wallet) {
 
@@ -751,12 +756,14 @@ public class JodiGamesEX extends AppCompatActivity {
 
                 }
                 chip_top.addView(chip);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chip_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -770,12 +777,19 @@ public class JodiGamesEX extends AppCompatActivity {
 
     /**
      * XML click handler. The checks run in this order: balance against total, then empty amount,
-     * then the in-flight guard. The wallet and total texts must parse as doubles. A bid is refused
-     * when the total is above the balance.
+     * then the in-flight guard. A wallet text that does not parse as a double shows a toast and
+     * stops; the total text must parse as a double. A bid is refused when the total is above the
+     * balance.
      */
     public void place_bet_jodi(View view) {
 
-        Double PandaWallet = Double.parseDouble(walletTextView.getText().toString());
+        Double PandaWallet;
+        try {
+            PandaWallet = Double.parseDouble(walletTextView.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(JodiGamesEX.this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double betTotal = Double.valueOf(Double.parseDouble(totalTextView.getText().toString()));
 
         if (betTotal > PandaWallet) {

@@ -198,9 +198,12 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
     /**
      * Same total as the watcher: the amount times the number of chips in chip_top. It expects the
      * field to hold an integer, since Integer.parseInt throws NumberFormatException on anything
-     * else.
+     * else. It returns early on a blank field.
      */
     private void updateTotal() {
+        if (isEmpty(amountEditText)) {
+            return;
+        }
         int amount = Integer.parseInt(amountEditText.getText().toString().trim());
         int sum = 0;
         for (int a = 0; a < chip_top.getChildCount(); a++) {
@@ -649,6 +652,7 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 }
                 chip_top.addView(chip);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
@@ -657,6 +661,7 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
                         // chipGroup. Re-adding the number takes another zero_tv run, and that
                         // button is disabled after the first.
                         chip_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -669,7 +674,13 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
 
 
     public void place_bet_jodi(View view) {
-        Double wallet_v= Double.valueOf(Double.parseDouble(walletTextView.getText().toString()));
+        Double wallet_v;
+        try {
+            wallet_v= Double.valueOf(Double.parseDouble(walletTextView.getText().toString()));
+        } catch (NumberFormatException e) {
+            Toast.makeText(PrimeJodiGamesEX.this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The total must not exceed the balance: with a wallet of 100, a total of 100 is
         // accepted. Both values are parsed from on-screen text, so this check runs before the
         // empty-amount check and sees "0.0" when the field is cleared.

@@ -73,10 +73,15 @@ public class StarLineBetsTest {
 
     @Test
     public void singlePatti() {
-        pattiOf("Single Pana", "Single Patti");
+        pattiOf("Single Pana", "Single Patti", false);
     }
 
-    private void pattiOf(String tile, String gameName) {
+    @Test
+    public void pattisPickedAfterTheAmountAreBet() {
+        pattiOf("Single Pana", "Single Patti", true);
+    }
+
+    private void pattiOf(String tile, String gameName, boolean amountFirst) {
         Activity game = open(tile, ActivityStarLineGameSinglePatti.class, R.id.text_v_wallet_single_game);
         ChipGroup digitOne = game.findViewById(R.id.group_chips_single_one);
         assertTrue(Jobs.idleUntil(() -> {
@@ -84,9 +89,14 @@ public class StarLineBetsTest {
             return digitOne.getChildCount() > 0;
         }));
         Chip first = (Chip) digitOne.getChildAt(0), second = (Chip) digitOne.getChildAt(1);
+        if (amountFirst) {
+            type(game, R.id.amount_edt_single, "15");
+        }
         first.setChecked(true);
         second.setChecked(true);
-        type(game, R.id.amount_edt_single, "15");
+        if (!amountFirst) {
+            type(game, R.id.amount_edt_single, "15");
+        }
         Jobs.click(game, "Place Bet");
         assertPlaced(30, gameName, first.getText().toString(), second.getText().toString());
     }
