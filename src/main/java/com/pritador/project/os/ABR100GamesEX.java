@@ -654,6 +654,8 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
             chip.setChecked(true);
             chip.setCloseIconVisible(true);
             chipGroup_top.addView(chip);
+            view_pf.setVisibility(View.VISIBLE);
+            updateTotal();
         }
 
     }
@@ -1313,8 +1315,15 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     public void place_bet_single(View view) {
 
         // Submits one entry per chip in the top group, each for the typed amount. Both the wallet
-        // and the total are parsed from their TextViews, so both must hold numbers when this runs.
-        Double wallet=Double.parseDouble(walletTextView.getText().toString());
+        // and the total are parsed from their TextViews; if the wallet is not a number the bid
+        // stops with a toast, and the total must hold a number when this runs.
+        Double wallet;
+        try {
+            wallet=Double.parseDouble(walletTextView.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         double price=Double.parseDouble(totalTextView.getText().toString());
         Double total_amount=Double.valueOf(price);

@@ -607,6 +607,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
             chip.setChecked(true); // Make sure it's checked
             chip.setCloseIconVisible(true);
             chipGroup_top.addView(chip);
+            view_pf.setVisibility(View.VISIBLE);
         }
     }
 

@@ -188,7 +188,13 @@ public class ActivityFullSangam extends BidActivity {
     }
 
     public void placebet(View view) {
-        double wallet = Double.parseDouble(walletTv.getText().toString());
+        double wallet;
+        try {
+            wallet = Double.parseDouble(walletTv.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         int total = getTotal();
         if (data_list.isEmpty()) {
             Toast.makeText(this, "Please add atleast one pana", Toast.LENGTH_SHORT).show();

@@ -1250,9 +1250,15 @@ public class ActivityHalfSangam extends AppCompatActivity {
     public void placebet(View view) {
 
 
-        Double wallet = Double.parseDouble(walletTextView.getText().toString());
-        // Appending ".0" turns the integer total into a decimal, so "30" becomes 30.0. The wallet
-        // text must be numeric, because parseDouble throws otherwise. The bid must not exceed
+        Double wallet;
+        try {
+            wallet = Double.parseDouble(walletTextView.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // Appending ".0" turns the integer total into a decimal, so "30" becomes 30.0. A wallet
+        // text that is not numeric stops the bet above with a toast. The bid must not exceed
         // the balance: a wallet of 30.0 with a total of 30 goes on.
         Double bidamt = Double.parseDouble(totalamount.getText().toString() + ".0");
 

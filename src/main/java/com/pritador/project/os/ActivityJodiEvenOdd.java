@@ -409,10 +409,9 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 list_patti.clear();
 
-                JodiResponseJ pw = new JodiResponseJ();
-
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject obj = jsonArray.getJSONObject(i);
+                    JodiResponseJ pw = new JodiResponseJ();
 
                     pw.setAkda(String.valueOf(obj.getInt("akda")));
                     pw.setPatti(obj.getString("patti"));
@@ -776,6 +775,7 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
             chip.setChecked(true);
             chip.setCloseIconVisible(true);
             chip_top.addView(chip);
+            updateTotal();
         }
     }
 
@@ -849,6 +849,7 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
             chip.setChecked(true);
             chip.setCloseIconVisible(true);
             chip_top.addView(chip);
+            updateTotal();
         }
     }
 
@@ -920,6 +921,7 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
             chip.setChecked(true);
             chip.setCloseIconVisible(true);
             chip_top.addView(chip);
+            updateTotal();
         }
     }
 
@@ -994,6 +996,7 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
             chip.setChecked(true);
             chip.setCloseIconVisible(true);
             chip_top.addView(chip);
+            updateTotal();
         }
     }
 
@@ -1005,9 +1008,16 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
      */
     public void place_bet_jodi(View v) {
 
-        // Both values are parsed from on-screen text, so the wallet and total views must hold
-        // plain numbers; "0.0" is the reset value of the total.
-        Double walletAmount = Double.parseDouble(walletTextView.getText().toString());// wallet Amount
+        // Both values are parsed from on-screen text. A wallet view that does not hold a plain
+        // number shows a toast and stops; the total view must hold a plain number, and "0.0" is
+        // the reset value of the total.
+        Double walletAmount;// wallet Amount
+        try {
+            walletAmount = Double.parseDouble(walletTextView.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double betAmount = Double.valueOf(Double.parseDouble(totalTextView.getText().toString()));// Bet amount
 
         if (betAmount > walletAmount) {

@@ -74,6 +74,7 @@ public class ActivityKingBazarList extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ActivityKingBazarList.this, "Unable to load data", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -590,6 +590,8 @@ public class ActivityKingGameFirstDigit extends AppCompatActivity implements Tex
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
+                    Toast.makeText(ActivityKingGameFirstDigit.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -602,13 +604,20 @@ public class ActivityKingGameFirstDigit extends AppCompatActivity implements Tex
     }
 
     /**
-     * The checks run in order: time, then balance, then an empty slip, then the minimum. Both the
-     * wallet text and the total text must parse as doubles, or parseDouble throws. The total must
-     * not exceed the balance: a wallet of 100 with a total of 100 goes on.
+     * The checks run in order: time, then balance, then an empty slip, then the minimum. A wallet
+     * text that is not a number stops the bet with a toast; the total text must parse as a double,
+     * or parseDouble throws. The total must not exceed the balance: a wallet of 100 with a total
+     * of 100 goes on.
      */
     public void place_bet(View view) {
         if (!"Select Time".equals(time)) {
-            Double sp = Double.parseDouble(walletTv.getText().toString());
+            Double sp;
+            try {
+                sp = Double.parseDouble(walletTv.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Double mJodi = Double.parseDouble(totalEditText.getText().toString());
             if (mJodi > sp) {
                 Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();

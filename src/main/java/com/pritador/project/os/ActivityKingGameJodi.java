@@ -653,12 +653,18 @@ public class ActivityKingGameJodi extends AppCompatActivity {
     public void place_bet_jodi(View view) {
         // "Select Time" is the placeholder time value, and bids are refused while it is set.
         if(!"Select Time".equals(time)){
-        final Double WAmt = Double.parseDouble(walletTextView.getText().toString());
+        final Double WAmt;
+        try {
+            WAmt = Double.parseDouble(walletTextView.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(ActivityKingGameJodi.this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         final Double total = Double.valueOf(price * chip_top.getChildCount());
 
         // An equal balance is enough. For example, wallet 100 with total 100 goes on.
-        // The wallet label must hold numeric text or parseDouble throws, and it is filled
-        // only by sendToWallet.
+        // The wallet label is filled only by sendToWallet; text that is not a number stops the
+        // bet above with a toast.
         if (total > WAmt) {
             Toast.makeText(ActivityKingGameJodi.this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
 

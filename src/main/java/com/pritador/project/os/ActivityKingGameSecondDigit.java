@@ -610,6 +610,8 @@ public class ActivityKingGameSecondDigit extends AppCompatActivity implements Te
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    viewDialoque.hideDialog();
+                    Toast.makeText(ActivityKingGameSecondDigit.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

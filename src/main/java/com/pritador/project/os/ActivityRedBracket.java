@@ -663,11 +663,18 @@ public class ActivityRedBracket extends AppCompatActivity {
     }
 
     /**
-     * The wallet and total are read back from their TextViews, so both must hold numeric text
-     * here. A bet above the wallet is refused; one equal to it goes on.
+     * The wallet and total are read back from their TextViews. A wallet text that is not numeric
+     * shows a toast and stops; the total must hold numeric text here. A bet above the wallet is
+     * refused; one equal to it goes on.
      */
     public void place_bet_jodi(View view) {
-        Double wallet = Double.parseDouble(walletTextView.getText().toString());
+        Double wallet;
+        try {
+            wallet = Double.parseDouble(walletTextView.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(ActivityRedBracket.this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         Double bet_amount;
         bet_amount = Double.parseDouble(totalTextView.getText().toString());

@@ -704,6 +704,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
             chip.setChecked(true);
             chip.setCloseIconVisible(true);
             chipGroup_top.addView(chip);
+            view_pf.setVisibility(View.VISIBLE);
         }
 
     }
@@ -1376,13 +1377,19 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     public void place_bet_single (View view) {
 
-        Double walletAmount = Double.parseDouble(walletTextView.getText().toString());
+        Double walletAmount;
+        try {
+            walletAmount = Double.parseDouble(walletTextView.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         updateTotal();
         Double nikxnx = Double.valueOf(Double.parseDouble(totalTextView.getText().toString()));
 
-        // A total up to the wallet balance goes on. Both TextViews must
-        // hold numeric text, because Double.parseDouble throws otherwise, for example before the
-        // wallet response has filled walletTextView.
+        // A total up to the wallet balance goes on. A non-numeric wallet text stops the bid with
+        // a toast above; the total text must hold a number, because Double.parseDouble throws
+        // otherwise.
         if (nikxnx <= walletAmount) {
             if (!amountEditText.getText().toString().equals("")) {
                 // call acts as a submit guard. It turns to "yes" before the request so repeated

@@ -632,6 +632,8 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
             chip.setChecked(true);
             chip.setCloseIconVisible(true);
             chipGroup_top.addView(chip);
+            view_pf.setVisibility(View.VISIBLE);
+            updateTotal();
         }
     }
 
@@ -1285,10 +1287,16 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
 
 
     public void place_bet_single(View view) {
-        // Both TextViews must hold text that Double.parseDouble accepts, or NumberFormatException
-        // is thrown before any check runs. The wallet text is whatever the last getWallet reply
-        // wrote.
-        Double wl = Double.parseDouble(walletTextView.getText().toString());
+        // The wallet text is whatever the last getWallet reply wrote; if Double.parseDouble
+        // rejects it the bid stops with a toast. The total text must hold text that
+        // Double.parseDouble accepts, or NumberFormatException is thrown before any check runs.
+        Double wl;
+        try {
+            wl = Double.parseDouble(walletTextView.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double tl = Double.parseDouble(totalTextView.getText().toString());
         Double w, jp;
         w = wl;

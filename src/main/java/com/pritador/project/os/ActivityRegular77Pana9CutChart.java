@@ -723,6 +723,8 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
             chip.setChecked(true);
             chip.setCloseIconVisible(true);
             chipGroup_top.addView(chip);
+            view_pf.setVisibility(View.VISIBLE);
+            updateTotal();
         }
     }
 
@@ -914,7 +916,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
 
     /**
      * Any check change, on or off, moves the chip to chipGroup_top. The close icon only removes it
-     * from the top row: it is not returned to chipGroup1, and the total is not recomputed.
+     * from the top row and recomputes the total: it is not returned to chipGroup1.
      */
     private void setChips1(String text) {
         Chip chip = new Chip(this);
@@ -942,6 +944,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -992,6 +995,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1042,6 +1046,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1092,6 +1097,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1142,6 +1148,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1192,6 +1199,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1242,6 +1250,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1292,6 +1301,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1342,6 +1352,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1350,13 +1361,20 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
 
     public void place_bet_single(View view) {
 
-        Double wallet = Double.parseDouble(walletTextView.getText().toString());
+        Double wallet;
+        try {
+            wallet = Double.parseDouble(walletTextView.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         Double total = Double.parseDouble(totalTextView.getText().toString());
 
         // The wallet must cover the total. For example, with a wallet of 100 a total of 100
         // passes and a total of 105 is refused. Both values are read back from the
-        // text views, so they must hold numbers parseable by Double.
+        // text views; a non-numeric wallet stops the bid with a toast above, and the total must
+        // hold a number parseable by Double.
         if (total > wallet)
         {
             Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();

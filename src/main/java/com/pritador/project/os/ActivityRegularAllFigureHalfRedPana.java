@@ -670,6 +670,8 @@ private final List<String> dpPanaList = Arrays.asList(
             chip.setChecked(true);
             chip.setCloseIconVisible(true);
             chipGroup_top.addView(chip);
+            view_pf.setVisibility(View.VISIBLE);
+            updateTotal();
         }
     }
 
@@ -849,7 +851,7 @@ private final List<String> dpPanaList = Arrays.asList(
 
     /**
      * Any check change, on or off, moves the chip to chipGroup_top. The close icon then removes it
-     * from the screen entirely. The total is not recomputed here; it follows the next amount edit.
+     * from the screen entirely. Both recompute the total.
      */
     private void setChips1(String value) {
         final Chip chip = new Chip(this);
@@ -873,6 +875,7 @@ private final List<String> dpPanaList = Arrays.asList(
 
 
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
 
@@ -880,6 +883,7 @@ private final List<String> dpPanaList = Arrays.asList(
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -934,6 +938,7 @@ private final List<String> dpPanaList = Arrays.asList(
 
 
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
 
@@ -941,6 +946,7 @@ private final List<String> dpPanaList = Arrays.asList(
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -995,6 +1001,7 @@ private final List<String> dpPanaList = Arrays.asList(
 
 
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
 
@@ -1002,6 +1009,7 @@ private final List<String> dpPanaList = Arrays.asList(
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1055,6 +1063,7 @@ private final List<String> dpPanaList = Arrays.asList(
 
 
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
 
@@ -1062,6 +1071,7 @@ private final List<String> dpPanaList = Arrays.asList(
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1115,6 +1125,7 @@ private final List<String> dpPanaList = Arrays.asList(
 
 
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
 
@@ -1122,6 +1133,7 @@ private final List<String> dpPanaList = Arrays.asList(
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1175,6 +1187,7 @@ private final List<String> dpPanaList = Arrays.asList(
 
 
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
 
@@ -1182,6 +1195,7 @@ private final List<String> dpPanaList = Arrays.asList(
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1235,6 +1249,7 @@ private final List<String> dpPanaList = Arrays.asList(
 
 
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
 
@@ -1242,6 +1257,7 @@ private final List<String> dpPanaList = Arrays.asList(
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1295,6 +1311,7 @@ private final List<String> dpPanaList = Arrays.asList(
 
 
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
 
@@ -1302,6 +1319,7 @@ private final List<String> dpPanaList = Arrays.asList(
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1355,6 +1373,7 @@ private final List<String> dpPanaList = Arrays.asList(
 
 
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
 
                 chip.setCloseIconVisible(true);
 
@@ -1362,6 +1381,7 @@ private final List<String> dpPanaList = Arrays.asList(
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
 
@@ -1375,9 +1395,15 @@ private final List<String> dpPanaList = Arrays.asList(
      * amount rule, then the wallet. Only the first failing check is reported.
      */
     public void place_bet_single(View view) {
-        // Both texts are parsed before any other check. A wallet or total text that is not a
-        // number throws here.
-        Double amountW = Double.parseDouble(walletTextView.getText().toString());
+        // Both texts are parsed before any other check. A wallet text that is not a number stops
+        // the bid with a toast; a total text that is not a number throws here.
+        Double amountW;
+        try {
+            amountW = Double.parseDouble(walletTextView.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double main_amount = Double.parseDouble(totalTextView.getText().toString());
         String gameType = getGameType();
 

@@ -505,11 +505,18 @@ public class ActivityRegularDPMotor extends AppCompatActivity {
     }
 
     /**
-     * Both the wallet and total views are parsed as numbers before any check runs, so they must
-     * already hold numeric text. clear_triple and updateBids keep the total numeric.
+     * Both the wallet and total views are parsed as numbers before any check runs. A wallet text
+     * that does not parse shows a toast and stops; the total must already hold numeric text.
+     * clear_triple and updateBids keep the total numeric.
      */
     public void place_bet_triple(View view) {
-        Double wallet = Double.parseDouble(walletTv.getText().toString());
+        Double wallet;
+        try {
+            wallet = Double.parseDouble(walletTv.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double total = Double.parseDouble(txt_total.getText().toString());
          String gameType = getGameType();
         // Checks run in this order, and only the first failing one is reported.

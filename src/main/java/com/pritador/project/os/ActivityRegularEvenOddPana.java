@@ -1765,10 +1765,16 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
 
 
     public void place_bet_single(View view) {
-        // Both values are parsed before any check below, so the wallet and total views must
-        // already hold numeric text. The total view is set to "0.0" whenever the amount is cleared
-        // or rejected.
-        Double wallate= Double.parseDouble(walletTextView.getText().toString());
+        // Both values are parsed before any check below. A wallet view without numeric text stops
+        // the bid with a toast; the total view must already hold numeric text. The total view is
+        // set to "0.0" whenever the amount is cleared or rejected.
+        Double wallate;
+        try {
+            wallate= Double.parseDouble(walletTextView.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Double wallatetotal= Double.parseDouble(totalTextView.getText().toString());
         if (getGameType()==null) {
             Toast.makeText(this, "Please Select Open Or Close!", Toast.LENGTH_SHORT).show();

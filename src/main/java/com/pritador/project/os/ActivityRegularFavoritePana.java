@@ -213,8 +213,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     }
 
     /**
-     * Recomputes the total after chips move. Chips from groups 1 to 9 do not call this, so after
-     * such a move the total changes only on the next amount edit or zero-group move.
+     * Recomputes the total after chips move, from any group.
      */
     private void updateTotal() {
         if (isEmpty(amountEditText)) return;
@@ -624,6 +623,8 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
             chip.setChecked(true);
             chip.setCloseIconVisible(true);
             chipGroup_top.addView(chip);
+            view_pf.setVisibility(View.VISIBLE);
+            updateTotal();
         }
     }
 
@@ -787,8 +788,8 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     }
 
     /**
-     * Unlike setChips0, this listener does not check isChipCheckedIgnore or call updateTotal. Any
-     * check change, on or off, moves the chip into chipGroup_top.
+     * Unlike setChips0, this listener does not check isChipCheckedIgnore. Any check change, on or
+     * off, moves the chip into chipGroup_top and recomputes the total.
      */
     private void setChips1(final String chipName) {
         final Chip chip = new Chip(this);
@@ -808,6 +809,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
@@ -815,6 +817,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                         // A close tap only detaches the chip. It does not go back to chipGroup1
                         // and cannot be selected again without reloading the group.
                         chipGroup_top.removeView(chip); // remove chip from selected group
+                        updateTotal();
                     }
                 });
             }
@@ -857,11 +860,13 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(chip); // remove chip from selected group
+                        updateTotal();
                     }
                 });
             }
@@ -904,11 +909,13 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(chip); // remove chip from selected group
+                        updateTotal();
                     }
                 });
             }
@@ -951,11 +958,13 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(chip); // remove chip from selected group
+                        updateTotal();
                     }
                 });
             }
@@ -998,11 +1007,13 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(chip); // remove chip from selected group
+                        updateTotal();
                     }
                 });
             }
@@ -1045,11 +1056,13 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(chip); // remove chip from selected group
+                        updateTotal();
                     }
                 });
             }
@@ -1092,11 +1105,13 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(chip); // remove chip from selected group
+                        updateTotal();
                     }
                 });
             }
@@ -1139,11 +1154,13 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(chip); // remove chip from selected group
+                        updateTotal();
                     }
                 });
             }
@@ -1187,11 +1204,13 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                 }
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         chipGroup_top.removeView(chip); // remove chip from selected group
+                        updateTotal();
                     }
                 });
             }

@@ -72,6 +72,7 @@ public class ActivityStarLineBazarList extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ActivityStarLineBazarList.this, "Unable to load data", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -84,6 +84,7 @@ public class ActivityStarLineResults extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ActivityStarLineResults.this, "Unable to load data", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -88,6 +88,7 @@ public abstract class BidActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 t.printStackTrace();
+                Toast.makeText(BidActivity.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -156,6 +157,7 @@ public abstract class BidActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(BidActivity.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -166,6 +166,7 @@ public class ExchangeLossFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            tvExchangeLoad.setVisibility(View.VISIBLE);
         }
     }
 }

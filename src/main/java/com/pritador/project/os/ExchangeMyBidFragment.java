@@ -174,10 +174,12 @@ public class ExchangeMyBidFragment extends Fragment {
                 rvExchangeTransaction.setAdapter(exchangeHistoryAdapter);
                 tvExchangeLoad.setVisibility(View.GONE);
             } else {
+                rvExchangeTransaction.setAdapter(null);
                 tvExchangeLoad.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            tvExchangeLoad.setVisibility(View.VISIBLE);
         }
     }
 

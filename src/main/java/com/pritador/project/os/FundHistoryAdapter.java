@@ -61,8 +61,10 @@ class FundHistoryAdapter extends RecyclerView.Adapter<FundHistoryAdapter.ViewHol
 
         double s;
         String cr="";
-        s=Double.parseDouble(list_history.get(position).getCredited());
-        cr=String.valueOf(Validations.getFormattedPrice(s));
+        if (!list_history.get(position).getCredited().isEmpty()) {
+            s=Double.parseDouble(list_history.get(position).getCredited());
+            cr=String.valueOf(Validations.getFormattedPrice(s));
+        }
         holder.credited.setText(cr);
 
         holder.date.setText(list_history.get(position).getDate());

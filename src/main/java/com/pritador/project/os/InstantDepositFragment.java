@@ -238,7 +238,7 @@ public class InstantDepositFragment extends Fragment implements LocationListener
                         Toast.makeText(getActivity(), "Please Enter Upi Id", Toast.LENGTH_SHORT).show();
                     } else if (getAmount().isEmpty()) {
                         Toast.makeText(getActivity(), "Please Enter Amount", Toast.LENGTH_SHORT).show();
-                    } else if (Integer.parseInt(getAmount()) < 300 || Integer.parseInt(getAmount()) > 50000) {
+                    } else if (getAmount().length() > 9 || Integer.parseInt(getAmount()) < 300 || Integer.parseInt(getAmount()) > 50000) {
                         Toast.makeText(getActivity(), "Amount should be minimum 300 - maximum  50000", Toast.LENGTH_SHORT).show();
                     } else {
                         // Fall back to the last stored location when none is known yet
@@ -902,13 +902,21 @@ public class InstantDepositFragment extends Fragment implements LocationListener
     }
 
     @Override
+    public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Permission state is read again here rather than taken from grantResults. When granted,
-        // getLocation runs. A denial that still allows a rationale asks again after a dialog.
+        // the deposit tap is repeated, so its checks run before getLocation. A denial that still allows a rationale asks again after a dialog.
         // Otherwise the app's settings page opens and the permission is requested again.
         if (requestCode == LOCATION_PERMISSIONS_REQUEST) {
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                getLocation();
+                mbDeposit.performClick();
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // setCancelable(false) means the dialog can only close through Ok.
                 new MaterialAlertDialogBuilder(getActivity())

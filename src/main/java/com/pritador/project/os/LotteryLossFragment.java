@@ -158,6 +158,7 @@ public class LotteryLossFragment extends Fragment {
                 rvLotteryTransaction.setAdapter(lotteryHistoryAdapter);
                 tvLotteryLoad.setVisibility(View.GONE);
             } else {
+                rvLotteryTransaction.setAdapter(null);
                 tvLotteryLoad.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {

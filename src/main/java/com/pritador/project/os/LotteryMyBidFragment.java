@@ -185,13 +185,15 @@ public class LotteryMyBidFragment extends Fragment
             }
             else
             {
-                // On an empty list any earlier adapter stays attached. Only tvLotteryLoad changes.
+                // On an empty list any earlier adapter is detached and tvLotteryLoad is shown.
+                rvLotteryTransaction.setAdapter(null);
                 tvLotteryLoad.setVisibility(View.VISIBLE);
             }
         }
         catch (JSONException e)
         {
             e.printStackTrace();
+            tvLotteryLoad.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -185,14 +185,16 @@ public class LotteryWinFragment extends Fragment
             }
             else
             {
-                // With no entries, any earlier adapter remains attached. Only tvLotteryLoad is
-                // made visible.
+                // With no entries, any earlier adapter is detached and tvLotteryLoad is made
+                // visible.
+                rvLotteryTransaction.setAdapter(null);
                 tvLotteryLoad.setVisibility(View.VISIBLE);
             }
         }
         catch (JSONException e)
         {
             e.printStackTrace();
+            tvLotteryLoad.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -535,7 +535,7 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
                     Toast.makeText(getActivity(), "Please Enter Utr Number", Toast.LENGTH_SHORT).show();
                 } else if (getAmount().isEmpty()) {
                     Toast.makeText(getActivity(), "Please Enter Amount", Toast.LENGTH_SHORT).show();
-                } else if (Integer.parseInt(getAmount()) >= minAmount && Integer.parseInt(getAmount()) <= maxAmount) {
+                } else if (getAmount().length() < 10 && Integer.parseInt(getAmount()) >= minAmount && Integer.parseInt(getAmount()) <= maxAmount) {
 
                     // No request is sent from here. getLocation sends it once a provider is
                     // available. If permission is missing, the flow resumes from
@@ -871,12 +871,15 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
 
     @Override
     public void onDestroy() {
-        // Stops and releases the WebView before the fragment goes away. It is null if onCreateView
+        // Stops and releases the WebView and the location updates before the fragment goes away. It is null if onCreateView
         // never ran.
         if (wvContainer != null) {
             wvContainer.stopLoading();
             wvContainer.removeAllViews();
             wvContainer.destroy();
+        }
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
         }
 
         super.onDestroy();

@@ -175,7 +175,7 @@ public class ManualDepositRkActivity extends BaseActivity {
                     Toast.makeText(ManualDepositRkActivity.this, "Please Enter Utr Number", Toast.LENGTH_SHORT).show();
                 } else if (getAmount().isEmpty()) {
                     Toast.makeText(ManualDepositRkActivity.this, "Please Enter Amount", Toast.LENGTH_SHORT).show();
-                } else if (Integer.parseInt(getAmount()) < 300 || Integer.parseInt(getAmount()) > 50000) {
+                } else if (getAmount().length() > 9 || Integer.parseInt(getAmount()) < 300 || Integer.parseInt(getAmount()) > 50000) {
                     Toast.makeText(ManualDepositRkActivity.this, String.format(getString(R.string.instance_limit_msg), 300, 50000), Toast.LENGTH_SHORT).show();
                 } else {
                     // The UTR is checked with the server first. manualPaymentApi runs only from

@@ -403,6 +403,7 @@ public class ManualDepositRkActivityNew extends BaseActivity {
             // "200" leaves upi_url unchanged.
             if (code.equals("200")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
+                if (jsonArray.length() == 0) return;
                 // Each entry overwrites upi_url, so only the last entry's url is kept.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
@@ -422,6 +423,10 @@ public class ManualDepositRkActivityNew extends BaseActivity {
     }
 
     public void openRkUpi() {
+        if (upi_url == null) {
+            Toast.makeText(this, "Payment details are not loaded yet, please try again", Toast.LENGTH_LONG).show();
+            return;
+        }
         Uri uri = Uri.parse(upi_url);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);

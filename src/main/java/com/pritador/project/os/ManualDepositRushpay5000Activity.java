@@ -200,7 +200,7 @@ public class ManualDepositRushpay5000Activity extends BaseActivity implements Lo
                     }
                     // Both bounds are inclusive: 4999 is rejected, while 5000 and 50000 are
                     // accepted. The same limits are passed into the message format.
-                    if (Integer.parseInt(getAmount()) < 5000 || Integer.parseInt(getAmount()) > 50000) {
+                    if (getAmount().length() > 9 || Integer.parseInt(getAmount()) < 5000 || Integer.parseInt(getAmount()) > 50000) {
                         Toast.makeText(ManualDepositRushpay5000Activity.this, String.format(getString(R.string.instance_limit_msg), 5000, 50000), Toast.LENGTH_SHORT).show();
                         return;
                     }

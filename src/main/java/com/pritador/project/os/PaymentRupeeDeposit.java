@@ -226,10 +226,12 @@ public class PaymentRupeeDeposit extends AppCompatActivity {
                             retroApi.sendDepositCod(newFirstname, newLastname, newEmail, newAmount, type, newMobile, newStates, newCity, newPostcode, newDpId, "INR").enqueue(new Callback<String>() {
                                 @Override
                                 public void onResponse(Call<String> call, Response<String> response) {
-                                    // A non-2xx response shows nothing and leaves the screen open.
-                                    // Only a transport failure shows "Error 1" and finishes.
+                                    // A non-2xx response shows a failure message and leaves the screen
+                                    // open. Only a transport failure shows "Error 1" and finishes.
                                     if (response.isSuccessful()) {
                                         CODPayment(response);
+                                    } else {
+                                        Toast.makeText(PaymentRupeeDeposit.this, "Deposit failed. Please try again", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
@@ -245,6 +247,8 @@ public class PaymentRupeeDeposit extends AppCompatActivity {
                                 public void onResponse(Call<String> call, Response<String> response) {
                                     if (response.isSuccessful()) {
                                         NetBankingPayment(response);
+                                    } else {
+                                        Toast.makeText(PaymentRupeeDeposit.this, "Deposit failed. Please try again", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
@@ -261,6 +265,8 @@ public class PaymentRupeeDeposit extends AppCompatActivity {
                             public void onResponse(Call<String> call, Response<String> response) {
                                 if (response.isSuccessful()) {
                                     CODPayment(response);
+                                } else {
+                                    Toast.makeText(PaymentRupeeDeposit.this, "Deposit failed. Please try again", Toast.LENGTH_SHORT).show();
                                 }
                             }
 

@@ -46,15 +46,19 @@ public class RegularChoicePannaAdapter extends RecyclerView.Adapter<RegularChoic
        holder.ivDelete.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
-               // Reads the row at the position captured when this row was last bound.
-               RegularChoicePanna panna = data_list.get(position);
+               // Uses the holder's current adapter position at click time, not the bound one.
+               int currentPosition = holder.getAdapterPosition();
+               if (currentPosition == RecyclerView.NO_POSITION) {
+                   return;
+               }
+               RegularChoicePanna panna = data_list.get(currentPosition);
                // The removed entry's values are read before removal, so the activity gets both the
                // shortened list and what was taken out.
                String digit = panna.getPanna();
                String amount = panna.getMoney();
                String gameType = panna.getGameType();
 
-               data_list.remove(position);
+               data_list.remove(currentPosition);
 
                // let the hosting activity recalculate its bids after the removal
                if(context instanceof ActivityRegularChoicePanna)

@@ -133,8 +133,8 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
             }
         });
 
-        // The total is recomputed only when the amount text changes. Adding or removing chips on
-        // its own does not update totalTextView.
+        // The total is recomputed when the amount text changes, and by the chip listeners when
+        // chips are added to or removed from chipGroup_top.
         amountEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -193,9 +193,12 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
 
     /**
      * Same amount-times-chip-count total as the watcher, but without validating the amount first.
-     * With no chips only price changes.
+     * It returns early on an empty field. With no chips only price changes.
      */
     private void updateTotal() {
+        if (isEmpty(amountEditText)) {
+            return;
+        }
         int prices = Integer.parseInt(amountEditText.getText().toString());
         int total_value = 0;
         for (int i = 0; i < chipGroup_top.getChildCount(); i++) {
@@ -590,14 +593,16 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Closing a chip only drops it from the selection. It is not put back in
-                        // its digit group, and that digit's button stays disabled, so the patti
-                        // cannot be picked again on this screen.
+                        // Closing a chip drops it from the selection and recomputes the total. It
+                        // is not put back in its digit group, and that digit's button stays
+                        // disabled, so the patti cannot be picked again on this screen.
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -801,11 +806,13 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -849,11 +856,13 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -897,11 +906,13 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -945,11 +956,13 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -992,11 +1005,13 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1040,11 +1055,13 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1088,11 +1105,13 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1136,11 +1155,13 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1183,11 +1204,13 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                     ((ViewGroup) chip.getParent()).removeView(chip);
                 chipGroup_top.addView(chip);
                 view_pf.setVisibility(View.VISIBLE);
+                updateTotal();
                 chip.setCloseIconVisible(true);
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
+                        updateTotal();
                     }
                 });
             }
@@ -1198,13 +1221,20 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
     public void place_bet_single(View view) {
 
 
-        Double db_wallet_amount = Double.parseDouble(walletTextView.getText().toString());
+        Double db_wallet_amount;
+        try {
+            db_wallet_amount = Double.parseDouble(walletTextView.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
 
         Double total_amount = Double.valueOf(Double.parseDouble(totalTextView.getText().toString()));
 
-        // A total equal to the balance is accepted. Both views must hold text that
-        // Double.parseDouble accepts, otherwise a NumberFormatException is thrown here.
+        // A total equal to the balance is accepted. A wallet text that Double.parseDouble does not
+        // accept stops the bid with a toast above; the total text must hold a number, otherwise a
+        // NumberFormatException is thrown here.
         if (total_amount > db_wallet_amount) {
             Toast.makeText(this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
         } else {

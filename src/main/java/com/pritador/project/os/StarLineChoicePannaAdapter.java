@@ -45,11 +45,16 @@ public class StarLineChoicePannaAdapter extends RecyclerView.Adapter<StarLineCho
         holder.ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StarLineChoicePanna panna = data_list.get(position);
+                // Uses the holder's current adapter position at click time, not the bound one.
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                StarLineChoicePanna panna = data_list.get(currentPosition);
                 String digit = panna.getPanna();
                 String amount = panna.getMoney();
 
-                data_list.remove(position);
+                data_list.remove(currentPosition);
 
                 // let the hosting activity recalculate its bids after the removal
                 if (context instanceof ActivityStarLineChoicePanna) {

@@ -44,11 +44,10 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         String getBidDateTime=trans_list.get(position).getTime();
         // time is "<date> <time>"
         String arr[] = getBidDateTime.split(" ");
-        // split(" ") needs at least one space. A value with none gives a one-element array, and
-        // arr[1] throws. Two spaces in a row, as in "d  t", give ["d", "", "t"], so the time shown
-        // is empty.
+        // A value with no space gives a one-element array, and the time is left empty. Two spaces
+        // in a row, as in "d  t", give ["d", "", "t"], so the time shown is empty.
         String getBidDate = arr[0];
-        String getBidTime = arr[1];
+        String getBidTime = arr.length > 1 ? arr[1] : "";
         // Any date other than the one from Constants.getDates() gets the second label, however old
         // it is. Both branches set the same colour and time; only the text differs.
         if(getBidDate.equals(Constants.getDates())) {

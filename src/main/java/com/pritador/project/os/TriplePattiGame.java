@@ -895,7 +895,13 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
         String TypeOpenClose = getGameType();
         // The balance is read back from the wallet label, which holds the server's data value as
         // text.
-        Double myWallet = Double.parseDouble(walletTv.getText().toString());
+        Double myWallet;
+        try {
+            myWallet = Double.parseDouble(walletTv.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(TriplePattiGame.this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         Double totalAmount = Double.valueOf(Double.parseDouble(totalEditText.getText().toString()));
         // The checks run in this order and the first match wins. The total must not exceed the

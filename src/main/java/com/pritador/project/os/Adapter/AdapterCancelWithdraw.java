@@ -45,9 +45,10 @@ public class AdapterCancelWithdraw extends RecyclerView.Adapter<AdapterCancelWit
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         holder.particular.setText(list_history.get(position).getParticular());
 
-        // Credited and debited must be numeric text. parseDouble throws on null or non-numeric
-        // values, which stops the bind.
-        String credited_value = String.valueOf(Validations.getFormattedPrice(Double.parseDouble(list_history.get(position).getCredited())));
+        // An empty credited value leaves the field blank. Otherwise credited and debited must be
+        // numeric text; parseDouble throws on null or non-numeric values, which stops the bind.
+        String credited = list_history.get(position).getCredited();
+        String credited_value = credited.isEmpty() ? "" : String.valueOf(Validations.getFormattedPrice(Double.parseDouble(credited)));
         holder.credited.setText(credited_value);
 
         holder.date.setText(list_history.get(position).getDate());

@@ -195,8 +195,7 @@ public class StarLineBazarGamesAdapter extends RecyclerView.Adapter<StarLineBaza
         Intent intent = null;
         String name = null;
 
-        // Every name that can appear in the list needs a case here, because intent is used below
-        // with no null check.
+        // A game name with no case here leaves intent null, and the tap then opens nothing.
         switch (bazarGamesModel.getGameName()) {
             case "Single Digit":
                 intent = new Intent(context, ActivityStarLineGameSingleDigit.class);
@@ -280,6 +279,10 @@ public class StarLineBazarGamesAdapter extends RecyclerView.Adapter<StarLineBaza
                 intent = new Intent(context, ActivityStarLineDPMotor.class);
                 name = "DP Motor";
                 break;
+        }
+
+        if (intent == null) {
+            return;
         }
 
         // No "bazar_games" extra is sent from here, so the target gets only the mapped name, plus
