@@ -541,6 +541,7 @@ public class AutomaticDepositFragment extends Fragment {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 viewDialoque.hideDialog();
+                if (getActivity() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     Log.d(TAG, "onResponse: " + jsonObject);
@@ -566,6 +567,7 @@ public class AutomaticDepositFragment extends Fragment {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 viewDialoque.hideDialog();
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), "onFailure : " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -583,6 +585,7 @@ public class AutomaticDepositFragment extends Fragment {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 viewDialoque.hideDialog();
+                if (getActivity() == null) return;
                 Intent intent = new Intent(getActivity(), ActivityWebView.class);
                 // The extra carries the fixed prefix "Terms_Condition : " followed by the raw body
                 // in a single string. A null body is appended as the text "null".
@@ -1055,6 +1058,7 @@ public class AutomaticDepositFragment extends Fragment {
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             Log.i("onSuccess", response.body());
@@ -1222,6 +1226,7 @@ public class AutomaticDepositFragment extends Fragment {
                 call.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
+                        if (getActivity() == null) return;
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
                                 Log.i("onSuccess", response.body());

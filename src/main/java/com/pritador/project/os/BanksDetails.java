@@ -174,6 +174,7 @@ public class BanksDetails extends Fragment {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 
+                    if (getActivity() == null) return;
                     // A 2xx response with a body goes to SetData. Parse errors there are only
                     // logged, and the fields keep their current values.
                     if (response.isSuccessful()) {

@@ -111,6 +111,7 @@ public class FundRequests extends Fragment {
             retroApi.getFundRequest(user_id).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
 

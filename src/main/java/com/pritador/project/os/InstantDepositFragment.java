@@ -371,6 +371,7 @@ public class InstantDepositFragment extends Fragment implements LocationListener
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     viewDialoque.hideDialog();
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             SharedPreferences sp_Preferences = Validations.getSharedPreferences(getActivity());
@@ -442,6 +443,7 @@ public class InstantDepositFragment extends Fragment implements LocationListener
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     viewDialoque.hideDialog();
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             SharedPreferences sp_Preferences = Validations.getSharedPreferences(getActivity());
@@ -509,6 +511,7 @@ public class InstantDepositFragment extends Fragment implements LocationListener
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     viewDialoque.hideDialog();
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             SharedPreferences sp_Preferences = Validations.getSharedPreferences(getActivity());
@@ -576,6 +579,7 @@ public class InstantDepositFragment extends Fragment implements LocationListener
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     viewDialoque.hideDialog();
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             SharedPreferences sp_Preferences = Validations.getSharedPreferences(getActivity());
@@ -643,6 +647,7 @@ public class InstantDepositFragment extends Fragment implements LocationListener
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     viewDialoque.hideDialog();
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             SharedPreferences sp_Preferences = Validations.getSharedPreferences(getActivity());
@@ -715,6 +720,7 @@ public class InstantDepositFragment extends Fragment implements LocationListener
                 public void onResponse(Call<String> call, Response<String> response) {
                     try {
                         viewDialoque.hideDialog();
+                        if (getActivity() == null) return;
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
                                 SharedPreferences sp_Preferences = Validations.getSharedPreferences(getActivity());

@@ -703,6 +703,7 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
                         public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                             viewDialoque.hideDialog();
 
+                            if (getActivity() == null) return;
                             // A response that is unsuccessful or has no body only hides the
                             // progress dialog, with no message.
                             if (response.isSuccessful() && response.body() != null) {
@@ -793,6 +794,7 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
                         public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                             viewDialoque.hideDialog();
 
+                            if (getActivity() == null) return;
                             if (response.isSuccessful() && response.body() != null) {
 
                                 try {

@@ -140,6 +140,7 @@ public class Pending extends Fragment {
             retroApi.getTrasaction(userId, status).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    if (getActivity() == null) return;
                     JSONObject jsonObj_ = null;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {

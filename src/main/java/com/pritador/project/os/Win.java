@@ -117,6 +117,7 @@ public class Win extends Fragment {
             retroApi.getTrasaction(user_id,key).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    if (getActivity() == null) return;
                     // The result is handled in writeTv(). Error bodies are parsed for "message",
                     // and any parse failure is only printed.
                     if (response.isSuccessful()) {

@@ -156,6 +156,7 @@ public class WinFragment extends Fragment {
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    if (getActivity() == null) return;
                     if(response.isSuccessful()) {
                         if (response.body() != null) {
                             String resp = response.body();

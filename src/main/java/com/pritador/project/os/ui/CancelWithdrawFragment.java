@@ -146,6 +146,7 @@ public class CancelWithdrawFragment extends Fragment {
                 public void onResponse(Call<String> call, Response<String> response) {
                     System.out.println(response);
 
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             Log.i("onSuccess withdraw", response.body());
@@ -284,6 +285,7 @@ public class CancelWithdrawFragment extends Fragment {
                     // Hidden on every response here, before branching, so each branch leaves the
                     // dialog closed.
                     viewDialoque.hideDialog();
+                    if (getActivity() == null) return;
 
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
@@ -393,6 +395,7 @@ public class CancelWithdrawFragment extends Fragment {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 viewDialoque.hideDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     JSONObject jsonObject = null;
                     try {

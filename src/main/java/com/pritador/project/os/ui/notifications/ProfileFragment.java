@@ -273,6 +273,7 @@ public class ProfileFragment extends Fragment {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             Log.i("onSuccess", response.body());
@@ -355,6 +356,7 @@ public class ProfileFragment extends Fragment {
                 // The dialog is hidden before parsing so that it is dismissed on every response
                 // path, including non-200 codes and JSON errors.
                 viewDialoque.hideDialog();
+                if (getActivity() == null) return;
                 try {
                     String link="";
                     JSONObject response_obj = new JSONObject(response.body());
