@@ -188,11 +188,8 @@ public class ActivityFullSangam extends BidActivity {
     }
 
     public void placebet(View view) {
-        double wallet;
-        try {
-            wallet = Double.parseDouble(walletTv.getText().toString());
-        } catch (NumberFormatException e) {
-            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+        Double wallet = wallet();
+        if (wallet == null) {
             return;
         }
         int total = getTotal();

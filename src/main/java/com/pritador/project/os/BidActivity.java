@@ -131,6 +131,16 @@ public abstract class BidActivity extends AppCompatActivity {
         });
     }
 
+    /** The balance shown in walletTv, or null after a toast when the label is not a number. */
+    Double wallet() {
+        try {
+            return Double.parseDouble(walletTv.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+            return null;
+        }
+    }
+
     /** Sends the games as one bet of this total on the chosen date, by the stored user. */
     void placeBet(ArrayList<Game> list_game, int total, String game_type) {
         UserBid userBid = new UserBid();

@@ -164,11 +164,8 @@ public abstract class JodiBidActivity extends BidActivity {
     }
 
     public void place_bet_jodi(View view) {
-        double wallet;
-        try {
-            wallet = Double.parseDouble(walletTv.getText().toString());
-        } catch (NumberFormatException e) {
-            Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
+        Double wallet = wallet();
+        if (wallet == null) {
             return;
         }
         int total = Integer.parseInt(txt_total.getText().toString());
