@@ -131,7 +131,8 @@ public class Sign_Up extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                viewDialoque.hideDialog();
+                Toast.makeText(Sign_Up.this, "Unable to load terms & conditions, please try again", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -262,6 +263,7 @@ public class Sign_Up extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
                             t.printStackTrace();
+                            Toast.makeText(Sign_Up.this, "Unable to load states, please try again", Toast.LENGTH_LONG).show();
                         }
                     });
 
@@ -293,6 +295,8 @@ public class Sign_Up extends AppCompatActivity {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        viewDialoque.hideDialog();
+                                        Toast.makeText(Sign_Up.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                                     }
 
                                 } else {
@@ -598,6 +602,8 @@ public class Sign_Up extends AppCompatActivity {
             @Override
             public void onFailure(Call<SaveData> call, Throwable t) {
                 t.printStackTrace();
+                viewDialoque.hideDialog();
+                Toast.makeText(Sign_Up.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
             }
         });
     }
