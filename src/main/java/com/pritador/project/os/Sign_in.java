@@ -215,6 +215,7 @@ public class Sign_in extends AppCompatActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        Toast.makeText(Sign_in.this, "Something Went Wrong!", Toast.LENGTH_LONG).show();
                         Log.i("onEmptyResponse", "Returned empty response");
                     }
                 } else {
@@ -235,6 +236,7 @@ public class Sign_in extends AppCompatActivity {
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 viewDialoque.hideDialog();
                 t.printStackTrace();
+                Toast.makeText(Sign_in.this, "Something Went Wrong!", Toast.LENGTH_LONG).show();
 
             }
         });
