@@ -2,6 +2,7 @@ package com.pritador.project.os;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,12 +37,14 @@ public class WacGameAdapter extends RecyclerView.Adapter<WacGameAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, final int position) {
         WacGameItem item = wac_game_list.get(position);
         holder.tvWacGameName.setText(item.getMenu());
-        // The menu text picks the card background. Any other value leaves whatever background the
-        // inflated or recycled view already has. A null menu throws here.
+        // The menu text picks the card background. Any other value restores the background the
+        // card had when inflated. A null menu throws here.
         if (item.getMenu().equals("Top Games")) {
             holder.llWacGame.setBackgroundResource(R.drawable.top_games_bg);
         } else if (item.getMenu().equals("Live Matka")) {
             holder.llWacGame.setBackgroundResource(R.drawable.worli_bg);
+        } else {
+            holder.llWacGame.setBackground(holder.defaultBackground);
         }
         // The listener captures the position from bind time and reads the list item again when
         // clicked.
@@ -84,11 +87,13 @@ public class WacGameAdapter extends RecyclerView.Adapter<WacGameAdapter.ViewHold
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvWacGameName;
         LinearLayout llWacGame;
+        private final Drawable defaultBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
             tvWacGameName = itemView.findViewById(R.id.tvWacGameName);
             llWacGame = itemView.findViewById(R.id.llWacGame);
+            defaultBackground = llWacGame.getBackground();
         }
     }
 }
