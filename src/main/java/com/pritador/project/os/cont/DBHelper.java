@@ -135,6 +135,7 @@ public class DBHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             bazarlist.add(cursor.getString(0));
         }
+        cursor.close();
         return  bazarlist;
     }
     /**
@@ -151,6 +152,7 @@ public class DBHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             bazarlist.add(cursor.getString(0));
         }
+        cursor.close();
         return  bazarlist;
     }
     public ArrayList<String> getPattiJ(String akada){
@@ -163,6 +165,7 @@ public class DBHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             bazarlist.add(cursor.getString(0));
         }
+        cursor.close();
         return  bazarlist;
     }
     /**
