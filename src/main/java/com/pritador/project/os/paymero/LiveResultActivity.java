@@ -75,6 +75,10 @@ public class LiveResultActivity extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 viewDialoque.hideDialog();
 
+                if (response.body() == null) {
+                    Toast.makeText(LiveResultActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     Log.d(TAG, "onResponse: " + jsonObject);
@@ -104,6 +108,8 @@ public class LiveResultActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                viewDialoque.hideDialog();
+                Toast.makeText(LiveResultActivity.this, "Unable to load results", Toast.LENGTH_SHORT).show();
             }
         });
     }
