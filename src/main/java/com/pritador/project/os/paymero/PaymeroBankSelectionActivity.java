@@ -129,6 +129,11 @@ public class PaymeroBankSelectionActivity extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 viewDialoque.hideDialog();
 
+                if (response.body() == null) {
+                    Toast.makeText(PaymeroBankSelectionActivity.this, "Unable to load banks", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     Log.d(TAG, "onResponse: " + jsonObject);
@@ -166,6 +171,8 @@ public class PaymeroBankSelectionActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                viewDialoque.hideDialog();
+                Toast.makeText(PaymeroBankSelectionActivity.this, "Unable to load banks", Toast.LENGTH_SHORT).show();
             }
         });
 
