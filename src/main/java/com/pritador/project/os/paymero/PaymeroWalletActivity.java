@@ -9,6 +9,7 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -104,6 +105,8 @@ public class PaymeroWalletActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Log.d(TAG, "onFailure "+t.getMessage());
+                viewDialoque.hideDialog();
+                Toast.makeText(PaymeroWalletActivity.this, "Unable to load the payment page. Please try again.", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -142,7 +145,7 @@ public class PaymeroWalletActivity extends AppCompatActivity {
 
         };
         webView.setWebViewClient(webViewClient);
-        webView.loadData(url, "text/html; charset=utf-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
 
     }
 
