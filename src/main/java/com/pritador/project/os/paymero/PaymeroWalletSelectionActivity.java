@@ -123,6 +123,10 @@ public class PaymeroWalletSelectionActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 viewDialoque.hideDialog();
+                if (response.body() == null) {
+                    Toast.makeText(PaymeroWalletSelectionActivity.this, "Unable to load wallets", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // A missing key throws JSONException and stops the loop. Buttons added before the
                 // failing entry remain.
                 try {
@@ -163,7 +167,8 @@ public class PaymeroWalletSelectionActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                viewDialoque.hideDialog();
+                Toast.makeText(PaymeroWalletSelectionActivity.this, "Unable to load wallets", Toast.LENGTH_SHORT).show();
             }
         });
     }
