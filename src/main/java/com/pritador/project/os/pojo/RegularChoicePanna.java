@@ -40,7 +40,7 @@ public class RegularChoicePanna
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(panna, money, gameType);
+		return Objects.hash(panna, gameType);
 	}
 
 }
