@@ -29,6 +29,6 @@ public class StarLineChoicePanna
 	}
 	@Override
 	public int hashCode() {
-		return Objects.hash(panna, money);
+		return Objects.hash(panna);
 	}
 }
