@@ -279,13 +279,14 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
         if (!this.isEmpty(this.zeroEditText)) {
             String str = this.zeroEditText.getText().toString().trim();
             if (Validations.isValidString(str)) {
-                // A non-empty value that fails validateEdt keeps the last accepted value for this
-                // field in the total and raises a toast. The toast fires again on every later
+                // A non-empty value that fails validateEdt counts as zero for this field in the
+                // total and raises a toast. The toast fires again on every later
                 // keystroke in any field while this field stays rejected.
                 if (Validations.validateEdt(str)) {
                     this.input_a = Double.parseDouble(this.zeroEditText.getText().toString());
                     this.price = input_e + input_a + input_b + input_c + input_d + input_f + input_g + input_h + input_i + input_j;
                 } else {
+                    this.input_a = 0.0d;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -303,6 +304,7 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
                     this.input_b = Double.parseDouble(this.oneEditText.getText().toString());
                     this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
                 } else {
+                    this.input_b = 0.0d;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -320,6 +322,7 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
                     this.input_c = Double.parseDouble(this.twoEditText.getText().toString());
                     this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
                 } else {
+                    this.input_c = 0.0d;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -337,6 +340,7 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
                     this.input_d = Double.parseDouble(this.threeEditText.getText().toString());
                     this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
                 } else {
+                    this.input_d = 0.0d;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -354,6 +358,7 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
                     this.input_e = Double.parseDouble(this.fourEditText.getText().toString());
                     this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
                 } else {
+                    this.input_e = 0.0d;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -371,6 +376,7 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
                     this.input_f = Double.parseDouble(this.fiveEditText.getText().toString());
                     this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
                 } else {
+                    this.input_f = 0.0d;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -388,6 +394,7 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
                     this.input_g = Double.parseDouble(this.sixEditText.getText().toString());
                     this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
                 } else {
+                    this.input_g = 0.0d;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -405,6 +412,7 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
                     this.input_h = Double.parseDouble(this.sevenEditText.getText().toString());
                     this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
                 } else {
+                    this.input_h = 0.0d;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -422,6 +430,7 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
                     this.input_i = Double.parseDouble(this.eightEditText.getText().toString());
                     this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
                 } else {
+                    this.input_i = 0.0d;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -439,6 +448,7 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
                     this.input_j = Double.parseDouble(this.ninEditText.getText().toString());
                     this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
                 } else {
+                    this.input_j = 0.0d;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -558,6 +568,7 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
                 @Override
                 public void onFailure(retrofit2.Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(SangamGame.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

@@ -416,6 +416,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(TriplePattiGame.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -616,8 +617,8 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
     /**
      * One watcher serves all ten amount fields, so every change rereads all ten, not just the
      * edited one. Every branch assigns its input_ field, so after each run input_a to input_j
-     * mirror the current text of the zero to nine fields. Empty or whitespace-only text counts as
-     * 0.
+     * mirror the current text of the zero to nine fields. Empty or whitespace-only text, and an
+     * amount rejected by validateEdt, counts as 0.
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -635,7 +636,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                     price = input_a + input_b+input_c+input_d + input_e + input_f +input_g + input_h + input_i + input_j;
 
                 } else {
-                    input_a= Double.parseDouble(zeroEditText.getText().toString());
+                    input_a=0.0;
                     Toast.makeText(TriplePattiGame.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -658,7 +659,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                   price = input_a + input_b+input_c+input_d + input_e + input_f +input_g + input_h + input_i + input_j;
 
                 } else {
-                    input_b= Double.parseDouble(oneEditText.getText().toString());
+                    input_b=0.0;
                     Toast.makeText(TriplePattiGame.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -682,7 +683,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                    price = input_a + input_b+input_c+input_d + input_e + input_f +input_g + input_h + input_i + input_j;
 
                 } else {
-                    input_c= Double.parseDouble(twoEditText.getText().toString());
+                    input_c=0.0;
                     Toast.makeText(TriplePattiGame.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -706,7 +707,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                  price = input_a + input_b+input_c+input_d + input_e + input_f +input_g + input_h + input_i + input_j;
 
                 } else {
-                    input_d= Double.parseDouble(threeEditText.getText().toString());
+                    input_d=0.0;
                     Toast.makeText(TriplePattiGame.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -730,7 +731,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                   price = input_a + input_b+input_c+input_d + input_e + input_f +input_g + input_h + input_i + input_j;
 
                 } else {
-                    input_e= Double.parseDouble(fourEditText.getText().toString());
+                    input_e=0.0;
                     Toast.makeText(TriplePattiGame.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -754,7 +755,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                  price =  input_a + input_b+input_c+input_d + input_e + input_f +input_g + input_h + input_i + input_j;
 
                 } else {
-                    input_f= Double.parseDouble(fiveEditText.getText().toString());
+                    input_f=0.0;
                     Toast.makeText(TriplePattiGame.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -778,7 +779,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                   price =  input_a + input_b+input_c+input_d + input_e + input_f +input_g + input_h + input_i + input_j;
 
                 } else {
-                    input_g= Double.parseDouble(sixEditText.getText().toString());
+                    input_g=0.0;
                     Toast.makeText(TriplePattiGame.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -802,7 +803,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                  price =  input_a + input_b+input_c+input_d + input_e + input_f +input_g + input_h + input_i + input_j;
 
                 } else {
-                    input_h= Double.parseDouble(sevenEditText.getText().toString());
+                    input_h=0.0;
                     Toast.makeText(TriplePattiGame.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -826,7 +827,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                   price =  input_a + input_b+input_c+input_d + input_e + input_f +input_g + input_h + input_i + input_j;
 
                 } else {
-                    input_i= Double.parseDouble(eightEditText.getText().toString());
+                    input_i=0.0;
                     Toast.makeText(TriplePattiGame.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -850,7 +851,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                   price =  input_a + input_b+input_c+input_d + input_e + input_f +input_g + input_h + input_i + input_j;
 
                 } else {
-                    input_j= Double.parseDouble(ninEditText.getText().toString());
+                    input_j=0.0;
                     Toast.makeText(TriplePattiGame.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 

@@ -159,6 +159,9 @@ public class CancelWithdrawFragment extends Fragment {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            if (adapterFund != null) {
+                                adapterFund.notifyDataSetChanged();
+                            }
                         } else {
                             System.out.println("dsegfff");
                             JSONObject jsonObject = null;
@@ -339,6 +342,7 @@ public class CancelWithdrawFragment extends Fragment {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
 
+                    viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
             });
@@ -411,6 +415,10 @@ public class CancelWithdrawFragment extends Fragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                viewDialoque.hideDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to cancel withdraw!", Toast.LENGTH_SHORT).show();
+                }
                 t.printStackTrace();
 
             }

@@ -190,6 +190,17 @@ public class RegularBetsTest {
     }
 
     @Test
+    public void tripleAmountUnderFiveIsLeftOutOfTheTotal() {
+        open(TriplePattiGame.class, "Triple Pana", "Triple Patti", R.id.text_v_wallet_triple, R.id.city_spinner_architech_triple);
+        ((RadioButton) screen.findViewById(R.id.close_rd_triple)).setChecked(true);
+        type(R.id.one_et_triple, "10");
+        type(R.id.five_et_triple, "3");
+        assertEquals("10.0", text(R.id.total_et_triple));
+        click(screen, "Place bet");
+        assertPlaced(10, "Triple Patti", "111");
+    }
+
+    @Test
     public void abr100() {
         open(ABR100GamesEX.class, "ABR 100", "ABR 100", R.id.text_v_wallet_single_game, R.id.date_architectureS);
         tap(R.id.zero_button);
@@ -265,6 +276,17 @@ public class RegularBetsTest {
         type(R.id.nine_et_sangam, "20");
         click(screen, "Place bet");
         assertPlaced(30, "Sangam", "0", "9");
+    }
+
+    @Test
+    public void sangamAmountSetToZeroLeavesTheTotal() {
+        open(SangamGame.class, "Sangam", "Sangam", R.id.text_v_wallet_sangam, R.id.city_spinner_architech_sangam);
+        type(R.id.zero_et_sangam, "50");
+        type(R.id.nine_et_sangam, "20");
+        type(R.id.zero_et_sangam, "0");
+        assertEquals("20.0", text(R.id.total_et_sangam));
+        click(screen, "Place bet");
+        assertPlaced(20, "Sangam", "9");
     }
 
     @Test
