@@ -702,6 +702,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(ABR100GamesEX.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
         }catch (Exception e){

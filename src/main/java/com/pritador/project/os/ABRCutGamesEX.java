@@ -650,6 +650,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(ABRCutGamesEX.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

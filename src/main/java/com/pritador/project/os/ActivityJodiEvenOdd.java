@@ -442,6 +442,7 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(ActivityJodiEvenOdd.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

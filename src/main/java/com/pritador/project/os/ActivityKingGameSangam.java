@@ -459,6 +459,7 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(ActivityKingGameSangam.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -1144,9 +1145,8 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
 
     }
     /**
-     * Holds the last accepted amount for each of the ten rows, in row order from zero to nine. An
-     * amount that validateEdt rejects keeps the row's previous value, so the total still counts
-     * it. An empty field counts as 0.
+     * Holds the accepted amount for each of the ten rows, in row order from zero to nine. An
+     * amount that validateEdt rejects, like an empty field, counts as 0.
      */
     double input_a,input_b,input_c,input_d,input_e,input_f,input_g,input_h,input_i,input_j;
     @Override
@@ -1162,6 +1162,7 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
                     input_a = Double.parseDouble(zeroEditText.getText().toString());
                     price = input_a + input_b+input_c + input_d +input_e+input_f +input_g+input_h+input_i+input_j;
                 } else {
+                    input_a = 0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -1181,6 +1182,7 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
                     input_b = Double.parseDouble(oneEditText.getText().toString());
                     price = input_a + input_b+input_c + input_d +input_e+input_f +input_g+input_h+input_i+input_j;
                 } else {
+                    input_b = 0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -1200,6 +1202,7 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
                     input_c = Double.parseDouble(twoEditText.getText().toString());
                     price = input_a + input_b+input_c + input_d +input_e+input_f +input_g+input_h+input_i+input_j;
                 } else {
+                    input_c = 0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -1219,6 +1222,7 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
                     input_d = Double.parseDouble(threeEditText.getText().toString());
                     price = input_a + input_b+input_c + input_d +input_e+input_f +input_g+input_h+input_i+input_j;
                 } else {
+                    input_d = 0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -1239,6 +1243,7 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
                     input_e = Double.parseDouble(fourEditText.getText().toString());
                     price = input_a + input_b+input_c + input_d +input_e+input_f +input_g+input_h+input_i+input_j;
                 } else {
+                    input_e = 0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -1258,6 +1263,7 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
                     input_f = Double.parseDouble(fiveEditText.getText().toString());
                     price = input_a + input_b+input_c + input_d +input_e+input_f +input_g+input_h+input_i+input_j;
                 } else {
+                    input_f = 0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -1277,6 +1283,7 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
                     input_g = Double.parseDouble(sixEditText.getText().toString());
                     price = input_a + input_b+input_c + input_d +input_e+input_f +input_g+input_h+input_i+input_j;
                 } else {
+                    input_g = 0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -1296,6 +1303,7 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
                     input_h = Double.parseDouble(sevenEditText.getText().toString());
                     price = input_a + input_b+input_c + input_d +input_e+input_f +input_g+input_h+input_i+input_j;
                 } else {
+                    input_h = 0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -1315,6 +1323,7 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
                     input_i = Double.parseDouble(eightEditText.getText().toString());
                     price = input_a + input_b+input_c + input_d +input_e+input_f +input_g+input_h+input_i+input_j;
                 } else {
+                    input_i = 0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -1334,6 +1343,7 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
                     input_j = Double.parseDouble(ninEditText.getText().toString());
                     price = input_a + input_b+input_c + input_d +input_e+input_f +input_g+input_h+input_i+input_j;
                 } else {
+                    input_j = 0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
             } else {

@@ -753,6 +753,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(ActivityRegular52PanaChart.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

@@ -677,6 +677,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(ActivityRegular56PanaChart.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

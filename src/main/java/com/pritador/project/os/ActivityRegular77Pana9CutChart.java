@@ -778,6 +778,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(ActivityRegular77Pana9CutChart.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
 

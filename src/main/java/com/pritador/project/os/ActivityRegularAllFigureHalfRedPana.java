@@ -721,6 +721,7 @@ private final List<String> dpPanaList = Arrays.asList(
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(ActivityRegularAllFigureHalfRedPana.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
 

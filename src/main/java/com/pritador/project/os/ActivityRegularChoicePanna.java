@@ -410,6 +410,7 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(ActivityRegularChoicePanna.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

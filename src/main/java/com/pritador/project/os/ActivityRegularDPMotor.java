@@ -316,6 +316,7 @@ public class ActivityRegularDPMotor extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(ActivityRegularDPMotor.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
         }catch (Exception e){

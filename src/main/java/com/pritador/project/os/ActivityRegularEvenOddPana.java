@@ -1160,6 +1160,7 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(ActivityRegularEvenOddPana.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -667,6 +667,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
                             t.printStackTrace();
+                            Toast.makeText(ActivityRegularFavoritePana.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                         }
                     });
         } catch (Exception e) {

@@ -732,6 +732,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(ActivityRegularLinePanaChart.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

@@ -659,6 +659,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(ActivityRegularNonFavoritePana.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

@@ -323,6 +323,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(ActivityRegularPannaDifference.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
 

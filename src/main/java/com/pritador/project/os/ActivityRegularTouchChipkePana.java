@@ -716,6 +716,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(ActivityRegularTouchChipkePana.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

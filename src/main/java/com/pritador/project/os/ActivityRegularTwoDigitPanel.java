@@ -339,6 +339,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable throwable) {
                     throwable.printStackTrace();
+                    Toast.makeText(ActivityRegularTwoDigitPanel.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception ex) {

@@ -718,6 +718,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(ActivityRegularUntouchBikhrePana.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

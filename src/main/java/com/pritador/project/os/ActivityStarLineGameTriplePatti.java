@@ -611,8 +611,8 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
 
     /**
      * Recomputes the total from all ten fields on every keystroke. For each field, empty or
-     * invalid text counts as 0. Text rejected by validateEdt is still parsed and kept, with a
-     * toast, so the toast can repeat for a bad field while another field is edited. parseDouble
+     * invalid text counts as 0. Text rejected by validateEdt also counts as 0, with a toast, so
+     * the toast can repeat for a bad field while another field is edited. parseDouble
      * throws on text that is not a number, so the fields' input type must keep them numeric.
      */
     @Override
@@ -636,7 +636,7 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
                 }
                 else
                 {
-                    input_a = Double.parseDouble(zeroEditText.getText().toString());
+                    input_a = 0.0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -662,7 +662,7 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
                 }
                 else
                 {
-                    input_b = Double.parseDouble(oneEditText.getText().toString());
+                    input_b = 0.0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -689,7 +689,7 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
                 }
                 else
                 {
-                    input_c = Double.parseDouble(twoEditText.getText().toString());
+                    input_c = 0.0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -717,7 +717,7 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
                 }
                 else
                 {
-                    input_d = Double.parseDouble(threeEditText.getText().toString());
+                    input_d = 0.0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -744,7 +744,7 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
                 }
                 else
                 {
-                    input_e = Double.parseDouble(fourEditText.getText().toString());
+                    input_e = 0.0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -771,7 +771,7 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
                 }
                 else
                 {
-                    input_f = Double.parseDouble(fiveEditText.getText().toString());
+                    input_f = 0.0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -798,7 +798,7 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
                 }
                 else
                 {
-                    input_g = Double.parseDouble(sixEditText.getText().toString());
+                    input_g = 0.0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -825,7 +825,7 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
                 }
                 else
                 {
-                    input_h = Double.parseDouble(sevenEditText.getText().toString());
+                    input_h = 0.0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -851,7 +851,7 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
                 }
                 else
                 {
-                    input_i = Double.parseDouble(eightEditText.getText().toString());
+                    input_i = 0.0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 
@@ -878,7 +878,7 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
                 }
                 else
                 {
-                    input_j = Double.parseDouble(ninEditText.getText().toString());
+                    input_j = 0.0;
                     Toast.makeText(this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                 }
 

@@ -108,7 +108,7 @@ public class AppWebView extends BaseActivity {
                 if (urlType.equals("url"))
                     wvContainer.loadUrl(getIntent().getStringExtra("game_url"));
                 else
-                    wvContainer.loadData(getIntent().getStringExtra("game_url"), "text/html; charset=utf-8", "UTF-8");
+                    wvContainer.loadDataWithBaseURL(null, getIntent().getStringExtra("game_url"), "text/html", "UTF-8", null);
             }
             case "SSG" -> getGameLaunchUrlApi();
         }

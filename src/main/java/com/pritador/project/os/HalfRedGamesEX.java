@@ -703,6 +703,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(HalfRedGamesEX.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -482,6 +482,8 @@ public class JodiGamesEX extends AppCompatActivity {
 
                     t.printStackTrace();
 
+                    Toast.makeText(JodiGamesEX.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
+
                 }
             });
         } catch (Exception e) {

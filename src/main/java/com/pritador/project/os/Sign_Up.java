@@ -338,6 +338,8 @@ public class Sign_Up extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
                             t.printStackTrace();
+                            viewDialoque.hideDialog();
+                            Toast.makeText(Sign_Up.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                         }
                     });
 
@@ -371,6 +373,8 @@ public class Sign_Up extends AppCompatActivity {
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            viewDialoque.hideDialog();
+                                            Toast.makeText(Sign_Up.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                                         }
                                     } else {
                                         viewDialoque.hideDialog();
@@ -408,6 +412,8 @@ public class Sign_Up extends AppCompatActivity {
                             @Override
                             public void onFailure(Call<String> call, Throwable t) {
                                 t.printStackTrace();
+                                viewDialoque.hideDialog();
+                                Toast.makeText(Sign_Up.this, "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                             }
                         });
 
@@ -505,6 +511,7 @@ public class Sign_Up extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
                             t.printStackTrace();
+                            Toast.makeText(Sign_Up.this, "Unable to load cities, please try again", Toast.LENGTH_LONG).show();
                         }
                     });
 

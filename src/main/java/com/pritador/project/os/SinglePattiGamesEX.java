@@ -656,6 +656,7 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    Toast.makeText(SinglePattiGamesEX.this, "Date Not Found!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

@@ -41,7 +41,7 @@ public abstract class PaymeroPageActivity extends AppCompatActivity {
                 viewDialoque.hideDialog();
             }
         });
-        webView.loadData(html, "text/html; charset=utf-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     public class JavaScriptInterface {

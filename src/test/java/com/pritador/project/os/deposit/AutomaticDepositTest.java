@@ -135,8 +135,8 @@ public class AutomaticDepositTest {
 
         PaymeroGatewayActivity gateway = Robolectric.buildActivity(PaymeroGatewayActivity.class, next).setup().get();
         WebView web = gateway.findViewById(R.id.webView);
-        assertTrue(Jobs.idleUntil(() -> shadowOf(web).getLastLoadData() != null));
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("Zaakpay payment of 1200"));
+        assertTrue(Jobs.idleUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Zaakpay payment of 1200"));
         assertEquals("400001|12 Marine Drive", Jobs.server().lastRequest("zaak-payment").get("postcode") + "|"
                 + Jobs.server().lastRequest("zaak-payment").get("address"));
         State.FundRequest request = ManualDepositTest.last(Jobs.server());
