@@ -86,6 +86,7 @@ public class ForgetPassword extends AppCompatActivity {
             public void onFailure(Call<String> call, Throwable t) {
                 viewDialoque.hideDialog();
                 t.printStackTrace();
+                Toast.makeText(ForgetPassword.this, "Something Went Wrong!", Toast.LENGTH_LONG).show();
             }
         });
     }

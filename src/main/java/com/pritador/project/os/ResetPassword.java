@@ -194,8 +194,8 @@ public class ResetPassword extends AppCompatActivity
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-                        // Transport failures are only printed; the user sees no message.
                         t.printStackTrace();
+                        Toast.makeText(ResetPassword.this, "Something Went Wrong!", Toast.LENGTH_LONG).show();
                     }
                 });
             }
