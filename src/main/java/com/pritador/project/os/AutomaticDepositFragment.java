@@ -543,7 +543,7 @@ public class AutomaticDepositFragment extends Fragment {
                 viewDialoque.hideDialog();
                 if (getActivity() == null) return;
                 try {
-                    JSONObject jsonObject = new JSONObject(response.body());
+                    JSONObject jsonObject = new JSONObject(response.body() != null ? response.body() : "{}");
                     Log.d(TAG, "onResponse: " + jsonObject);
                     // This endpoint is read with a lowercase "code" key. The wallet, contact and
                     // UPI responses use "Code" instead.
@@ -629,7 +629,7 @@ public class AutomaticDepositFragment extends Fragment {
                 if (response.isSuccessful()) {
                     Log.d(TAG, "onResponse Gateway status: " + response.body());
                     try {
-                        JSONObject jsonObject = new JSONObject(response.body());
+                        JSONObject jsonObject = new JSONObject(response.body() != null ? response.body() : "{}");
                         JSONArray data_array = jsonObject.getJSONArray("data");
                         // Clearing the container first detaches any rows added by an earlier
                         // refresh, so they can be added again. Android throws if addView is given
@@ -1026,7 +1026,7 @@ public class AutomaticDepositFragment extends Fragment {
 
                 if (response.isSuccessful()) {
                     try {
-                        JSONObject jsonObject = new JSONObject(response.body());
+                        JSONObject jsonObject = new JSONObject(response.body() != null ? response.body() : "{}");
                         // getInt accepts both 200 and "200". A missing "Code" key throws and is
                         // only logged.
                         if (jsonObject.getInt("Code") == 200) {

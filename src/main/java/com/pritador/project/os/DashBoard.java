@@ -589,7 +589,7 @@ public class DashBoard extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
                     try {
-                        final JSONObject jsonObject = new JSONObject(response.body());
+                        final JSONObject jsonObject = new JSONObject(response.body() != null ? response.body() : "{}");
                         if(jsonObject.getInt("Code") == 200){
                             txt_marquee.setText(jsonObject.getString("app_msg"));
                         }

@@ -113,7 +113,7 @@ public class OurUpiActivity extends AppCompatActivity implements PaymentStatusLi
                 viewDialoque.hideDialog();
                 if (response.isSuccessful()) {
                     try {
-                        JSONObject jsonObject = new JSONObject(response.body());
+                        JSONObject jsonObject = new JSONObject(response.body() != null ? response.body() : "{}");
                         JSONObject message = jsonObject.getJSONObject("message");
 
                         firstname.setText(message.getString("firstname"));
@@ -368,7 +368,7 @@ public class OurUpiActivity extends AppCompatActivity implements PaymentStatusLi
                 viewDialoque.hideDialog();
                 if (response.isSuccessful()) {
                     try {
-                        JSONObject json = new JSONObject(response.body());
+                        JSONObject json = new JSONObject(response.body() != null ? response.body() : "{}");
                         int code = json.getInt("Code");
 
                         if (code == 200) {

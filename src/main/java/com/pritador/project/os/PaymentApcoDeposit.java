@@ -124,7 +124,7 @@ public class PaymentApcoDeposit extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     JSONObject jsonObject = null;
                     try {
-                        JSONObject jsonObject1 = new JSONObject(response.body());
+                        JSONObject jsonObject1 = new JSONObject(response.body() != null ? response.body() : "{}");
                         jsonObject = jsonObject1.getJSONObject("message");
                         email.setText(jsonObject.getString("email"));
                     } catch (JSONException e) {
@@ -206,7 +206,7 @@ public class PaymentApcoDeposit extends AppCompatActivity {
                         public void onResponse(Call<String> call, Response<String> response) {
                             if (response.isSuccessful()) {
                                 try {
-                                    JSONObject jsonObject = new JSONObject(response.body());
+                                    JSONObject jsonObject = new JSONObject(response.body() != null ? response.body() : "{}");
                                     System.out.println(jsonObject);
                                     // Only Code 200 carries the redirect URL in "data". It is
                                     // passed on as "url", and this screen finishes so Back does

@@ -134,7 +134,7 @@ public class PaymentRupeeDeposit extends AppCompatActivity {
                         if (response.isSuccessful()) {
                             JSONObject jsonObject = null;
                             try {
-                                JSONObject jsonObject1 = new JSONObject(response.body());
+                                JSONObject jsonObject1 = new JSONObject(response.body() != null ? response.body() : "{}");
                                 jsonObject = jsonObject1.getJSONObject("message");
                                 firstname.setText(jsonObject.getString("firstname"));
                                 lastname.setText(jsonObject.getString("lastname"));
@@ -290,7 +290,7 @@ public class PaymentRupeeDeposit extends AppCompatActivity {
      */
     private void CODPayment(Response<String> response) {
         try {
-            JSONObject jsonObject = new JSONObject(response.body());
+            JSONObject jsonObject = new JSONObject(response.body() != null ? response.body() : "{}");
             if (jsonObject.getInt("Code") == 200) {
                 Intent intent = new Intent(PaymentRupeeDeposit.this, DashBoard.class);
                 startActivity(intent);
@@ -311,7 +311,7 @@ public class PaymentRupeeDeposit extends AppCompatActivity {
      */
     private void NetBankingPayment(Response<String> response) {
         try {
-            JSONObject jsonObject = new JSONObject(response.body());
+            JSONObject jsonObject = new JSONObject(response.body() != null ? response.body() : "{}");
             if (jsonObject.getInt("Code") == 200) {
                 String gotoUrl = jsonObject.getString("data");
                 Intent intent = new Intent(PaymentRupeeDeposit.this, PaymentRupeeRedirectUrl.class);
@@ -338,7 +338,7 @@ public class PaymentRupeeDeposit extends AppCompatActivity {
                 viewDialoque.hideDialog();
                 if (response.isSuccessful()) {
                     try {
-                        JSONObject jsonObject = new JSONObject(response.body());
+                        JSONObject jsonObject = new JSONObject(response.body() != null ? response.body() : "{}");
                         // Profile values overwrite email and state only when Code is 200. The
                         // fallbacks below run on any body that parses.
                         if (jsonObject.getInt("Code") == 200) {

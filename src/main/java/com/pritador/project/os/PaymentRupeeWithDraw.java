@@ -169,7 +169,7 @@ public class PaymentRupeeWithDraw extends AppCompatActivity {
                                     // The body must be a JSON object with an integer "Code", and
                                     // only 200 counts as success. A missing or non-numeric Code
                                     // throws JSONException and shows error code 2.
-                                    JSONObject jsonObj = new JSONObject(response.body());
+                                    JSONObject jsonObj = new JSONObject(response.body() != null ? response.body() : "{}");
                                     int response_code = jsonObj.getInt("Code");
                                     if(response_code == 200){
                                         Intent intent = new Intent(PaymentRupeeWithDraw.this, DashBoard.class);

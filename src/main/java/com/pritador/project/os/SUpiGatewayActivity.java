@@ -210,7 +210,7 @@ public class SUpiGatewayActivity extends AppCompatActivity {
                 {
                    Log.d(TAG, "onResponse Gateway status: "+response.body());
                    try {
-                       JSONObject jsonObject1= new JSONObject(response.body());
+                       JSONObject jsonObject1= new JSONObject(response.body() != null ? response.body() : "{}");
                        // Expects a "data" array of objects keyed by "gatewayname". A missing key
                        // throws, which ends the loop. Options already hidden stay hidden.
                        JSONArray jsonArray= jsonObject1.getJSONArray("data");

@@ -299,7 +299,7 @@ public class WithdrawMoney extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 viewDialoque.hideDialog();
                 try {
-                    JSONObject root = new JSONObject(response.body());
+                    JSONObject root = new JSONObject(response.body() != null ? response.body() : "{}");
                     state = root.getString("state");
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -609,7 +609,7 @@ public class WithdrawMoney extends AppCompatActivity {
                                                                 if (response.isSuccessful()) {
                                                                     try {
                                                                         savebankaccountdata(dp_id, accountHolderName, accountNo, ifscCode, bankName);
-                                                                        JSONObject jsonObject = new JSONObject(response.body());
+                                                                        JSONObject jsonObject = new JSONObject(response.body() != null ? response.body() : "{}");
                                                                         int code = jsonObject.getInt("Code");
                                                                         if (code == 200) {
                                                                             new MaterialAlertDialogBuilder(WithdrawMoney.this)
@@ -738,7 +738,7 @@ public class WithdrawMoney extends AppCompatActivity {
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (response.isSuccessful()) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.body());
+                            JSONObject jsonObject = new JSONObject(response.body() != null ? response.body() : "{}");
                             Integer code = Integer.valueOf(jsonObject.getInt("Code"));
                             if (code.equals(200)) {
                                 JSONObject data = jsonObject.getJSONObject("data");
@@ -1177,7 +1177,7 @@ public class WithdrawMoney extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 viewDialoque.hideDialog();
                 try {
-                    JSONObject root = new JSONObject(response.body());
+                    JSONObject root = new JSONObject(response.body() != null ? response.body() : "{}");
                     // 200 requires KYC, 203 lets the user skip it
                     if (root.getInt("code") == 200) {
                         bypassKyc = false;

@@ -359,7 +359,7 @@ public class ProfileFragment extends Fragment {
                 if (getActivity() == null) return;
                 try {
                     String link="";
-                    JSONObject response_obj = new JSONObject(response.body());
+                    JSONObject response_obj = new JSONObject(response.body() != null ? response.body() : "{}");
                     Log.d(TAG, "onResponse: "+response_obj);
                     // Success is decided by the "Code" field inside the body, not by the HTTP
                     // status. Any other code shows the body's "message", and optString yields an
