@@ -87,9 +87,8 @@ public class PaymeroGatewayActivity extends PaymeroPageActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                viewDialoque.hideDialog();
                 Log.d(TAG, "onFailure " + t.getMessage());
-                Toast.makeText(PaymeroGatewayActivity.this, "Unable to load the payment page. Please try again.", Toast.LENGTH_LONG).show();
+                pageFailed();
             }
         });
     }

@@ -3,7 +3,6 @@ package com.pritador.project.os.paymero;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.pritador.project.os.R;
 import com.pritador.project.os.ViewDialoque;
@@ -75,8 +74,7 @@ public class PaymeroNetBankingActivity extends PaymeroPageActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Log.d(TAG, "onFailure "+t.getMessage());
-                viewDialoque.hideDialog();
-                Toast.makeText(PaymeroNetBankingActivity.this, "Unable to load the payment page. Please try again.", Toast.LENGTH_LONG).show();
+                pageFailed();
             }
         });
     }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -42,6 +43,12 @@ public abstract class PaymeroPageActivity extends AppCompatActivity {
             }
         });
         webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+    }
+
+    /** The page request failed: the dialog goes and the user is told. */
+    void pageFailed() {
+        viewDialoque.hideDialog();
+        Toast.makeText(this, "Unable to load the payment page. Please try again.", Toast.LENGTH_LONG).show();
     }
 
     public class JavaScriptInterface {
