@@ -70,7 +70,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
      * Fixed labels for the zero row. one_tv to nine_tv read the entries from the database into
      * lists of their own.
      */
-    private List<String> emailList = Arrays.asList("120","123","124","125","126","127","128",
+    private List<String> panaList = Arrays.asList("120","123","124","125","126","127","128",
             "129","130","134","136","138","140","145","146","147","148","149","150","156","158",
             "160","167","168","169","170","178","180","189","190","230","234","235","236","237","238","239",
             "245","247","249","250","256","257","258","259","267","269","270","278","279","289","290","340","345","346","347",
@@ -782,13 +782,13 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
 
     //for making chips of zero when zero_tv click
     public void zero_tv(View view) {
-        // Uses the fixed emailList; the other row handlers read the database result for their
+        // Uses the fixed panaList; the other row handlers read the database result for their
         // digit into lists of their own. Disabling the button stops the row from being built
         // twice.
-        if (emailList.size()>0){
+        if (panaList.size()>0){
             count0++;
             linearLayout0.setVisibility(View.VISIBLE);
-            findChips0(emailList,"0");
+            findChips0(panaList,"0");
             button.setEnabled(false);
         }
         else {
@@ -817,11 +817,11 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     public void one_tv(View view) {
         // Reads the database entries for "1" into a list of its own and builds the row once, then
         // disables the label. If the table holds nothing for the digit, only a toast is shown.
-        List<String> emailList=db.getPatti("1");
-        if (emailList.size()>0){
+        List<String> panaList=db.getPatti("1");
+        if (panaList.size()>0){
             count1++;
             linearLayout1.setVisibility(View.VISIBLE);
-            findChips1(emailList,"1");
+            findChips1(panaList,"1");
             one.setEnabled(false);
         }
         else {
@@ -829,9 +829,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips1(List<String> emailList, String str) {
-        for(int i=0;i<emailList.size();i++) {
-            String type=emailList.get(i);
+    private void findChips1(List<String> panaList, String str) {
+        for(int i=0;i<panaList.size();i++) {
+            String type=panaList.get(i);
             setChips1(type);
         }
     }
@@ -874,11 +874,11 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     //for making chips of two when two_tv click
     public void two_tv(View view) {
         // Same rules as one_tv, for the digit "2".
-        List<String> emailList=db.getPatti("2");
-        if (emailList.size()>0){
+        List<String> panaList=db.getPatti("2");
+        if (panaList.size()>0){
             count2++;
             linearLayout2.setVisibility(View.VISIBLE);
-            findChips2(emailList,"2");
+            findChips2(panaList,"2");
             two.setEnabled(false);
         }
         else {
@@ -886,9 +886,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips2(List<String> emailList, String str) {
-        for(int i=0;i<emailList.size();i++) {
-            String type=emailList.get(i);
+    private void findChips2(List<String> panaList, String str) {
+        for(int i=0;i<panaList.size();i++) {
+            String type=panaList.get(i);
             setChips2(type);
         }
     }
@@ -930,11 +930,11 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
 //for making chips of three when three_tv click
     public void three_tv(View view) {
         // Same rules as one_tv, for the digit "3".
-        List<String> emailList=db.getPatti("3");
-        if (emailList.size()>0){
+        List<String> panaList=db.getPatti("3");
+        if (panaList.size()>0){
             count3++;
             linearLayout3.setVisibility(View.VISIBLE);
-            findChips3(emailList,"3");
+            findChips3(panaList,"3");
             three.setEnabled(false);
         }
         else {
@@ -942,9 +942,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips3(List<String> emailList, String str) {
-        for(int i=0;i<emailList.size();i++) {
-            String type=emailList.get(i);
+    private void findChips3(List<String> panaList, String str) {
+        for(int i=0;i<panaList.size();i++) {
+            String type=panaList.get(i);
             setChips3(type);
         }
     }
@@ -985,11 +985,11 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     //for making chips of four when four_tv click
     public void four_tv(View view) {
         // Same rules as one_tv, for the digit "4".
-        List<String> emailList=db.getPatti("4");
-        if (emailList.size()>0){
+        List<String> panaList=db.getPatti("4");
+        if (panaList.size()>0){
             count4++;
             linearLayout4.setVisibility(View.VISIBLE);
-            findChips4(emailList,"4");
+            findChips4(panaList,"4");
             four.setEnabled(false);
         }
         else {
@@ -997,9 +997,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips4(List<String> emailList, String str) {
-        for(int i=0;i<emailList.size();i++) {
-            String type=emailList.get(i);
+    private void findChips4(List<String> panaList, String str) {
+        for(int i=0;i<panaList.size();i++) {
+            String type=panaList.get(i);
             setChips4(type);
         }
     }
@@ -1040,11 +1040,11 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     //for making chips of five when five_tv click
     public void five_tv(View view) {
         // Same rules as one_tv, for the digit "5".
-        List<String> emailList=db.getPatti("5");
-        if (emailList.size()>0){
+        List<String> panaList=db.getPatti("5");
+        if (panaList.size()>0){
             count5++;
             linearLayout5.setVisibility(View.VISIBLE);
-            findChips5(emailList,"5");
+            findChips5(panaList,"5");
             five.setEnabled(false);
         }
         else {
@@ -1052,9 +1052,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips5(List<String> emailList, String str) {
-        for(int i=0;i<emailList.size();i++) {
-            String type=emailList.get(i);
+    private void findChips5(List<String> panaList, String str) {
+        for(int i=0;i<panaList.size();i++) {
+            String type=panaList.get(i);
             setChips5(type);
         }
     }
@@ -1095,11 +1095,11 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     //for making chips of six when six_tv click
     public void six_tv(View view) {
         // Same rules as one_tv, for the digit "6".
-        List<String> emailList=db.getPatti("6");
-        if (emailList.size()>0){
+        List<String> panaList=db.getPatti("6");
+        if (panaList.size()>0){
             count6++;
             linearLayout6.setVisibility(View.VISIBLE);
-            findChips6(emailList,"6");
+            findChips6(panaList,"6");
             six.setEnabled(false);
         }
         else {
@@ -1107,9 +1107,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips6(List<String> emailList, String str) {
-        for(int i=0;i<emailList.size();i++) {
-            String type=emailList.get(i);
+    private void findChips6(List<String> panaList, String str) {
+        for(int i=0;i<panaList.size();i++) {
+            String type=panaList.get(i);
             setChips6(type);
         }
     }
@@ -1150,11 +1150,11 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     //for making chips of seven when seven_tv click
     public void seven_tv(View view) {
         // Same rules as one_tv, for the digit "7".
-        List<String> emailList=db.getPatti("7");
-        if (emailList.size()>0){
+        List<String> panaList=db.getPatti("7");
+        if (panaList.size()>0){
             count7++;
             linearLayout7.setVisibility(View.VISIBLE);
-            findChips7(emailList,"7");
+            findChips7(panaList,"7");
             seven.setEnabled(false);
         }
         else {
@@ -1162,9 +1162,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips7(List<String> emailList, String str) {
-        for(int i=0;i<emailList.size();i++) {
-            String type=emailList.get(i);
+    private void findChips7(List<String> panaList, String str) {
+        for(int i=0;i<panaList.size();i++) {
+            String type=panaList.get(i);
             setChips7(type);
         }
     }
@@ -1205,11 +1205,11 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     //for making chips of eight when eight_tv click
     public void eight_tv(View view) {
         // Same rules as one_tv, for the digit "8".
-        List<String> emailList=db.getPatti("8");
-        if (emailList.size()>0){
+        List<String> panaList=db.getPatti("8");
+        if (panaList.size()>0){
             count8++;
             linearLayout8.setVisibility(View.VISIBLE);
-            findChips8(emailList,"8");
+            findChips8(panaList,"8");
             eight.setEnabled(false);
         }
         else {
@@ -1217,9 +1217,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips8(List<String> emailList, String str) {
-        for(int i=0;i<emailList.size();i++) {
-            String type=emailList.get(i);
+    private void findChips8(List<String> panaList, String str) {
+        for(int i=0;i<panaList.size();i++) {
+            String type=panaList.get(i);
             setChips8(type);
         }
     }
@@ -1260,11 +1260,11 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     //for making chips of nine when nine_tv click
     public void nine_tv(View view) {
         // Same rules as one_tv, for the digit "9".
-        List<String> emailList=db.getPatti("9");
-        if (emailList.size()>0){
+        List<String> panaList=db.getPatti("9");
+        if (panaList.size()>0){
             count9++;
             linearLayout9.setVisibility(View.VISIBLE);
-            findChips9(emailList,"9");
+            findChips9(panaList,"9");
             nine.setEnabled(false);
         }
         else {
@@ -1272,9 +1272,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips9(List<String> emailList, String str) {
-        for(int i=0;i<emailList.size();i++) {
-            String type=emailList.get(i);
+    private void findChips9(List<String> panaList, String str) {
+        for(int i=0;i<panaList.size();i++) {
+            String type=panaList.get(i);
             setChips9(type);
         }
     }

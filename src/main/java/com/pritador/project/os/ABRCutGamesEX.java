@@ -88,7 +88,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
     private ArrayAdapter adapter;
 
     // Default patti numbers shown for digit 0
-    private List<String> emailList = Arrays.asList("135", "137", "139", "157",
+    private List<String> panaList = Arrays.asList("135", "137", "139", "157",
             "159", "179", "240", "246", "248", "260", "268", "280", "357", "359", "379",
             "460", "468", "480", "579", "680");
 
@@ -721,23 +721,23 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Digit 0 uses the emailList field instead of the local table. Its button is disabled after
+     * Digit 0 uses the panaList field instead of the local table. Its button is disabled after
      * one press so the chips are not added twice.
      */
     public void zero_tv(View view) {
-        if (emailList.size() > 0) {
+        if (panaList.size() > 0) {
             count0++;
             linearLayout0.setVisibility(View.VISIBLE);
-            findChips0(emailList,"0");
+            findChips0(panaList,"0");
             button.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void findChips0(List<String> emailList, String jodi) {
-        for (int index = 0; index < emailList.size(); index++) {
-            setChips0(emailList.get(index), false);
+    private void findChips0(List<String> panaList, String jodi) {
+        for (int index = 0; index < panaList.size(); index++) {
+            setChips0(panaList.get(index), false);
         }
         // Cleared only after every default chip is checked and placed. Later toggles by the user
         // then move chips between chipGroup0 and chipGroup_top.
@@ -749,11 +749,11 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
      * after a successful load so its chips are added only once.
      */
     public void one_tv(View view) {
-        List<String> emailList = db.getPatti("1");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("1");
+        if (panaList.size() > 0) {
             count1++;
             linearLayout1.setVisibility(View.VISIBLE);
-            findChips1(emailList,"1");
+            findChips1(panaList,"1");
             one.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -761,9 +761,9 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips1(List<String> emailList, String jodi) {
-        for (int index = 0; index < emailList.size(); index++) {
-            setChips1(emailList.get(index));
+    private void findChips1(List<String> panaList, String jodi) {
+        for (int index = 0; index < panaList.size(); index++) {
+            setChips1(panaList.get(index));
         }
     }
 
@@ -801,20 +801,20 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     public void two_tv(View view) {
-        List<String> emailList = db.getPatti("2");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("2");
+        if (panaList.size() > 0) {
             count2++;
             linearLayout2.setVisibility(View.VISIBLE);
-            findChips2(emailList,"2");
+            findChips2(panaList,"2");
             two.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void findChips2(List<String> emailList, String jodi) {
-        for (int index = 0; index < emailList.size(); index++) {
-            setChips2(emailList.get(index));
+    private void findChips2(List<String> panaList, String jodi) {
+        for (int index = 0; index < panaList.size(); index++) {
+            setChips2(panaList.get(index));
         }
     }
     private void setChips2(String number) {
@@ -845,20 +845,20 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     public void three_tv(View view) {
-        List<String> emailList = db.getPatti("3");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("3");
+        if (panaList.size() > 0) {
             count3++;
             linearLayout3.setVisibility(View.VISIBLE);
-            findChips3(emailList,"3");
+            findChips3(panaList,"3");
             three.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void findChips3(List<String> emailList, String jodi) {
-        for (int index = 0; index < emailList.size(); index++) {
-            setChips3(emailList.get(index));
+    private void findChips3(List<String> panaList, String jodi) {
+        for (int index = 0; index < panaList.size(); index++) {
+            setChips3(panaList.get(index));
         }
     }
     private void setChips3(String number) {
@@ -889,20 +889,20 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     public void four_tv(View view) {
-        List<String> emailList = db.getPatti("4");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("4");
+        if (panaList.size() > 0) {
             count4++;
             linearLayout4.setVisibility(View.VISIBLE);
-            findChips4(emailList,"4");
+            findChips4(panaList,"4");
             four.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void findChips4(List<String> emailList, String jodi) {
-        for (int index = 0; index < emailList.size(); index++) {
-            setChips4(emailList.get(index));
+    private void findChips4(List<String> panaList, String jodi) {
+        for (int index = 0; index < panaList.size(); index++) {
+            setChips4(panaList.get(index));
         }
     }
     private void setChips4(String number) {
@@ -933,20 +933,20 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     public void five_tv(View view) {
-        List<String> emailList = db.getPatti("5");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("5");
+        if (panaList.size() > 0) {
             count5++;
             linearLayout5.setVisibility(View.VISIBLE);
-            findChips5(emailList,"5");
+            findChips5(panaList,"5");
             five.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void findChips5(List<String> emailList, String jodi) {
-        for (int index = 0; index < emailList.size(); index++) {
-            setChips5(emailList.get(index));
+    private void findChips5(List<String> panaList, String jodi) {
+        for (int index = 0; index < panaList.size(); index++) {
+            setChips5(panaList.get(index));
         }
     }
     private void setChips5(String number) {
@@ -977,20 +977,20 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     public void six_tv(View view) {
-        List<String> emailList = db.getPatti("6");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("6");
+        if (panaList.size() > 0) {
             count6++;
             linearLayout6.setVisibility(View.VISIBLE);
-            findChips6(emailList,"6");
+            findChips6(panaList,"6");
             six.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void findChips6(List<String> emailList, String jodi) {
-        for (int index = 0; index < emailList.size(); index++) {
-            setChips6(emailList.get(index));
+    private void findChips6(List<String> panaList, String jodi) {
+        for (int index = 0; index < panaList.size(); index++) {
+            setChips6(panaList.get(index));
         }
     }
     private void setChips6(String number) {
@@ -1021,20 +1021,20 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     public void seven_tv(View view) {
-        List<String> emailList = db.getPatti("7");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("7");
+        if (panaList.size() > 0) {
             count7++;
             linearLayout7.setVisibility(View.VISIBLE);
-            findChips7(emailList,"7");
+            findChips7(panaList,"7");
             seven.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void findChips7(List<String> emailList, String jodi) {
-        for (int index = 0; index < emailList.size(); index++) {
-            setChips7(emailList.get(index));
+    private void findChips7(List<String> panaList, String jodi) {
+        for (int index = 0; index < panaList.size(); index++) {
+            setChips7(panaList.get(index));
         }
     }
     private void setChips7(String number) {
@@ -1065,20 +1065,20 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     public void eight_tv(View view) {
-        List<String> emailList = db.getPatti("8");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("8");
+        if (panaList.size() > 0) {
             count8++;
             linearLayout8.setVisibility(View.VISIBLE);
-            findChips8(emailList,"8");
+            findChips8(panaList,"8");
             eight.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void findChips8(List<String> emailList, String jodi) {
-        for (int index = 0; index < emailList.size(); index++) {
-            setChips8(emailList.get(index));
+    private void findChips8(List<String> panaList, String jodi) {
+        for (int index = 0; index < panaList.size(); index++) {
+            setChips8(panaList.get(index));
         }
     }
     private void setChips8(String number) {
@@ -1109,20 +1109,20 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     public void nine_tv(View view) {
-        List<String> emailList = db.getPatti("9");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("9");
+        if (panaList.size() > 0) {
             count9++;
             linearLayout9.setVisibility(View.VISIBLE);
-            findChips9(emailList,"9");
+            findChips9(panaList,"9");
             nine.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void findChips9(List<String> emailList, String jodi) {
-        for (int index = 0; index < emailList.size(); index++) {
-            setChips9(emailList.get(index));
+    private void findChips9(List<String> panaList, String jodi) {
+        for (int index = 0; index < panaList.size(); index++) {
+            setChips9(panaList.get(index));
         }
     }
     private void setChips9(String number) {

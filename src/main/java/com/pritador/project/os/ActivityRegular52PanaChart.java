@@ -81,7 +81,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
     LinearLayout total_layout,linearLayout0, linearLayout1
             , linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, linearLayout8, linearLayout9;
 
-    private List<String> emailList;
+    private List<String> panaList;
     private ArrayList<String> list_patti = new ArrayList<>();
     private ArrayList<String> list_dates = new ArrayList<>();
     private ArrayList<Game> list_dataG = new ArrayList<>();
@@ -120,7 +120,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
     public ActivityRegular52PanaChart() {
         // Fixed list of 52 three-digit entries, used by zero_tv. one_tv to nine_tv read their own
         // rows from db.
-        emailList = Arrays.asList("137", "146", "380", "579",
+        panaList = Arrays.asList("137", "146", "380", "579",
                 "678", "237", "246", "345", "480", "570", "120", "139", "157",
                 "238", "580", "149", "248", "257", "680",
                 "789", "159", "230", "258", "357",
@@ -836,12 +836,12 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     // Shows the pana chips for digit 0
     public void zero_tv(View view) {
-        // Unlike the other digits, this does not query db. It uses emailList, the 52 entries
+        // Unlike the other digits, this does not query db. It uses panaList, the 52 entries
         // from the constructor.
-        if (emailList.size() > 0) {
+        if (panaList.size() > 0) {
             ++count0;
             linearLayout0.setVisibility(View.VISIBLE);
-            findChips0(emailList,"0");
+            findChips0(panaList,"0");
             // The button is disabled after the chips are built, so a second tap cannot add a
             // duplicate set of chips.
             button.setEnabled(false);
@@ -865,11 +865,11 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
     // Shows the pana chips for digit 1
     public void one_tv(View view) {
         // Reads this digit's rows from db, which getSinglePatti fills, into a list of its own.
-        List<String> emailList = db.getPatti("1");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("1");
+        if (panaList.size() > 0) {
             ++count1;
             linearLayout1.setVisibility(View.VISIBLE);
-            findChips1(emailList,"1");
+            findChips1(panaList,"1");
             // Disabled only on success, so an empty result leaves the button usable for another
             // try.
             one.setEnabled(false);
@@ -930,11 +930,11 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     // Shows the pana chips for digit 2
     public void two_tv(View view) {
-        List<String> emailList = db.getPatti("2");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("2");
+        if (panaList.size() > 0) {
             ++count2;
             linearLayout2.setVisibility(View.VISIBLE);
-            findChips2(emailList,"2");
+            findChips2(panaList,"2");
             two.setEnabled(false);
 
         }else {
@@ -986,11 +986,11 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     // Shows the pana chips for digit 3
     public void three_tv(View view) {
-        List<String> emailList = db.getPatti("3");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("3");
+        if (panaList.size() > 0) {
             ++count3;
             linearLayout3.setVisibility(View.VISIBLE);
-            findChips3(emailList,"3");
+            findChips3(panaList,"3");
             three.setEnabled(false);
 
         }else {
@@ -1041,11 +1041,11 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     // Shows the pana chips for digit 4
     public void four_tv(View view) {
-        List<String> emailList = db.getPatti("4");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("4");
+        if (panaList.size() > 0) {
             ++count4;
             linearLayout4.setVisibility(View.VISIBLE);
-            findChips4(emailList,"4");
+            findChips4(panaList,"4");
             four.setEnabled(false);
 
         }else {
@@ -1096,11 +1096,11 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     // Shows the pana chips for digit 5
     public void five_tv(View view) {
-        List<String> emailList = db.getPatti("5");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("5");
+        if (panaList.size() > 0) {
             ++count5;
             linearLayout5.setVisibility(View.VISIBLE);
-            findChips5(emailList,"5");
+            findChips5(panaList,"5");
             five.setEnabled(false);
 
         }else {
@@ -1152,11 +1152,11 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     // Shows the pana chips for digit 6
     public void six_tv(View view) {
-        List<String> emailList = db.getPatti("6");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("6");
+        if (panaList.size() > 0) {
             ++count6;
             linearLayout6.setVisibility(View.VISIBLE);
-            findChips6(emailList,"6");
+            findChips6(panaList,"6");
             six.setEnabled(false);
 
         }else {
@@ -1208,11 +1208,11 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     // Shows the pana chips for digit 7
     public void seven_tv(View view) {
-        List<String> emailList = db.getPatti("7");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("7");
+        if (panaList.size() > 0) {
             ++count7;
             linearLayout7.setVisibility(View.VISIBLE);
-            findChips7(emailList,"7");
+            findChips7(panaList,"7");
             seven.setEnabled(false);
 
         }else {
@@ -1265,11 +1265,11 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     // Shows the pana chips for digit 8
     public void eight_tv(View view) {
-        List<String> emailList = db.getPatti("8");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("8");
+        if (panaList.size() > 0) {
             ++count8;
             linearLayout8.setVisibility(View.VISIBLE);
-            findChips8(emailList,"8");
+            findChips8(panaList,"8");
             eight.setEnabled(false);
 
         }else {
@@ -1322,11 +1322,11 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     // Shows the pana chips for digit 9
     public void nine_tv(View view) {
-        List<String> emailList = db.getPatti("9");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("9");
+        if (panaList.size() > 0) {
             ++count9;
             linearLayout9.setVisibility(View.VISIBLE);
-            findChips9(emailList,"9");
+            findChips9(panaList,"9");
             nine.setEnabled(false);
 
         }else {

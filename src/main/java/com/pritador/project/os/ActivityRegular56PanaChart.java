@@ -79,7 +79,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
      * Fixed list of 56 entries read by zero_tv. one_tv through nine_tv read the rows db.getPatti
      * returns into lists of their own.
      */
-    private List<String> emailList = Arrays.asList("236", "245", "489", "579", "678", "237", "246", "345", "589", "679", "238", "247", "256", "346", "689", "239", "248", "257", "347", "356", "789", "249", "258", "267", "348", "456", "357", "259", "268", "349", "358", "367", "457", "269", "278", "359", "368", "458", "467", "279", "369", "378", "459", "468", "567", "234", "289", "379", "469", "478", "568", "235", "389", "479", "569", "578");
+    private List<String> panaList = Arrays.asList("236", "245", "489", "579", "678", "237", "246", "345", "589", "679", "238", "247", "256", "346", "689", "239", "248", "257", "347", "356", "789", "249", "258", "267", "348", "456", "357", "259", "268", "349", "358", "367", "457", "269", "278", "359", "368", "458", "467", "279", "369", "378", "459", "468", "567", "234", "289", "379", "469", "478", "568", "235", "389", "479", "569", "578");
     private ArrayList<String> list_patti = new ArrayList<>();
     private DBHelper db;
     private ArrayList<String> list_dates = new ArrayList<>();
@@ -764,10 +764,10 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
      */
     public void zero_tv(View view) {
 
-        if (emailList.size() > 0) {
+        if (panaList.size() > 0) {
             count0++;
             linearLayoutZero.setVisibility(View.VISIBLE);
-            findChips0(emailList, "0");
+            findChips0(panaList, "0");
             button.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegular56PanaChart.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -788,11 +788,11 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
      */
     public void one_tv(View view) {
 
-        List<String> emailList = db.getPatti("1");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("1");
+        if (panaList.size() > 0) {
             count1++;
             linearLayoutOne.setVisibility(View.VISIBLE);
-            findChips1(emailList, "1");
+            findChips1(panaList, "1");
             one.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegular56PanaChart.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -847,11 +847,11 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
 
     public void two_tv(View view) {
 
-        List<String> emailList = db.getPatti("2");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("2");
+        if (panaList.size() > 0) {
             count2++;
             linearLayoutTwo.setVisibility(View.VISIBLE);
-            findChips2(emailList, "2");
+            findChips2(panaList, "2");
             two.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegular56PanaChart.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -903,11 +903,11 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
 
     public void three_tv(View view) {
 
-        List<String> emailList = db.getPatti("3");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("3");
+        if (panaList.size() > 0) {
             count3++;
             linearLayoutThree.setVisibility(View.VISIBLE);
-            findChips3(emailList, "3");
+            findChips3(panaList, "3");
             three.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegular56PanaChart.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -959,11 +959,11 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
 
     public void four_tv(View view) {
 
-        List<String> emailList = db.getPatti("4");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("4");
+        if (panaList.size() > 0) {
             count4++;
             linearLayoutFour.setVisibility(View.VISIBLE);
-            findChips4(emailList, "4");
+            findChips4(panaList, "4");
             four.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegular56PanaChart.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1015,11 +1015,11 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
 
     public void five_tv(View view) {
 
-        List<String> emailList = db.getPatti("5");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("5");
+        if (panaList.size() > 0) {
             count5++;
             linearLayoutFive.setVisibility(View.VISIBLE);
-            findChips5(emailList, "5");
+            findChips5(panaList, "5");
             five.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegular56PanaChart.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1070,11 +1070,11 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
     }
 
     public void six_tv(View view) {
-        List<String> emailList = db.getPatti("6");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("6");
+        if (panaList.size() > 0) {
             count6++;
             linearLayoutSix.setVisibility(View.VISIBLE);
-            findChips6(emailList, "6");
+            findChips6(panaList, "6");
             six.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegular56PanaChart.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1124,11 +1124,11 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
     }
 
     public void seven_tv(View view) {
-        List<String> emailList = db.getPatti("7");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("7");
+        if (panaList.size() > 0) {
             count7++;
             linearLayoutSeven.setVisibility(View.VISIBLE);
-            findChips7(emailList, "7");
+            findChips7(panaList, "7");
             seven.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegular56PanaChart.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1177,11 +1177,11 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
     }
 
     public void eight_tv(View view) {
-        List<String> emailList = db.getPatti("8");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("8");
+        if (panaList.size() > 0) {
             count8++;
             linearLayoutEight.setVisibility(View.VISIBLE);
-            findChips8(emailList, "8");
+            findChips8(panaList, "8");
             eight.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegular56PanaChart.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1233,11 +1233,11 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
     }
 
     public void nine_tv(View view) {
-        List<String> emailList = db.getPatti("9");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("9");
+        if (panaList.size() > 0) {
             count9++;
             linearLayoutNine.setVisibility(View.VISIBLE);
-            findChips9(emailList, "9");
+            findChips9(panaList, "9");
             nine.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegular56PanaChart.this, "Data Not Found!", Toast.LENGTH_SHORT).show();

@@ -88,7 +88,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
      */
     private boolean isChipCheckedIgnore = true;
 
-    private List<String> emailList = Arrays.asList("128", "137", "146", "178", "236", "245", "380", "470"
+    private List<String> panaList = Arrays.asList("128", "137", "146", "178", "236", "245", "380", "470"
             ,"138", "147", "156", "237", "246", "480", "570"
             ,"148", "157", "238", "247", "256", "346", "580", "670"
             ,"130", "158", "167", "248", "257", "347", "356", "680"
@@ -870,12 +870,12 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
     public void zero_tv(View view) {
-        // emailList is the built-in list; one_tv..nine_tv read their entries into lists of their
+        // panaList is the built-in list; one_tv..nine_tv read their entries into lists of their
         // own.
-        if (emailList.size()>0) {
+        if (panaList.size()>0) {
             count0++;
             linearLayout0.setVisibility(View.VISIBLE);
-            findChips0(new ArrayList<>(new LinkedHashSet<>(emailList)), "0");
+            findChips0(new ArrayList<>(new LinkedHashSet<>(panaList)), "0");
             // Disabled after the first build so the same chips aren't added to the rows a second
             // time.
             button.setEnabled(false);
@@ -897,11 +897,11 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     public void one_tv(View view) {
         // Reads this digit's entries from the local table filled by getSinglePatti. An empty table
         // shows the toast, and the button stays enabled so it can be tried again.
-        List<String> emailList = db.getPatti("1");
-        if (emailList.size()>0) {
+        List<String> panaList = db.getPatti("1");
+        if (panaList.size()>0) {
             count1++;
             linearLayout1.setVisibility(View.VISIBLE);
-            findChips1(emailList, "1");
+            findChips1(panaList, "1");
             one.setEnabled(false);
         }else {
 
@@ -953,11 +953,11 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
     public void two_tv(View view) {
-        List<String> emailList = db.getPatti("2");
-        if (emailList.size()>0) {
+        List<String> panaList = db.getPatti("2");
+        if (panaList.size()>0) {
             count2++;
             linearLayout2.setVisibility(View.VISIBLE);
-            findChips2(emailList, "2");
+            findChips2(panaList, "2");
             two.setEnabled(false);
         }else {
 
@@ -1004,11 +1004,11 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
     public void three_tv(View view) {
-        List<String> emailList = db.getPatti("3");
-        if (emailList.size()>0) {
+        List<String> panaList = db.getPatti("3");
+        if (panaList.size()>0) {
             count3++;
             linearLayout3.setVisibility(View.VISIBLE);
-            findChips3(emailList, "3");
+            findChips3(panaList, "3");
             three.setEnabled(false);
         }else {
 
@@ -1055,11 +1055,11 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
     public void four_tv(View view) {
-        List<String> emailList = db.getPatti("4");
-        if (emailList.size()>0) {
+        List<String> panaList = db.getPatti("4");
+        if (panaList.size()>0) {
             count4++;
             linearLayout4.setVisibility(View.VISIBLE);
-            findChips4(emailList, "4");
+            findChips4(panaList, "4");
             four.setEnabled(false);
         }else {
 
@@ -1106,11 +1106,11 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
     public void five_tv(View view) {
-        List<String> emailList = db.getPatti("5");
-        if (emailList.size()>0) {
+        List<String> panaList = db.getPatti("5");
+        if (panaList.size()>0) {
             count5++;
             linearLayout5.setVisibility(View.VISIBLE);
-            findChips5(emailList, "5");
+            findChips5(panaList, "5");
             five.setEnabled(false);
         }else {
 
@@ -1157,11 +1157,11 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
     public void six_tv(View view) {
-        List<String> emailList = db.getPatti("6");
-        if (emailList.size()>0) {
+        List<String> panaList = db.getPatti("6");
+        if (panaList.size()>0) {
             count6++;
             linearLayout6.setVisibility(View.VISIBLE);
-            findChips6(emailList, "6");
+            findChips6(panaList, "6");
             six.setEnabled(false);
         }else {
 
@@ -1208,11 +1208,11 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
     public void seven_tv(View view) {
-        List<String> emailList = db.getPatti("7");
-        if (emailList.size()>0) {
+        List<String> panaList = db.getPatti("7");
+        if (panaList.size()>0) {
             count7++;
             linearLayout7.setVisibility(View.VISIBLE);
-            findChips7(emailList, "7");
+            findChips7(panaList, "7");
             seven.setEnabled(false);
         }else {
 
@@ -1259,11 +1259,11 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
     public void eight_tv(View view) {
-        List<String> emailList = db.getPatti("8");
-        if (emailList.size()>0) {
+        List<String> panaList = db.getPatti("8");
+        if (panaList.size()>0) {
             count8++;
             linearLayout8.setVisibility(View.VISIBLE);
-            findChips8(emailList, "8");
+            findChips8(panaList, "8");
             eight.setEnabled(false);
         }else {
 
@@ -1310,11 +1310,11 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
     public void nine_tv(View view) {
-        List<String> emailList = db.getPatti("9");
-        if (emailList.size()>0) {
+        List<String> panaList = db.getPatti("9");
+        if (panaList.size()>0) {
             count9++;
             linearLayout9.setVisibility(View.VISIBLE);
-            findChips9(emailList, "9");
+            findChips9(panaList, "9");
             nine.setEnabled(false);
         }else {
 

@@ -93,7 +93,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
      * zero_tv reads this list. Every other digit button reads the rows the database returns for
      * that digit into a list of its own.
      */
-    private List<String> emailList = Arrays.asList("137", "236", "245", "560", "579", "678"
+    private List<String> panaList = Arrays.asList("137", "236", "245", "560", "579", "678"
             , "246", "345", "480", "570", "589", "679", "120", "139", "157", "580", "670", "689",
             "130", "158", "248", "590", "680", "789", "159", "230", "357", "456", "690", "780", "123",
             "150", "178", "240", "268", "790", "124", "160", "179", "250", "359", "890", "125", "134",
@@ -744,10 +744,10 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
             count6 = 0, count7 = 0, count8 = 0, count9 = 0;
 
     public void zero_tv(View view) {
-        if (emailList.size() > 0) {
+        if (panaList.size() > 0) {
             count0 = count0 + 1;
             linearLayout0.setVisibility(View.VISIBLE);
-            findChips0(emailList, "0");
+            findChips0(panaList, "0");
             // The button is disabled after a successful fill, so chipGroup0 is filled at most once
             // per activity. Without this, a second tap would add a second set of chips.
             button.setEnabled(false);
@@ -770,11 +770,11 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     public void one_tv(View view) {
         // Reads the rows saved for digit "1" by getSinglePatti. When none are stored, the button
         // stays enabled so the user can tap again.
-        List<String> emailList = db.getPatti("1");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("1");
+        if (panaList.size() > 0) {
             count1 = count1 + 1;
             linearLayout1.setVisibility(View.VISIBLE);
-            findChips1(emailList, "1");
+            findChips1(panaList, "1");
             // Disabled after a successful fill so chipGroup1 is filled only once.
             one.setEnabled(false);
         } else {
@@ -826,11 +826,11 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     }
 
     public void two_tv(View view) {
-        List<String> emailList = db.getPatti("2");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("2");
+        if (panaList.size() > 0) {
             count2 = count2 + 1;
             linearLayout2.setVisibility(View.VISIBLE);
-            findChips2(emailList, "2");
+            findChips2(panaList, "2");
             two.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegularFavoritePana.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -875,11 +875,11 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     }
 
     public void three_tv(View view) {
-        List<String> emailList = db.getPatti("3");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("3");
+        if (panaList.size() > 0) {
             count3 = count3 + 1;
             linearLayout3.setVisibility(View.VISIBLE);
-            findChips3(emailList, "3");
+            findChips3(panaList, "3");
             three.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegularFavoritePana.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -924,11 +924,11 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     }
 
     public void four_tv(View view) {
-        List<String> emailList = db.getPatti("4");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("4");
+        if (panaList.size() > 0) {
             count4 = count4 + 1;
             linearLayout4.setVisibility(View.VISIBLE);
-            findChips4(emailList, "4");
+            findChips4(panaList, "4");
             four.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegularFavoritePana.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -973,11 +973,11 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     }
 
     public void five_tv(View view) {
-        List<String> emailList = db.getPatti("5");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("5");
+        if (panaList.size() > 0) {
             count5 = count5 + 1;
             linearLayout5.setVisibility(View.VISIBLE);
-            findChips5(emailList, "5");
+            findChips5(panaList, "5");
             five.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegularFavoritePana.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1022,11 +1022,11 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     }
 
     public void six_tv(View view) {
-        List<String> emailList = db.getPatti("6");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("6");
+        if (panaList.size() > 0) {
             count6 = count6 + 1;
             linearLayout6.setVisibility(View.VISIBLE);
-            findChips6(emailList, "6");
+            findChips6(panaList, "6");
             six.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegularFavoritePana.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1071,11 +1071,11 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     }
 
     public void seven_tv(View view) {
-        List<String> emailList = db.getPatti("7");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("7");
+        if (panaList.size() > 0) {
             count7 = count7 + 1;
             linearLayout7.setVisibility(View.VISIBLE);
-            findChips7(emailList, "7");
+            findChips7(panaList, "7");
             seven.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegularFavoritePana.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1120,11 +1120,11 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     }
 
     public void eight_tv(View view) {
-        List<String> emailList = db.getPatti("8");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("8");
+        if (panaList.size() > 0) {
             count8 = count8 + 1;
             linearLayout8.setVisibility(View.VISIBLE);
-            findChips8(emailList, "8");
+            findChips8(panaList, "8");
             eight.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegularFavoritePana.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1170,11 +1170,11 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     }
 
     public void nine_tv(View view) {
-        List<String> emailList = db.getPatti("9");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("9");
+        if (panaList.size() > 0) {
             count9 = count9 + 1;
             linearLayout9.setVisibility(View.VISIBLE);
-            findChips9(emailList, "9");
+            findChips9(panaList, "9");
             nine.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegularFavoritePana.this, "Data Not Found!", Toast.LENGTH_SHORT).show();

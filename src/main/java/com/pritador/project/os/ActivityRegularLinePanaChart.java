@@ -94,7 +94,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
      * Preset list of 50 entries that zero_tv turns into chips. one_tv through nine_tv read
      * database results into lists of their own.
      */
-    private List<String> emailList = Arrays.asList("100", "290", "380", "470", "560", "110", "129", "138", "147", "156", "256",
+    private List<String> panaList = Arrays.asList("100", "290", "380", "470", "560", "110", "129", "138", "147", "156", "256",
             "247", "238", "229", "120", "356", "347", "239", "338", "130", "456", "447", "348", "249", "140", "150", "259"
             , "358", "457", "556", "160", "269", "368", "467", "566", "170", "279", "378", "477", "567", "180", "289", "388", "478", "568"
             , "190", "299", "389", "479", "569");
@@ -806,10 +806,10 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
      */
     public void zero_tv(View view) {
 
-        if (emailList.size() > 0) {
+        if (panaList.size() > 0) {
             count0++;
             linearLayout0.setVisibility(View.VISIBLE);
-            findChips0(emailList, "0");
+            findChips0(panaList, "0");
             button.setEnabled(false);
         } else {
 
@@ -822,9 +822,9 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
      * valueJ is not read. The ignore flag is cleared only after every chip exists, so later taps
      * on these chips move them as usual.
      */
-    private void findChips0(List<String> emailList, String valueJ) {
-        for (int i = 0; i < emailList.size(); i++) {
-            setChips0(emailList.get(i), false);
+    private void findChips0(List<String> panaList, String valueJ) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips0(panaList.get(i), false);
         }
         isChipCheckedIgnore = false;
     }
@@ -836,11 +836,11 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
      * leaves the button enabled.
      */
     public void one_tv(View view) {
-        List<String> emailList = db.getPatti("1");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("1");
+        if (panaList.size() > 0) {
             count1++;
             linearLayout1.setVisibility(View.VISIBLE);
-            findChips1(emailList, "1");
+            findChips1(panaList, "1");
             one.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -899,11 +899,11 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
     }
 
     public void two_tv(View view) {
-        List<String> emailList = db.getPatti("2");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("2");
+        if (panaList.size() > 0) {
             count2++;
             linearLayout2.setVisibility(View.VISIBLE);
-            findChips2(emailList, "2");
+            findChips2(panaList, "2");
             two.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -953,11 +953,11 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
     }
 
     public void three_tv(View view) {
-        List<String> emailList = db.getPatti("3");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("3");
+        if (panaList.size() > 0) {
             count3++;
             linearLayout3.setVisibility(View.VISIBLE);
-            findChips3(emailList, "3");
+            findChips3(panaList, "3");
             three.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1009,11 +1009,11 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
     }
 
     public void four_tv(View view) {
-        List<String> emailList = db.getPatti("4");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("4");
+        if (panaList.size() > 0) {
             count4++;
             linearLayout4.setVisibility(View.VISIBLE);
-            findChips4(emailList, "4");
+            findChips4(panaList, "4");
             four.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1066,12 +1066,12 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
     }
 
     public void five_tv(View view) {
-        List<String> emailList = db.getPatti("5");
+        List<String> panaList = db.getPatti("5");
 
-        if (emailList.size() > 0) {
+        if (panaList.size() > 0) {
             count5++;
             linearLayout5.setVisibility(View.VISIBLE);
-            findChips5(emailList, "5");
+            findChips5(panaList, "5");
             five.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1124,12 +1124,12 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
     }
 
     public void six_tv(View view) {
-        List<String> emailList = db.getPatti("6");
+        List<String> panaList = db.getPatti("6");
 
-        if (emailList.size() > 0) {
+        if (panaList.size() > 0) {
             count6++;
             linearLayout6.setVisibility(View.VISIBLE);
-            findChips6(emailList, "6");
+            findChips6(panaList, "6");
             six.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1182,12 +1182,12 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
     }
 
     public void seven_tv(View view) {
-        List<String> emailList = db.getPatti("7");
+        List<String> panaList = db.getPatti("7");
 
-        if (emailList.size() > 0) {
+        if (panaList.size() > 0) {
             count7++;
             linearLayout7.setVisibility(View.VISIBLE);
-            findChips7(emailList, "7");
+            findChips7(panaList, "7");
             seven.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1240,12 +1240,12 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
     }
 
     public void eight_tv(View view) {
-        List<String> emailList = db.getPatti("8");
+        List<String> panaList = db.getPatti("8");
 
-        if (emailList.size() > 0) {
+        if (panaList.size() > 0) {
             count8++;
             linearLayout8.setVisibility(View.VISIBLE);
-            findChips8(emailList, "8");
+            findChips8(panaList, "8");
             eight.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1297,12 +1297,12 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
     }
 
     public void nine_tv(View view) {
-        List<String> emailList = db.getPatti("9");
+        List<String> panaList = db.getPatti("9");
 
-        if (emailList.size() > 0) {
+        if (panaList.size() > 0) {
             count9++;
             linearLayout9.setVisibility(View.VISIBLE);
-            findChips9(emailList, "9");
+            findChips9(panaList, "9");
             nine.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();

@@ -81,7 +81,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
      * 60 fixed three-digit strings used by zero_tv. Arrays.asList gives a fixed-size list, so the
      * field can be reassigned but the list cannot grow or shrink.
      */
-    private List<String> emailList = Arrays.asList("128", "146", "290", "380", "470", "489", "129", "138", "147", "156", "237", "390",
+    private List<String> panaList = Arrays.asList("128", "146", "290", "380", "470", "489", "129", "138", "147", "156", "237", "390",
             "148", "238", "247", "256", "346", "490", "149", "167", "239", "257", "347", "356",
             "140", "168", "249", "258", "267", "348", "169", "259", "349", "358", "367", "457",
             "269", "278", "340", "368", "458", "467", "189", "279", "369", "378", "459", "567",
@@ -732,12 +732,12 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
 
     //zero button clicked
     public void zero_tv(View view) {
-        // Uses the built-in emailList; the digit handlers read database results into lists of
+        // Uses the built-in panaList; the digit handlers read database results into lists of
         // their own. The button is disabled afterwards so the chips are not added twice.
-        if (emailList.size() > 0) {
+        if (panaList.size() > 0) {
             count0++;
             linearLayout0.setVisibility(View.VISIBLE);
-            findChips0(emailList, "0");
+            findChips0(panaList, "0");
             button.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegularNonFavoritePana.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -745,9 +745,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips0(List<String> emailList, String name) {
-        for (int i = 0; i <= emailList.size() - 1; ++i) {
-            setChips0(emailList.get(i), false);
+    private void findChips0(List<String> panaList, String name) {
+        for (int i = 0; i <= panaList.size() - 1; ++i) {
+            setChips0(panaList.get(i), false);
         }
         // Turned off only after every chip has been added, so user toggles from here on run the
         // move logic.
@@ -759,11 +759,11 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
      * rows were found, so an empty result leaves it enabled for another try.
      */
     public void one_tv(View view) {
-        List<String> emailList = db.getPatti("1");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("1");
+        if (panaList.size() > 0) {
             count1++;
             linearLayout1.setVisibility(View.VISIBLE);
-            findChips1(emailList, "1");
+            findChips1(panaList, "1");
             one.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegularNonFavoritePana.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -771,9 +771,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips1(List<String> emailList, String name) {
-        for (int i = 0; i <= emailList.size() - 1; ++i) {
-            setChips1(emailList.get(i));
+    private void findChips1(List<String> panaList, String name) {
+        for (int i = 0; i <= panaList.size() - 1; ++i) {
+            setChips1(panaList.get(i));
         }
     }
 
@@ -810,11 +810,11 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     public void two_tv(View view) {
-        List<String> emailList = db.getPatti("2");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("2");
+        if (panaList.size() > 0) {
             count2++;
             linearLayout2.setVisibility(View.VISIBLE);
-            findChips2(emailList, "2");
+            findChips2(panaList, "2");
             two.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegularNonFavoritePana.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -822,9 +822,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips2(List<String> emailList, String name) {
-        for (int i = 0; i <= emailList.size() - 1; ++i) {
-            setChips2(emailList.get(i));
+    private void findChips2(List<String> panaList, String name) {
+        for (int i = 0; i <= panaList.size() - 1; ++i) {
+            setChips2(panaList.get(i));
         }
     }
 
@@ -860,11 +860,11 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     public void three_tv(View view) {
-        List<String> emailList = db.getPatti("3");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("3");
+        if (panaList.size() > 0) {
             count3++;
             linearLayout3.setVisibility(View.VISIBLE);
-            findChips3(emailList, "3");
+            findChips3(panaList, "3");
             three.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegularNonFavoritePana.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -872,9 +872,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips3(List<String> emailList, String name) {
-        for (int i = 0; i <= emailList.size() - 1; ++i) {
-            setChips3(emailList.get(i));
+    private void findChips3(List<String> panaList, String name) {
+        for (int i = 0; i <= panaList.size() - 1; ++i) {
+            setChips3(panaList.get(i));
         }
     }
 
@@ -910,11 +910,11 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     public void four_tv(View view) {
-        List<String> emailList = db.getPatti("4");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("4");
+        if (panaList.size() > 0) {
             count4++;
             linearLayout4.setVisibility(View.VISIBLE);
-            findChips4(emailList, "4");
+            findChips4(panaList, "4");
             four.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegularNonFavoritePana.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -922,9 +922,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips4(List<String> emailList, String name) {
-        for (int i = 0; i <= emailList.size() - 1; ++i) {
-            setChips4(emailList.get(i));
+    private void findChips4(List<String> panaList, String name) {
+        for (int i = 0; i <= panaList.size() - 1; ++i) {
+            setChips4(panaList.get(i));
         }
     }
 
@@ -960,11 +960,11 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     public void five_tv(View view) {
-        List<String> emailList = db.getPatti("5");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("5");
+        if (panaList.size() > 0) {
             count5++;
             linearLayout5.setVisibility(View.VISIBLE);
-            findChips5(emailList, "5");
+            findChips5(panaList, "5");
             five.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegularNonFavoritePana.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -972,9 +972,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips5(List<String> emailList, String name) {
-        for (int i = 0; i <= emailList.size() - 1; ++i) {
-            setChips5(emailList.get(i));
+    private void findChips5(List<String> panaList, String name) {
+        for (int i = 0; i <= panaList.size() - 1; ++i) {
+            setChips5(panaList.get(i));
         }
     }
 
@@ -1010,11 +1010,11 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     public void six_tv(View view) {
-        List<String> emailList = db.getPatti("6");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("6");
+        if (panaList.size() > 0) {
             count6++;
             linearLayout6.setVisibility(View.VISIBLE);
-            findChips6(emailList, "6");
+            findChips6(panaList, "6");
             six.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegularNonFavoritePana.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1022,9 +1022,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips6(List<String> emailList, String name) {
-        for (int i = 0; i <= emailList.size() - 1; ++i) {
-            setChips6(emailList.get(i));
+    private void findChips6(List<String> panaList, String name) {
+        for (int i = 0; i <= panaList.size() - 1; ++i) {
+            setChips6(panaList.get(i));
         }
     }
 
@@ -1060,11 +1060,11 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     public void seven_tv(View view) {
-        List<String> emailList = db.getPatti("7");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("7");
+        if (panaList.size() > 0) {
             count7++;
             linearLayout7.setVisibility(View.VISIBLE);
-            findChips7(emailList, "7");
+            findChips7(panaList, "7");
             seven.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegularNonFavoritePana.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1072,9 +1072,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips7(List<String> emailList, String name) {
-        for (int i = 0; i <= emailList.size() - 1; ++i) {
-            setChips7(emailList.get(i));
+    private void findChips7(List<String> panaList, String name) {
+        for (int i = 0; i <= panaList.size() - 1; ++i) {
+            setChips7(panaList.get(i));
         }
     }
 
@@ -1110,11 +1110,11 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     public void eight_tv(View view) {
-        List<String> emailList = db.getPatti("8");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("8");
+        if (panaList.size() > 0) {
             count8++;
             linearLayout8.setVisibility(View.VISIBLE);
-            findChips8(emailList, "8");
+            findChips8(panaList, "8");
             eight.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegularNonFavoritePana.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1122,9 +1122,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips8(List<String> emailList, String name) {
-        for (int i = 0; i <= emailList.size() - 1; ++i) {
-            setChips8(emailList.get(i));
+    private void findChips8(List<String> panaList, String name) {
+        for (int i = 0; i <= panaList.size() - 1; ++i) {
+            setChips8(panaList.get(i));
         }
     }
 
@@ -1160,11 +1160,11 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     public void nine_tv(View view) {
-        List<String> emailList = db.getPatti("9");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("9");
+        if (panaList.size() > 0) {
             count9++;
             linearLayout9.setVisibility(View.VISIBLE);
-            findChips9(emailList, "9");
+            findChips9(panaList, "9");
             nine.setEnabled(false);
         } else {
             Toast.makeText(ActivityRegularNonFavoritePana.this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1172,9 +1172,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips9(List<String> emailList, String name) {
-        for (int i = 0; i <= emailList.size() - 1; ++i) {
-            setChips9(emailList.get(i));
+    private void findChips9(List<String> panaList, String name) {
+        for (int i = 0; i <= panaList.size() - 1; ++i) {
+            setChips9(panaList.get(i));
         }
     }
 

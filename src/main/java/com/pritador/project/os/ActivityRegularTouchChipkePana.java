@@ -80,7 +80,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
      * Fixed list of three-digit strings that zero_tv turns into chips. one_tv through nine_tv
      * load their digit's list into a list of their own.
      */
-    private List<String> emailList = Arrays.asList("120", "123", "124", "125", "126", "127", "128", "129", "130", "134", "140",
+    private List<String> panaList = Arrays.asList("120", "123", "124", "125", "126", "127", "128", "129", "130", "134", "140",
             "145", "150", "156", "160", "167", "170", "178", "180", "189", "190", "230", "234", "235", "236", "237", "238", "239",
             "245", "256", "267", "278", "290", "345", "346", "347", "348", "349", "340", "289", "489", "390", "490", "356", "456", "367", "458",
             "378", "450", "389", "560", "589", "670", "590", "690", "457", "467", "459", "478", "569", "678", "679", "689", "789", "780", "790", "890",
@@ -808,10 +808,10 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
      * are unchecked.
      */
     public void zero_tv(View view) {
-        if (emailList.size() > 0) {
+        if (panaList.size() > 0) {
             count0++;
             linearLayout0.setVisibility(View.VISIBLE);
-            findChips0(emailList, "0");
+            findChips0(panaList, "0");
             button.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -835,11 +835,11 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
      * same rule for their digit.
      */
     public void one_tv(View view) {
-        List<String> emailList = db.getPatti("1");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("1");
+        if (panaList.size() > 0) {
             count1++;
             linearLayout1.setVisibility(View.VISIBLE);
-            findChips1(emailList, "1");
+            findChips1(panaList, "1");
             one.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -890,11 +890,11 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
 
 
     public void two_tv(View view) {
-        List<String> emailList = db.getPatti("2");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("2");
+        if (panaList.size() > 0) {
             count2++;
             linearLayout2.setVisibility(View.VISIBLE);
-            findChips2(emailList, "2");
+            findChips2(panaList, "2");
             two.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -941,11 +941,11 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
     }
 
     public void three_tv(View view) {
-        List<String> emailList = db.getPatti("3");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("3");
+        if (panaList.size() > 0) {
             count3++;
             linearLayout3.setVisibility(View.VISIBLE);
-            findChips3(emailList, "3");
+            findChips3(panaList, "3");
             three.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -995,11 +995,11 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
     }
 
     public void four_tv(View view) {
-        List<String> emailList = db.getPatti("4");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("4");
+        if (panaList.size() > 0) {
             count4++;
             linearLayout4.setVisibility(View.VISIBLE);
-            findChips4(emailList, "4");
+            findChips4(panaList, "4");
             four.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1048,11 +1048,11 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
     }
 
     public void five_tv(View view) {
-        List<String> emailList = db.getPatti("5");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("5");
+        if (panaList.size() > 0) {
             count5++;
             linearLayout5.setVisibility(View.VISIBLE);
-            findChips5(emailList, "5");
+            findChips5(panaList, "5");
             five.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1101,11 +1101,11 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
     }
 
     public void six_tv(View view) {
-        List<String> emailList = db.getPatti("6");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("6");
+        if (panaList.size() > 0) {
             count6++;
             linearLayout6.setVisibility(View.VISIBLE);
-            findChips6(emailList, "6");
+            findChips6(panaList, "6");
             six.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1154,11 +1154,11 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
     }
 
     public void seven_tv(View view) {
-        List<String> emailList = db.getPatti("7");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("7");
+        if (panaList.size() > 0) {
             count7++;
             linearLayout7.setVisibility(View.VISIBLE);
-            findChips7(emailList, "7");
+            findChips7(panaList, "7");
             seven.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1207,11 +1207,11 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
     }
 
     public void eight_tv(View view) {
-        List<String> emailList = db.getPatti("8");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("8");
+        if (panaList.size() > 0) {
             count8++;
             linearLayout8.setVisibility(View.VISIBLE);
-            findChips8(emailList, "8");
+            findChips8(panaList, "8");
             eight.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1260,11 +1260,11 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
     }
 
     public void nine_tv(View view) {
-        List<String> emailList = db.getPatti("9");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("9");
+        if (panaList.size() > 0) {
             count9++;
             linearLayout9.setVisibility(View.VISIBLE);
-            findChips9(emailList, "9");
+            findChips9(panaList, "9");
             nine.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();

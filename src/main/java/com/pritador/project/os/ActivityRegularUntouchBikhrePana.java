@@ -92,7 +92,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
      * Numbers offered for digit 0 by zero_tv. The other digit handlers read the rows db.getPatti
      * returns into lists of their own.
      */
-    private List<String> emailList = Arrays.asList("135", "136", "137", "138", "139",
+    private List<String> panaList = Arrays.asList("135", "136", "137", "138", "139",
             "146", "147", "148", "149",
             "157", "158", "159",
             "168", "169",
@@ -808,10 +808,10 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
         // Disabling the digit button after one load keeps the same chips from being added twice.
         // count0 only records how many loads happened.
-        if (emailList.size() > 0) {
+        if (panaList.size() > 0) {
             count0 += 1;
             linearLayout0.setVisibility(View.VISIBLE);
-            findChips0(emailList, "0");
+            findChips0(panaList, "0");
             button.setEnabled(false);
 
         } else {
@@ -836,11 +836,11 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     public void one_tv(View view) {
         // Entries come from the table filled by getSinglePatti. If that table is empty, no chips
         // are built and only the toast is shown.
-        List<String> emailList = db.getPatti("1");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("1");
+        if (panaList.size() > 0) {
             count1 += 1;
             linearLayout1.setVisibility(View.VISIBLE);
-            findChips1(emailList, "1");
+            findChips1(panaList, "1");
             one.setEnabled(false);
 
         } else {
@@ -898,11 +898,11 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     }
 
     public void two_tv(View view) {
-        List<String> emailList = db.getPatti("2");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("2");
+        if (panaList.size() > 0) {
             count2 += 1;
             linearLayout2.setVisibility(View.VISIBLE);
-            findChips2(emailList, "2");
+            findChips2(panaList, "2");
             two.setEnabled(false);
 
         } else {
@@ -960,11 +960,11 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
 
     public void three_tv(View view) {
-        List<String> emailList = db.getPatti("3");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("3");
+        if (panaList.size() > 0) {
             count3 += 1;
             linearLayout3.setVisibility(View.VISIBLE);
-            findChips3(emailList, "3");
+            findChips3(panaList, "3");
             three.setEnabled(false);
 
         } else {
@@ -1021,11 +1021,11 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     }
 
     public void four_tv(View view) {
-        List<String> emailList = db.getPatti("4");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("4");
+        if (panaList.size() > 0) {
             count4 += 1;
             linearLayout4.setVisibility(View.VISIBLE);
-            findChips4(emailList, "4");
+            findChips4(panaList, "4");
             four.setEnabled(false);
 
         } else {
@@ -1082,11 +1082,11 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     }
 
     public void five_tv(View view) {
-        List<String> emailList = db.getPatti("5");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("5");
+        if (panaList.size() > 0) {
             count5 += 1;
             linearLayout5.setVisibility(View.VISIBLE);
-            findChips5(emailList, "5");
+            findChips5(panaList, "5");
             five.setEnabled(false);
 
         } else {
@@ -1144,11 +1144,11 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     }
 
     public void six_tv(View view) {
-        List<String> emailList = db.getPatti("6");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("6");
+        if (panaList.size() > 0) {
             count6 += 1;
             linearLayout6.setVisibility(View.VISIBLE);
-            findChips6(emailList, "6");
+            findChips6(panaList, "6");
             six.setEnabled(false);
 
         } else {
@@ -1206,11 +1206,11 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     }
 
     public void seven_tv(View view) {
-        List<String> emailList = db.getPatti("7");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("7");
+        if (panaList.size() > 0) {
             count7 += 1;
             linearLayout7.setVisibility(View.VISIBLE);
-            findChips7(emailList, "7");
+            findChips7(panaList, "7");
             seven.setEnabled(false);
 
         } else {
@@ -1268,11 +1268,11 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     }
 
     public void eight_tv(View view) {
-        List<String> emailList = db.getPatti("8");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("8");
+        if (panaList.size() > 0) {
             count8 += 1;
             linearLayout8.setVisibility(View.VISIBLE);
-            findChips8(emailList, "8");
+            findChips8(panaList, "8");
             eight.setEnabled(false);
 
         } else {
@@ -1329,11 +1329,11 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     }
 
     public void nine_tv(View view) {
-        List<String> emailList = db.getPatti("9");
-        if (emailList.size() > 0) {
+        List<String> panaList = db.getPatti("9");
+        if (panaList.size() > 0) {
             count9 += 1;
             linearLayout9.setVisibility(View.VISIBLE);
-            findChips9(emailList, "9");
+            findChips9(panaList, "9");
             nine.setEnabled(false);
 
         } else {

@@ -82,7 +82,7 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
     private String date = "", time = "", bid, name, status = "";
     private ArrayList<String> list_patti = new ArrayList<>();
     private DBHelper db;
-    private ArrayList<String> emailList, list_dates = new ArrayList<>();
+    private ArrayList<String> panaList, list_dates = new ArrayList<>();
     private ArrayList<DataF> list_dataG = new ArrayList<>();
     ArrayList<JodiResponse> list_single_patti = new ArrayList<>();
     ArrayList<DatesResponse> datesResponses = new ArrayList<>();
@@ -690,11 +690,11 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
      * them as chips.
      */
     public void zero_tv(View v) {
-        emailList = db.getPatti("0");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("0");
+        if (panaList.size() > 0) {
             count0++;
             linearLayout0.setVisibility(View.VISIBLE);
-            findChips0(emailList, "0");
+            findChips0(panaList, "0");
             // The digit button is disabled once its chips are added, so each digit's patti list is
             // loaded into its group only once. Pressing it again would append a second set of
             // identical chips.
@@ -706,10 +706,10 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
     /**
      * Adds one chip per patti string, in the order the table returned them.
      */
-    private void findChips0(ArrayList<String> emailList, String text) {
+    private void findChips0(ArrayList<String> panaList, String text) {
         int i = 0;
-        while (i < emailList.size()) {
-            setChips0(emailList.get(i));
+        while (i < panaList.size()) {
+            setChips0(panaList.get(i));
             i++;
         }
     }
@@ -717,20 +717,20 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
      * Same as zero_tv, for digit 1.
      */
     public void one_tv(View v) {
-        emailList = db.getPatti("1");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("1");
+        if (panaList.size() > 0) {
             count1++;
             linearLayout1.setVisibility(View.VISIBLE);
-            findChips1(emailList, "1");
+            findChips1(panaList, "1");
             one.setEnabled(false);
         } else {
             Toast.makeText(this, "Data NOt FOund!", Toast.LENGTH_SHORT).show();
         }
     }
-    private void findChips1(ArrayList<String> emailList, String text) {
+    private void findChips1(ArrayList<String> panaList, String text) {
         int i = 0;
-        while (i < emailList.size()) {
-            setChips1(emailList.get(i));
+        while (i < panaList.size()) {
+            setChips1(panaList.get(i));
             i++;
         }
     }
@@ -770,20 +770,20 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
      * Same as zero_tv, for digit 2.
      */
     public void two_tv(View v) {
-        emailList = db.getPatti("2");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("2");
+        if (panaList.size() > 0) {
             count2++;
             linearLayout2.setVisibility(View.VISIBLE);
-            findChips2(emailList, "2");
+            findChips2(panaList, "2");
             two.setEnabled(false);
         } else {
             Toast.makeText(this, "Data NOt FOund!", Toast.LENGTH_SHORT).show();
         }
     }
-    private void findChips2(ArrayList<String> emailList, String text) {
+    private void findChips2(ArrayList<String> panaList, String text) {
         int i = 0;
-        while (i < emailList.size()) {
-            setChips2(emailList.get(i));
+        while (i < panaList.size()) {
+            setChips2(panaList.get(i));
             i++;
         }
     }
@@ -824,20 +824,20 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
      * Same as zero_tv, for digit 3.
      */
     public void three_tv(View v) {
-        emailList = db.getPatti("3");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("3");
+        if (panaList.size() > 0) {
             count3++;
             linearLayout3.setVisibility(View.VISIBLE);
-            findChips3(emailList, "3");
+            findChips3(panaList, "3");
             three.setEnabled(false);
         } else {
             Toast.makeText(this, "Data NOt FOund!", Toast.LENGTH_SHORT).show();
         }
     }
-    private void findChips3(ArrayList<String> emailList, String text) {
+    private void findChips3(ArrayList<String> panaList, String text) {
         int i = 0;
-        while (i < emailList.size()) {
-            setChips3(emailList.get(i));
+        while (i < panaList.size()) {
+            setChips3(panaList.get(i));
             i++;
         }
     }
@@ -877,20 +877,20 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
      * Same as zero_tv, for digit 4.
      */
     public void four_tv(View v) {
-        emailList = db.getPatti("4");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("4");
+        if (panaList.size() > 0) {
             count4++;
             linearLayout4.setVisibility(View.VISIBLE);
-            findChips4(emailList, "4");
+            findChips4(panaList, "4");
             four.setEnabled(false);
         } else {
             Toast.makeText(this, "Data NOt FOund!", Toast.LENGTH_SHORT).show();
         }
     }
-    private void findChips4(ArrayList<String> emailList, String text) {
+    private void findChips4(ArrayList<String> panaList, String text) {
         int i = 0;
-        while (i < emailList.size()) {
-            setChips4(emailList.get(i));
+        while (i < panaList.size()) {
+            setChips4(panaList.get(i));
             i++;
         }
     }
@@ -930,20 +930,20 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
      * Same as zero_tv, for digit 5.
      */
     public void five_tv(View v) {
-        emailList = db.getPatti("5");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("5");
+        if (panaList.size() > 0) {
             count5++;
             linearLayout5.setVisibility(View.VISIBLE);
-            findChips5(emailList, "5");
+            findChips5(panaList, "5");
             five.setEnabled(false);
         } else {
             Toast.makeText(this, "Data NOt FOund!", Toast.LENGTH_SHORT).show();
         }
     }
-    private void findChips5(ArrayList<String> emailList, String text) {
+    private void findChips5(ArrayList<String> panaList, String text) {
         int i = 0;
-        while (i < emailList.size()) {
-            setChips5(emailList.get(i));
+        while (i < panaList.size()) {
+            setChips5(panaList.get(i));
             i++;
         }
     }
@@ -983,20 +983,20 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
      * Same as zero_tv, for digit 6.
      */
     public void six_tv(View v) {
-        emailList = db.getPatti("6");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("6");
+        if (panaList.size() > 0) {
             count6++;
             linearLayout6.setVisibility(View.VISIBLE);
-            findChips6(emailList, "6");
+            findChips6(panaList, "6");
             six.setEnabled(false);
         } else {
             Toast.makeText(this, "Data NOt FOund!", Toast.LENGTH_SHORT).show();
         }
     }
-    private void findChips6(ArrayList<String> emailList, String text) {
+    private void findChips6(ArrayList<String> panaList, String text) {
         int i = 0;
-        while (i < emailList.size()) {
-            setChips6(emailList.get(i));
+        while (i < panaList.size()) {
+            setChips6(panaList.get(i));
             i++;
         }
     }
@@ -1037,20 +1037,20 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
      * Same as zero_tv, for digit 7.
      */
     public void seven_tv(View v) {
-        emailList = db.getPatti("7");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("7");
+        if (panaList.size() > 0) {
             count7++;
             linearLayout7.setVisibility(View.VISIBLE);
-            findChips7(emailList, "7");
+            findChips7(panaList, "7");
             seven.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
-    private void findChips7(ArrayList<String> emailList, String text) {
+    private void findChips7(ArrayList<String> panaList, String text) {
         int i = 0;
-        while (i < emailList.size()) {
-            setChips7(emailList.get(i));
+        while (i < panaList.size()) {
+            setChips7(panaList.get(i));
             i++;
         }
     }
@@ -1090,20 +1090,20 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
      * Same as zero_tv, for digit 8.
      */
     public void eight_tv(View v) {
-        emailList = db.getPatti("8");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("8");
+        if (panaList.size() > 0) {
             count8++;
             linearLayout8.setVisibility(View.VISIBLE);
-            findChips8(emailList, "8");
+            findChips8(panaList, "8");
             eight.setEnabled(false);
         } else {
             Toast.makeText(this, "Data NOt FOund!", Toast.LENGTH_SHORT).show();
         }
     }
-    private void findChips8(ArrayList<String> emailList, String text) {
+    private void findChips8(ArrayList<String> panaList, String text) {
         int i = 0;
-        while (i < emailList.size()) {
-            setChips8(emailList.get(i));
+        while (i < panaList.size()) {
+            setChips8(panaList.get(i));
             i++;
         }
     }
@@ -1143,20 +1143,20 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
      * Same as zero_tv, for digit 9.
      */
     public void nine_tv(View v) {
-        emailList = db.getPatti("9");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("9");
+        if (panaList.size() > 0) {
             count9++;
             linearLayout9.setVisibility(View.VISIBLE);
-            findChips9(emailList, "9");
+            findChips9(panaList, "9");
             nine.setEnabled(false);
         } else {
             Toast.makeText(this, "Data NOt FOund!", Toast.LENGTH_SHORT).show();
         }
     }
-    private void findChips9(ArrayList<String> emailList, String text) {
+    private void findChips9(ArrayList<String> panaList, String text) {
         int i = 0;
-        while (i < emailList.size()) {
-            setChips9(emailList.get(i));
+        while (i < panaList.size()) {
+            setChips9(panaList.get(i));
             i++;
         }
     }

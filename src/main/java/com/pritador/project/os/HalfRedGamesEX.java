@@ -71,7 +71,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
      * Fixed values used by zero_tv. Each digit button from one to nine reads the db.getPatti
      * result into a list of its own.
      */
-    private List<String> emailList = Arrays.asList("05", "16", "27", "38", "49", "50", "61", "72", "83", "94");
+    private List<String> panaList = Arrays.asList("05", "16", "27", "38", "49", "50", "61", "72", "83", "94");
     private ArrayList<String> list_patti = new ArrayList<>();
     private ArrayList<String> list_dates = new ArrayList<>();
     LinearLayout linearLayout;
@@ -794,12 +794,12 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     //0
     public void zero_tv(View view) {
 
-        if(emailList.size() > 0){
+        if(panaList.size() > 0){
             count0++;
             // Opening the group disables the button, so the same chips are not added twice. count0
             // is only ever incremented.
             linearLayout0.setVisibility(View.VISIBLE);
-            findChips0(emailList, "0");
+            findChips0(panaList, "0");
             button.setEnabled(false);
 
         }else {
@@ -824,11 +824,11 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
 
         // The digit is passed as text, and the result is this button's own list.
-        List<String> emailList = db.getPatti("1");
-        if(emailList.size() > 0){
+        List<String> panaList = db.getPatti("1");
+        if(panaList.size() > 0){
             count1++;
             linearLayout1.setVisibility(View.VISIBLE);
-            findChips1(emailList, "1");
+            findChips1(panaList, "1");
             one.setEnabled(false);
         }else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -893,11 +893,11 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
 
 
-        List<String> emailList = db.getPatti("2");
-        if(emailList.size() > 0){
+        List<String> panaList = db.getPatti("2");
+        if(panaList.size() > 0){
             count2++;
             linearLayout2.setVisibility(View.VISIBLE);
-            findChips2(emailList, "2");
+            findChips2(panaList, "2");
             two.setEnabled(false);
 
         }else {
@@ -955,11 +955,11 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
 
 
-        List<String> emailList = db.getPatti("3");
-        if(emailList.size() > 0){
+        List<String> panaList = db.getPatti("3");
+        if(panaList.size() > 0){
             count3++;
             linearLayout3.setVisibility(View.VISIBLE);
-            findChips3(emailList, "3");
+            findChips3(panaList, "3");
             three.setEnabled(false);
         }else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1016,11 +1016,11 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
 
 
-        List<String> emailList = db.getPatti("4");
-        if(emailList.size() > 0){
+        List<String> panaList = db.getPatti("4");
+        if(panaList.size() > 0){
             count4++;
             linearLayout4.setVisibility(View.VISIBLE);
-            findChips4(emailList, "4");
+            findChips4(panaList, "4");
             four.setEnabled(false);
         }else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1077,11 +1077,11 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     //5
     public void five_tv(View view) {
 
-        List<String> emailList = db.getPatti("5");
-        if(emailList.size() > 0){
+        List<String> panaList = db.getPatti("5");
+        if(panaList.size() > 0){
             count5++;
             linearLayout5.setVisibility(View.VISIBLE);
-            findChips5(emailList, "5");
+            findChips5(panaList, "5");
             five.setEnabled(false);
 
         }else {
@@ -1142,11 +1142,11 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     public void six_tv(View view) {
 
 
-        List<String> emailList = db.getPatti("6");
-        if(emailList.size() > 0){
+        List<String> panaList = db.getPatti("6");
+        if(panaList.size() > 0){
             count6++;
             linearLayout6.setVisibility(View.VISIBLE);
-            findChips6(emailList, "6");
+            findChips6(panaList, "6");
             six.setEnabled(false);
 
         }else {
@@ -1206,11 +1206,11 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     public void seven_tv(View view) {
 
 
-        List<String> emailList = db.getPatti("7");
-        if(emailList.size() > 0){
+        List<String> panaList = db.getPatti("7");
+        if(panaList.size() > 0){
             count7++;
             linearLayout7.setVisibility(View.VISIBLE);
-            findChips7(emailList, "7");
+            findChips7(panaList, "7");
             seven.setEnabled(false);
         }else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -1270,11 +1270,11 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     public void eight_tv(View view) {
 
 
-        List<String> emailList = db.getPatti("8");
-        if(emailList.size() > 0){
+        List<String> panaList = db.getPatti("8");
+        if(panaList.size() > 0){
             count8++;
             linearLayout8.setVisibility(View.VISIBLE);
-            findChips8(emailList, "8");
+            findChips8(panaList, "8");
             eight.setEnabled(false);
 
         }else {
@@ -1334,11 +1334,11 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     public void nine_tv(View view) {
 
 
-        List<String> emailList = db.getPatti("9");
-        if(emailList.size() > 0){
+        List<String> panaList = db.getPatti("9");
+        if(panaList.size() > 0){
             count9++;
             linearLayout9.setVisibility(View.VISIBLE);
-            findChips9(emailList, "9");
+            findChips9(panaList, "9");
             nine.setEnabled(false);
         }else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();

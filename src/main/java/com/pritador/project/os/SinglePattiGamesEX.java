@@ -73,7 +73,7 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
     private RadioButton openRadioButton, closeRadioButton;
     private String bid, open, close, name;
 
-    private ArrayList<String> emailList;
+    private ArrayList<String> panaList;
     TextView totalTextView;
     private DBHelper db;
     ChipGroup chipGroup0, chipGroup1, chipGroup2, chipGroup3, chipGroup4, chipGroup5, chipGroup6, chipGroup7, chipGroup8, chipGroup9, chipGroup_top;
@@ -745,20 +745,20 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
     public void zero_tv(View view) {
         // Disabling the digit button after a successful load keeps that digit's chips from being
         // added twice. On an empty list the button stays enabled so the user can tap again.
-        emailList = db.getPatti("0");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("0");
+        if (panaList.size() > 0) {
             count0++;
             linearLayout0.setVisibility(View.VISIBLE);
-            findChips0(emailList, "0");
+            findChips0(panaList, "0");
             button.setEnabled(false);
         } else {
             Toast.makeText(this, "Data NOt FOund!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void findChips0(ArrayList<String> emailList, String s) {
-        for (int i = 0; i < emailList.size(); i++) {
-            String single_p = emailList.get(i);
+    private void findChips0(ArrayList<String> panaList, String s) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String single_p = panaList.get(i);
             setChips0(single_p);
         }
     }
@@ -769,20 +769,20 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
      * and button.
      */
     public void one_tv(View view) {
-        emailList = db.getPatti("1");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("1");
+        if (panaList.size() > 0) {
             count1++;
             linearLayout1.setVisibility(View.VISIBLE);
-            findChips1(emailList, "1");
+            findChips1(panaList, "1");
             one.setEnabled(false);
         } else {
             Toast.makeText(this, "Data NOt FOund!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void findChips1(ArrayList<String> emailList, String s) {
-        for (int i = 0; i < emailList.size(); i++) {
-            String single_p = emailList.get(i);
+    private void findChips1(ArrayList<String> panaList, String s) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String single_p = panaList.get(i);
             setChips1(single_p);
         }
     }
@@ -822,20 +822,20 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
 
 
     public void two_tv(View view) {
-        emailList = db.getPatti("2");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("2");
+        if (panaList.size() > 0) {
             count2++;
             linearLayout2.setVisibility(View.VISIBLE);
-            findChips2(emailList, "2");
+            findChips2(panaList, "2");
             two.setEnabled(false);
         } else {
             Toast.makeText(this, "Data NOt FOund!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void findChips2(ArrayList<String> emailList, String s) {
-        for (int i = 0; i < emailList.size(); i++) {
-            String single_p = emailList.get(i);
+    private void findChips2(ArrayList<String> panaList, String s) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String single_p = panaList.get(i);
             setChips2(single_p);
         }
     }
@@ -871,11 +871,11 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
     }
 
     public void three_tv(View view) {
-        emailList = db.getPatti("3");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("3");
+        if (panaList.size() > 0) {
             count3++;
             linearLayout3.setVisibility(View.VISIBLE);
-            findChips3(emailList, "3");
+            findChips3(panaList, "3");
             three.setEnabled(false);
 
         } else {
@@ -883,9 +883,9 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
         }
     }
 
-    private void findChips3(ArrayList<String> emailList, String s) {
-        for (int i = 0; i < emailList.size(); i++) {
-            String single_p = emailList.get(i);
+    private void findChips3(ArrayList<String> panaList, String s) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String single_p = panaList.get(i);
             setChips3(single_p);
         }
     }
@@ -922,20 +922,20 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
 
 
     public void four_tv(View view) {
-        emailList = db.getPatti("4");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("4");
+        if (panaList.size() > 0) {
             count4++;
             linearLayout4.setVisibility(View.VISIBLE);
-            findChips4(emailList, "4");
+            findChips4(panaList, "4");
             four.setEnabled(false);
         } else {
             Toast.makeText(this, "Data NOt FOund!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void findChips4(ArrayList<String> emailList, String s) {
-        for (int i = 0; i < emailList.size(); i++) {
-            String single_p = emailList.get(i);
+    private void findChips4(ArrayList<String> panaList, String s) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String single_p = panaList.get(i);
             setChips4(single_p);
         }
     }
@@ -971,20 +971,20 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
     }
 
     public void five_tv(View view) {
-        emailList = db.getPatti("5");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("5");
+        if (panaList.size() > 0) {
             count5++;
             linearLayout5.setVisibility(View.VISIBLE);
-            findChips5(emailList, "5");
+            findChips5(panaList, "5");
             five.setEnabled(false);
         } else {
             Toast.makeText(this, "Data NOt FOund!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void findChips5(ArrayList<String> emailList, String s) {
-        for (int i = 0; i < emailList.size(); i++) {
-            String single_p = emailList.get(i);
+    private void findChips5(ArrayList<String> panaList, String s) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String single_p = panaList.get(i);
             setChips5(single_p);
         }
     }
@@ -1021,20 +1021,20 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
 
 
     public void six_tv(View view) {
-        emailList = db.getPatti("6");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("6");
+        if (panaList.size() > 0) {
             count6++;
             linearLayout6.setVisibility(View.VISIBLE);
-            findChips6(emailList, "6");
+            findChips6(panaList, "6");
             six.setEnabled(false);
         } else {
             Toast.makeText(this, "Data NOt FOund!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void findChips6(ArrayList<String> emailList, String s) {
-        for (int i = 0; i < emailList.size(); i++) {
-            String single_p = emailList.get(i);
+    private void findChips6(ArrayList<String> panaList, String s) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String single_p = panaList.get(i);
             setChips6(single_p);
         }
     }
@@ -1071,20 +1071,20 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
 
 
     public void seven_tv(View view) {
-        emailList = db.getPatti("7");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("7");
+        if (panaList.size() > 0) {
             count7++;
             linearLayout7.setVisibility(View.VISIBLE);
-            findChips7(emailList, "7");
+            findChips7(panaList, "7");
             seven.setEnabled(false);
         } else {
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void findChips7(ArrayList<String> emailList, String s) {
-        for (int i = 0; i < emailList.size(); i++) {
-            String single_p = emailList.get(i);
+    private void findChips7(ArrayList<String> panaList, String s) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String single_p = panaList.get(i);
             setChips7(single_p);
         }
     }
@@ -1121,20 +1121,20 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
 
 
     public void eight_tv(View view) {
-        emailList = db.getPatti("8");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("8");
+        if (panaList.size() > 0) {
             count8++;
             linearLayout8.setVisibility(View.VISIBLE);
-            findChips8(emailList, "8");
+            findChips8(panaList, "8");
             eight.setEnabled(false);
         } else {
             Toast.makeText(this, "Data NOt FOund!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void findChips8(ArrayList<String> emailList, String s) {
-        for (int i = 0; i < emailList.size(); i++) {
-            String single_p = emailList.get(i);
+    private void findChips8(ArrayList<String> panaList, String s) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String single_p = panaList.get(i);
             setChips8(single_p);
         }
     }
@@ -1170,20 +1170,20 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
     }
 
     public void nine_tv(View view) {
-        emailList = db.getPatti("9");
-        if (emailList.size() > 0) {
+        panaList = db.getPatti("9");
+        if (panaList.size() > 0) {
             count9++;
             linearLayout9.setVisibility(View.VISIBLE);
-            findChips9(emailList, "9");
+            findChips9(panaList, "9");
             nine.setEnabled(false);
         } else {
             Toast.makeText(this, "Data NOt FOund!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void findChips9(ArrayList<String> emailList, String s) {
-        for (int i = 0; i < emailList.size(); i++) {
-            String single_p = emailList.get(i);
+    private void findChips9(ArrayList<String> panaList, String s) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String single_p = panaList.get(i);
             setChips9(single_p);
         }
     }
