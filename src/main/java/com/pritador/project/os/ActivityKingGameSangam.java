@@ -663,15 +663,15 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         list_dataG.clear();
         Game game = new Game();
         DataF dataF = new DataF();
-        String is = zeroEditText.getText().toString();
+        String zeroValue = zeroEditText.getText().toString();
         String kc = zeroTextView.getText().toString().trim();
         // An empty amount or label drops the row without a toast. Those rows never reach
         // list_dataG.
-        if (Validations.isValidString(is, kc)) {
-            if (Validations.validateEdt(is)) {
-                if (Integer.parseInt(is) < 10000) {
+        if (Validations.isValidString(zeroValue, kc)) {
+            if (Validations.validateEdt(zeroValue)) {
+                if (Integer.parseInt(zeroValue) < 10000) {
                     dataF.setGame(kc);
-                    dataF.setMoney(is);
+                    dataF.setMoney(zeroValue);
                     game.setDataF(dataF);
                     // list_dataG is emptied at the start of each submit, so rows from an earlier
                     // attempt are not sent again.
@@ -688,13 +688,13 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
 
         Game game2 = new Game();
         DataF dataF2 = new DataF();
-        String is2 = oneEditText.getText().toString();
+        String oneValue = oneEditText.getText().toString();
         String kc2 = oneTextView.getText().toString().trim();
-        if (Validations.isValidString(is2, kc2)) {
-            if (Validations.validateEdt(is2)) {
-                if (Integer.parseInt(is2) < 10000) {
+        if (Validations.isValidString(oneValue, kc2)) {
+            if (Validations.validateEdt(oneValue)) {
+                if (Integer.parseInt(oneValue) < 10000) {
                     dataF2.setGame(kc2);
-                    dataF2.setMoney(is2);
+                    dataF2.setMoney(oneValue);
                     game2.setDataF(dataF2);
                     list_dataG.add(dataF2);
                 }else {
@@ -709,13 +709,13 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
 
         Game game3 = new Game();
         DataF dataF3 = new DataF();
-        String is3 = twoEditText.getText().toString();
+        String twoValue = twoEditText.getText().toString();
         String kc3 = twoTextView.getText().toString().trim();
-        if (Validations.isValidString(is3, kc3)) {
-            if (Validations.validateEdt(is3)) {
-                if (Integer.parseInt(is3) < 10000) {
+        if (Validations.isValidString(twoValue, kc3)) {
+            if (Validations.validateEdt(twoValue)) {
+                if (Integer.parseInt(twoValue) < 10000) {
                     dataF3.setGame(kc3);
-                    dataF3.setMoney(is3);
+                    dataF3.setMoney(twoValue);
                     game3.setDataF(dataF3);
                     list_dataG.add(dataF3);
                 }else {
@@ -730,13 +730,13 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
 
         Game game4 = new Game();
         DataF dataF4 = new DataF();
-        String is4 = threeEditText.getText().toString();
+        String threeValue = threeEditText.getText().toString();
         String kc4 = threeTextView.getText().toString().trim();
-        if (Validations.isValidString(is4, kc4)) {
-            if (Validations.validateEdt(is4)) {
-                if (Integer.parseInt(is4) < 10000) {
+        if (Validations.isValidString(threeValue, kc4)) {
+            if (Validations.validateEdt(threeValue)) {
+                if (Integer.parseInt(threeValue) < 10000) {
                     dataF4.setGame(kc4);
-                    dataF4.setMoney(is4);
+                    dataF4.setMoney(threeValue);
                     game4.setDataF(dataF4);
                     list_dataG.add(dataF4);
                 }else {
@@ -751,13 +751,13 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
 
         Game game5 = new Game();
         DataF dataF5 = new DataF();
-        String is5 = fourEditText.getText().toString();
+        String fourValue = fourEditText.getText().toString();
         String kc5 = fourTextView.getText().toString().trim();
-        if (Validations.isValidString(is5, kc5)) {
-            if (Validations.validateEdt(is5)) {
-                if (Integer.parseInt(is5) < 10000) {
+        if (Validations.isValidString(fourValue, kc5)) {
+            if (Validations.validateEdt(fourValue)) {
+                if (Integer.parseInt(fourValue) < 10000) {
                     dataF5.setGame(kc5);
-                    dataF5.setMoney(is5);
+                    dataF5.setMoney(fourValue);
                     game5.setDataF(dataF5);
                     list_dataG.add(dataF5);
                 }else {
@@ -772,13 +772,13 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
 
         Game game6 = new Game();
         DataF dataF6 = new DataF();
-        String is6 = fiveEditText.getText().toString();
+        String fiveValue = fiveEditText.getText().toString();
         String kc6 = fiveTextView.getText().toString().trim();
-        if (Validations.isValidString(is6, kc6)) {
-            if (Validations.validateEdt(is6)) {
-                if (Integer.parseInt(is6) < 10000) {
+        if (Validations.isValidString(fiveValue, kc6)) {
+            if (Validations.validateEdt(fiveValue)) {
+                if (Integer.parseInt(fiveValue) < 10000) {
                     dataF6.setGame(kc6);
-                    dataF6.setMoney(is6);
+                    dataF6.setMoney(fiveValue);
                     game6.setDataF(dataF6);
                     list_dataG.add(dataF6);
                 }else {
@@ -793,13 +793,13 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
 
         Game game7 = new Game();
         DataF dataF7 = new DataF();
-        String is7 = sixEditText.getText().toString();
+        String sixValue = sixEditText.getText().toString();
         String kc7 = sixTextView.getText().toString().trim();
-        if (Validations.isValidString(is7, kc7)) {
-            if (Validations.validateEdt(is7)) {
-                if (Integer.parseInt(is7) < 10000) {
+        if (Validations.isValidString(sixValue, kc7)) {
+            if (Validations.validateEdt(sixValue)) {
+                if (Integer.parseInt(sixValue) < 10000) {
                     dataF7.setGame(kc7);
-                    dataF7.setMoney(is7);
+                    dataF7.setMoney(sixValue);
                     game7.setDataF(dataF7);
                     list_dataG.add(dataF7);
                 }else {
@@ -814,13 +814,13 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
 
         Game game8 = new Game();
         DataF dataF8 = new DataF();
-        String is8 = sevenEditText.getText().toString();
+        String sevenValue = sevenEditText.getText().toString();
         String kc8 = sevenTextView.getText().toString().trim();
-        if (Validations.isValidString(is8, kc8)) {
-            if (Validations.validateEdt(is8)) {
-                if (Integer.parseInt(is8) < 10000) {
+        if (Validations.isValidString(sevenValue, kc8)) {
+            if (Validations.validateEdt(sevenValue)) {
+                if (Integer.parseInt(sevenValue) < 10000) {
                     dataF8.setGame(kc8);
-                    dataF8.setMoney(is8);
+                    dataF8.setMoney(sevenValue);
                     game8.setDataF(dataF8);
                     list_dataG.add(dataF8);
                 }else {
@@ -835,13 +835,13 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
 
         Game game9 = new Game();
         DataF dataF9 = new DataF();
-        String is9 = eightEditText.getText().toString();
+        String eightValue = eightEditText.getText().toString();
         String kc9 = eightTextView.getText().toString().trim();
-        if (Validations.isValidString(is9, kc9)) {
-            if (Validations.validateEdt(is9)) {
-                if (Integer.parseInt(is9) < 10000) {
+        if (Validations.isValidString(eightValue, kc9)) {
+            if (Validations.validateEdt(eightValue)) {
+                if (Integer.parseInt(eightValue) < 10000) {
                     dataF9.setGame(kc9);
-                    dataF9.setMoney(is9);
+                    dataF9.setMoney(eightValue);
                     game9.setDataF(dataF9);
                     list_dataG.add(dataF9);
                 }else {
@@ -856,13 +856,13 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
 
         Game game10 = new Game();
         DataF dataF10 = new DataF();
-        String is10 = ninEditText.getText().toString();
+        String nineValue = ninEditText.getText().toString();
         String kc10 = nineTextView.getText().toString().trim();
-        if (Validations.isValidString(is10, kc10)) {
-            if (Validations.validateEdt(is10)) {
-                if (Integer.parseInt(is10) < 10000) {
+        if (Validations.isValidString(nineValue, kc10)) {
+            if (Validations.validateEdt(nineValue)) {
+                if (Integer.parseInt(nineValue) < 10000) {
                     dataF10.setGame(kc10);
-                    dataF10.setMoney(is10);
+                    dataF10.setMoney(nineValue);
                     game10.setDataF(dataF10);
                     list_dataG.add(dataF10);
                 }else {
@@ -1152,10 +1152,10 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!isEmpty(zeroEditText)) {
-            String is = zeroEditText.getText().toString().trim();
+            String zeroValue = zeroEditText.getText().toString().trim();
 
-            if (Validations.isValidString(is)) {
-                if (Validations.validateEdt(is)) {
+            if (Validations.isValidString(zeroValue)) {
+                if (Validations.validateEdt(zeroValue)) {
                     // The untrimmed text is parsed here. Double.parseDouble ignores leading and
                     // trailing whitespace, so this gives the same value as the trimmed check
                     // above.
@@ -1175,10 +1175,10 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         }
 
         if (!isEmpty(oneEditText)) {
-            String is2 = oneEditText.getText().toString().trim();
+            String oneValue = oneEditText.getText().toString().trim();
 
-            if (Validations.isValidString(is2)) {
-                if (Validations.validateEdt(is2)) {
+            if (Validations.isValidString(oneValue)) {
+                if (Validations.validateEdt(oneValue)) {
                     input_b = Double.parseDouble(oneEditText.getText().toString());
                     price = input_a + input_b+input_c + input_d +input_e+input_f +input_g+input_h+input_i+input_j;
                 } else {
@@ -1195,10 +1195,10 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         }
 
         if (!isEmpty(twoEditText)) {
-            String is3 = twoEditText.getText().toString().trim();
+            String twoValue = twoEditText.getText().toString().trim();
 
-            if (Validations.isValidString(is3)) {
-                if (Validations.validateEdt(is3)) {
+            if (Validations.isValidString(twoValue)) {
+                if (Validations.validateEdt(twoValue)) {
                     input_c = Double.parseDouble(twoEditText.getText().toString());
                     price = input_a + input_b+input_c + input_d +input_e+input_f +input_g+input_h+input_i+input_j;
                 } else {
@@ -1215,10 +1215,10 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         }
 
         if (!isEmpty(threeEditText)) {
-            String is4 = threeEditText.getText().toString().trim();
+            String threeValue = threeEditText.getText().toString().trim();
 
-            if (Validations.isValidString(is4)) {
-                if (Validations.validateEdt(is4)) {
+            if (Validations.isValidString(threeValue)) {
+                if (Validations.validateEdt(threeValue)) {
                     input_d = Double.parseDouble(threeEditText.getText().toString());
                     price = input_a + input_b+input_c + input_d +input_e+input_f +input_g+input_h+input_i+input_j;
                 } else {
@@ -1235,11 +1235,11 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         }
 
         if (!isEmpty(fourEditText)) {
-            String is5 = fourEditText.getText().toString().trim();
+            String fourValue = fourEditText.getText().toString().trim();
 
 
-            if (Validations.isValidString(is5)) {
-                if (Validations.validateEdt(is5)) {
+            if (Validations.isValidString(fourValue)) {
+                if (Validations.validateEdt(fourValue)) {
                     input_e = Double.parseDouble(fourEditText.getText().toString());
                     price = input_a + input_b+input_c + input_d +input_e+input_f +input_g+input_h+input_i+input_j;
                 } else {
@@ -1256,10 +1256,10 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         }
 
         if (!isEmpty(fiveEditText)) {
-            String is6 = fiveEditText.getText().toString().trim();
+            String fiveValue = fiveEditText.getText().toString().trim();
 
-            if (Validations.isValidString(is6)) {
-                if (Validations.validateEdt(is6)) {
+            if (Validations.isValidString(fiveValue)) {
+                if (Validations.validateEdt(fiveValue)) {
                     input_f = Double.parseDouble(fiveEditText.getText().toString());
                     price = input_a + input_b+input_c + input_d +input_e+input_f +input_g+input_h+input_i+input_j;
                 } else {
@@ -1276,10 +1276,10 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         }
 
         if (!isEmpty(sixEditText)) {
-            String is7 = sixEditText.getText().toString().trim();
+            String sixValue = sixEditText.getText().toString().trim();
 
-            if (Validations.isValidString(is7)) {
-                if (Validations.validateEdt(is7)) {
+            if (Validations.isValidString(sixValue)) {
+                if (Validations.validateEdt(sixValue)) {
                     input_g = Double.parseDouble(sixEditText.getText().toString());
                     price = input_a + input_b+input_c + input_d +input_e+input_f +input_g+input_h+input_i+input_j;
                 } else {
@@ -1296,10 +1296,10 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         }
 
         if (!isEmpty(sevenEditText)) {
-            String is8 = sevenEditText.getText().toString().trim();
+            String sevenValue = sevenEditText.getText().toString().trim();
 
-            if (Validations.isValidString(is8)) {
-                if (Validations.validateEdt(is8)) {
+            if (Validations.isValidString(sevenValue)) {
+                if (Validations.validateEdt(sevenValue)) {
                     input_h = Double.parseDouble(sevenEditText.getText().toString());
                     price = input_a + input_b+input_c + input_d +input_e+input_f +input_g+input_h+input_i+input_j;
                 } else {
@@ -1316,10 +1316,10 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         }
 
         if (!isEmpty(eightEditText)) {
-            String is9 = eightEditText.getText().toString().trim();
+            String eightValue = eightEditText.getText().toString().trim();
 
-            if (Validations.isValidString(is9)) {
-                if (Validations.validateEdt(is9)) {
+            if (Validations.isValidString(eightValue)) {
+                if (Validations.validateEdt(eightValue)) {
                     input_i = Double.parseDouble(eightEditText.getText().toString());
                     price = input_a + input_b+input_c + input_d +input_e+input_f +input_g+input_h+input_i+input_j;
                 } else {
@@ -1336,10 +1336,10 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         }
 
         if (!isEmpty(ninEditText)) {
-            String is10 = ninEditText.getText().toString().trim();
+            String nineValue = ninEditText.getText().toString().trim();
 
-            if (Validations.isValidString(is10)) {
-                if (Validations.validateEdt(is10)) {
+            if (Validations.isValidString(nineValue)) {
+                if (Validations.validateEdt(nineValue)) {
                     input_j = Double.parseDouble(ninEditText.getText().toString());
                     price = input_a + input_b+input_c + input_d +input_e+input_f +input_g+input_h+input_i+input_j;
                 } else {

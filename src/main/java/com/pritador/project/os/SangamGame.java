@@ -277,12 +277,12 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!this.isEmpty(this.zeroEditText)) {
-            String str = this.zeroEditText.getText().toString().trim();
-            if (Validations.isValidString(str)) {
+            String zeroValue = this.zeroEditText.getText().toString().trim();
+            if (Validations.isValidString(zeroValue)) {
                 // A non-empty value that fails validateEdt counts as zero for this field in the
                 // total and raises a toast. The toast fires again on every later
                 // keystroke in any field while this field stays rejected.
-                if (Validations.validateEdt(str)) {
+                if (Validations.validateEdt(zeroValue)) {
                     this.input_a = Double.parseDouble(this.zeroEditText.getText().toString());
                     this.price = input_e + input_a + input_b + input_c + input_d + input_f + input_g + input_h + input_i + input_j;
                 } else {
@@ -298,9 +298,9 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
             this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
         }
         if (!this.isEmpty(this.oneEditText)) {
-            String str2 = this.oneEditText.getText().toString().trim();
-            if (Validations.isValidString(str2)) {
-                if (Validations.validateEdt(str2)) {
+            String oneValue = this.oneEditText.getText().toString().trim();
+            if (Validations.isValidString(oneValue)) {
+                if (Validations.validateEdt(oneValue)) {
                     this.input_b = Double.parseDouble(this.oneEditText.getText().toString());
                     this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
                 } else {
@@ -316,9 +316,9 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
             this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
         }
         if (!this.isEmpty(this.twoEditText)) {
-            String str3 = this.twoEditText.getText().toString().trim();
-            if (Validations.isValidString(str3)) {
-                if (Validations.validateEdt(str3)) {
+            String twoValue = this.twoEditText.getText().toString().trim();
+            if (Validations.isValidString(twoValue)) {
+                if (Validations.validateEdt(twoValue)) {
                     this.input_c = Double.parseDouble(this.twoEditText.getText().toString());
                     this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
                 } else {
@@ -334,9 +334,9 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
             this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
         }
         if (!this.isEmpty(this.threeEditText)) {
-            String str4 = this.threeEditText.getText().toString().trim();
-            if (Validations.isValidString(str4)) {
-                if (Validations.validateEdt(str4)) {
+            String threeValue = this.threeEditText.getText().toString().trim();
+            if (Validations.isValidString(threeValue)) {
+                if (Validations.validateEdt(threeValue)) {
                     this.input_d = Double.parseDouble(this.threeEditText.getText().toString());
                     this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
                 } else {
@@ -352,9 +352,9 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
             this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
         }
         if (!this.isEmpty(this.fourEditText)) {
-            String str5 = this.fourEditText.getText().toString().trim();
-            if (Validations.isValidString(str5)) {
-                if (Validations.validateEdt(str5)) {
+            String fourValue = this.fourEditText.getText().toString().trim();
+            if (Validations.isValidString(fourValue)) {
+                if (Validations.validateEdt(fourValue)) {
                     this.input_e = Double.parseDouble(this.fourEditText.getText().toString());
                     this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
                 } else {
@@ -370,9 +370,9 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
             this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
         }
         if (!this.isEmpty(this.fiveEditText)) {
-            String str6 = this.fiveEditText.getText().toString().trim();
-            if (Validations.isValidString(str6)) {
-                if (Validations.validateEdt(str6)) {
+            String fiveValue = this.fiveEditText.getText().toString().trim();
+            if (Validations.isValidString(fiveValue)) {
+                if (Validations.validateEdt(fiveValue)) {
                     this.input_f = Double.parseDouble(this.fiveEditText.getText().toString());
                     this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
                 } else {
@@ -388,9 +388,9 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
             this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
         }
         if (!this.isEmpty(this.sixEditText)) {
-            String str7 = this.sixEditText.getText().toString().trim();
-            if (Validations.isValidString(str7)) {
-                if (Validations.validateEdt(str7)) {
+            String sixValue = this.sixEditText.getText().toString().trim();
+            if (Validations.isValidString(sixValue)) {
+                if (Validations.validateEdt(sixValue)) {
                     this.input_g = Double.parseDouble(this.sixEditText.getText().toString());
                     this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
                 } else {
@@ -406,9 +406,9 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
             this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
         }
         if (!this.isEmpty(this.sevenEditText)) {
-            String str8 = this.sevenEditText.getText().toString().trim();
-            if (Validations.isValidString(str8)) {
-                if (Validations.validateEdt(str8)) {
+            String sevenValue = this.sevenEditText.getText().toString().trim();
+            if (Validations.isValidString(sevenValue)) {
+                if (Validations.validateEdt(sevenValue)) {
                     this.input_h = Double.parseDouble(this.sevenEditText.getText().toString());
                     this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
                 } else {
@@ -424,9 +424,9 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
             this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
         }
         if (!this.isEmpty(this.eightEditText)) {
-            String str9 = this.eightEditText.getText().toString().trim();
-            if (Validations.isValidString(str9)) {
-                if (Validations.validateEdt(str9)) {
+            String eightValue = this.eightEditText.getText().toString().trim();
+            if (Validations.isValidString(eightValue)) {
+                if (Validations.validateEdt(eightValue)) {
                     this.input_i = Double.parseDouble(this.eightEditText.getText().toString());
                     this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
                 } else {
@@ -442,9 +442,9 @@ public class SangamGame extends AppCompatActivity implements TextWatcher {
             this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
         }
         if (!this.isEmpty(this.ninEditText)) {
-            String str10 = this.ninEditText.getText().toString().trim();
-            if (Validations.isValidString(str10)) {
-                if (Validations.validateEdt(str10)) {
+            String nineValue = this.ninEditText.getText().toString().trim();
+            if (Validations.isValidString(nineValue)) {
+                if (Validations.validateEdt(nineValue)) {
                     this.input_j = Double.parseDouble(this.ninEditText.getText().toString());
                     this.price = (this.input_e + this.input_a) + this.input_b + this.input_c + this.input_d + this.input_f + this.input_g + this.input_h + this.input_i + this.input_j;
                 } else {
