@@ -1186,8 +1186,6 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
                     String  date = selectedDate != null ? selectedDate.toString() : null;
                     SharedPreferences prefs = Validations.getSharedPreferences(this);
                     String dp_id = prefs.getString("sp_emp_id", null);
-                    String game_name = bid;
-                    String name = this.name;
                     String g_type = getGameType();
 
                     if (Validations.isValidString(g_type) && !(g_type.equals("NULL"))) {
@@ -1228,7 +1226,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
                                 // below carries the "bid" extra.
                                 userBid.setGame_name(name);
                                 userBid.setTotal(String.valueOf(totalAmount));
-                                userBid.setBazar_name(game_name);
+                                userBid.setBazar_name(bid);
                                 userBid.setDate(date);
                                 userBid.setGame_type(g_type);
                                 playCall(userBid, view);

@@ -1294,8 +1294,6 @@ public class ActivityHalfSangam extends AppCompatActivity {
                 String date = selectedDate != null ? selectedDate.toString() : null;
 
                 String dp_id = Validations.getSharedPreferences(this).getString("sp_emp_id", null);
-                String gamename = name;
-                String bazarn = bid;
 
                 // list_dataG is a field, so it is cleared here before this call's entries are
                 // added.
@@ -1343,11 +1341,11 @@ public class ActivityHalfSangam extends AppCompatActivity {
                     // The app tag is fixed. Both game_name and game_type take the intent's "name"
                     // extra, and bazar_name takes "bid".
                     userBid.setApp("ab-games");
-                    userBid.setGame_name(gamename);
+                    userBid.setGame_name(name);
                     userBid.setTotal(bid_amt + "");
-                    userBid.setBazar_name(bazarn);
+                    userBid.setBazar_name(bid);
                     userBid.setDate(date);
-                    userBid.setGame_type(gamename);
+                    userBid.setGame_type(name);
 
 
                     playCall(userBid, view);

@@ -218,7 +218,7 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
                 // selection.
                 TextView v = (TextView) parent.getChildAt(0);
 
-                ((TextView) v).setTextColor(getResources().getColor(R.color.colorWhite));
+                v.setTextColor(getResources().getColor(R.color.colorWhite));
             }
 
             @Override
@@ -1043,8 +1043,6 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
                             Object selectedDate = date_spinner.getSelectedItem();
                             String date = selectedDate != null ? selectedDate.toString() : "";
                             String dp_id = Validations.getSharedPreferences(ActivityJodiEvenOdd.this).getString("sp_emp_id", null);
-                            String bazar = bid;
-                            String app = name;
                             String game_type = getGameType();
 
                             // Builds one Game per chip in chip_top, each with the per-number
@@ -1088,9 +1086,9 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
                                     // The app value is fixed. The game name comes from the "name"
                                     // extra and the bazar from "bid".
                                     userBid.setApp("ab-games");
-                                    userBid.setGame_name(app);
+                                    userBid.setGame_name(name);
                                     userBid.setTotal(String.valueOf(finalTotal));
-                                    userBid.setBazar_name(bazar);
+                                    userBid.setBazar_name(bid);
                                     userBid.setDate(date);
                                     userBid.setGame_type(game_type);
 

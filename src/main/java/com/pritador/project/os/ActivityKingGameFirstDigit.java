@@ -848,20 +848,18 @@ public class ActivityKingGameFirstDigit extends AppCompatActivity implements Tex
     private void initCom(ArrayList<DataF> list_data1, View view) {
         SharedPreferences sp = Validations.getSharedPreferences(ActivityKingGameFirstDigit.this);
         String id = sp.getString("sp_emp_id", null);
-        String bid1 = bid;
         String date1 = date;
         // The spinner date is dd-MM-yyyy text and is converted to yyyy-MM-dd before sending.
         date1 = dateFormat(date1);
-        String name1 = name;
         String amount = totalEditText.getText().toString().trim();
-        if (Validations.isValidString(id, "ab-games", bid1, date1, name1, amount, time)) {
+        if (Validations.isValidString(id, "ab-games", bid, date1, name, amount, time)) {
             UserBidKing userBid = new UserBidKing();
             userBid.setApp("ab-games");
             userBid.setTime(time);
-            userBid.setBazar_name(bid1);
+            userBid.setBazar_name(bid);
             userBid.setDate(date1);
             userBid.setDp_id(id);
-            userBid.setGame_type(name1);
+            userBid.setGame_type(name);
             userBid.setList_game(list_data1);
             playCall(userBid, view);
         } else {

@@ -684,9 +684,6 @@ public class ActivityKingGameJodi extends AppCompatActivity {
                     final String date = dateFormat(dateSel);
                     final String uid = Validations.getSharedPreferences(ActivityKingGameJodi.this)
                             .getString("sp_emp_id", null);
-                    final String empId = uid;
-                    final String bazar_name = bid;
-                    final String game_type = name;
                     getGameType();
                     int amt=0;
                     // One entry is built per chip in chip_top, each carrying the same amount. The
@@ -726,10 +723,10 @@ public class ActivityKingGameJodi extends AppCompatActivity {
                             UserBidKing userBid = new UserBidKing();
                             userBid.setApp("ab-games");
                             userBid.setTime(time);
-                            userBid.setBazar_name(bazar_name);
+                            userBid.setBazar_name(bid);
                             userBid.setDate(date);
-                            userBid.setDp_id(empId);
-                            userBid.setGame_type(game_type);
+                            userBid.setDp_id(uid);
+                            userBid.setGame_type(name);
                             userBid.setList_game(list_dataG);
                             Log.e("POJO", "userBid " + userBid);
                             playCall(userBid, view);

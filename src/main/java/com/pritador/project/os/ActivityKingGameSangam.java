@@ -904,25 +904,22 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         String emp_id = sharedpreferences.getString("sp_emp_id", null);
         // The bazar name sent to the server is the "bid" extra. It is also the text shown in the
         // app bar.
-        String mongo_id = bid;
         String date = dateFormat(date_sp.getSelectedItem().toString());
-
-        String game_name = name;
 
         getGameType();
 
         // The amount check uses the total field's text. That text is written by onTextChanged as a
         // double string such as "30.0", or set to "" by the clear paths.
         String ammount = totalEditText.getText().toString().trim();
-        if (!list_dataG.isEmpty() && Validations.isValidString(emp_id, "ab-games", mongo_id, date, game_name,ammount)) {
+        if (!list_dataG.isEmpty() && Validations.isValidString(emp_id, "ab-games", bid, date, name,ammount)) {
             UserBidKing userBid = new UserBidKing();
             userBid.setApp("ab-games");
             userBid.setTime(time);
-            userBid.setBazar_name(mongo_id);
+            userBid.setBazar_name(bid);
             userBid.setDate(date);
             userBid.setDp_id(emp_id);
             // game_type is the "name" extra, not the value returned by getGameType().
-            userBid.setGame_type(game_name);
+            userBid.setGame_type(name);
             userBid.setList_game(list_dataG);
             playCall(userBid,view);
 

@@ -969,23 +969,20 @@ public class ActivityKingGameSecondDigit extends AppCompatActivity implements Te
 
         String sp_uid = Validations.getSharedPreferences(ActivityKingGameSecondDigit.this).getString("sp_emp_id", null);
         String app = "ab-games";
-        String bazar_name = bid;
         String date1 = dateFormat(date);
-        String game_type = name;
         String game_price = totalEditText.getText().toString().trim();
-        String times = time;
 
-        if (Validations.isValidString(sp_uid, app, bazar_name, date1, game_type, game_price, times))
+        if (Validations.isValidString(sp_uid, app, bid, date1, name, game_price, time))
 
         {
 
             UserBidKing userBid = new UserBidKing();
             userBid.setApp(app);
-            userBid.setTime(times);
-            userBid.setBazar_name(bazar_name);
+            userBid.setTime(time);
+            userBid.setBazar_name(bid);
             userBid.setDate(date1);
             userBid.setDp_id(sp_uid);
-            userBid.setGame_type(game_type);
+            userBid.setGame_type(name);
             userBid.setList_game(list);
 
             playCall(userBid, view);

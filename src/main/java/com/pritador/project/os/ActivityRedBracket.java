@@ -695,8 +695,6 @@ public class ActivityRedBracket extends AppCompatActivity {
                         String date = date_spinner.getSelectedItem() != null ? date_spinner.getSelectedItem().toString() : "";
                         SharedPreferences sp = Validations.getSharedPreferences(ActivityRedBracket.this);
                         String dp_id = sp.getString("sp_emp_id", null);
-                        String bid_ = bid;
-                        String name_ = name;
                         String gameType = getGameType();
                         // Each chosen chip adds one Game with the same per-number amount. For
                         // example, 3 chips at 10 each give a total of 30.
@@ -729,9 +727,9 @@ public class ActivityRedBracket extends AppCompatActivity {
                                 userBid.setList_game(list_dataG);
                                 userBid.setDp_id(dp_id);
                                 userBid.setApp("ab-games");
-                                userBid.setGame_name(name_);
+                                userBid.setGame_name(name);
                                 userBid.setTotal(String.valueOf(total_amount));
-                                userBid.setBazar_name(bid_);
+                                userBid.setBazar_name(bid);
                                 userBid.setDate(date);
                                 userBid.setGame_type(gameType);
                                 playCall(userBid, view);

@@ -1413,8 +1413,6 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
                             SharedPreferences sharedPreferences = Validations.getSharedPreferences(ActivityRegular52PanaChart.this);
                             String dpId = sharedPreferences.getString("sp_emp_id", null);
 
-                            String bidgame = bid;
-                            String game = name;
                             String timegame = getGameType();
 
                             // getGameType returns null when neither radio button is checked, and
@@ -1475,9 +1473,9 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
                                     // The UserBid takes the bazar name from the "bid" extra and
                                     // the game name from the "name" extra.
                                     extra.setApp("ab-games");
-                                    extra.setGame_name(game);
+                                    extra.setGame_name(name);
                                     extra.setTotal(String.valueOf(total));
-                                    extra.setBazar_name(bidgame);
+                                    extra.setBazar_name(bid);
                                     extra.setDate(date);
                                     extra.setGame_type(timegame);
 

@@ -1299,11 +1299,8 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
             return;
         }
         Double tl = Double.parseDouble(totalTextView.getText().toString());
-        Double w, jp;
-        w = wl;
-        jp = tl;
         // Equality also rejects the bid: a wallet of 100.0 with a total of 100.0 is refused.
-        if (jp.doubleValue() >= w.doubleValue()) {
+        if (tl.doubleValue() >= wl.doubleValue()) {
             Toast.makeText(ActivityRegular56PanaChart.this, "You don't have sufficient wallet amount Please Deposite your account !", Toast.LENGTH_SHORT).show();
         } else if (amountEditText.getText().toString().equals("")) {
             Toast.makeText(ActivityRegular56PanaChart.this, "Please Enter Amount !", Toast.LENGTH_SHORT).show();
@@ -1328,8 +1325,6 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                     // getSelectedItem() returns null and date stays null.
                     String date = date_spinner.getSelectedItem() != null ? date_spinner.getSelectedItem().toString() : null;
                     String sp_emp_id = Validations.getSharedPreferences(this).getString("sp_emp_id", null);
-                    String bidN = bid;
-                    String name1 = name;
                     // getGameType gives null when neither radio button is checked. The check below
                     // also refuses the literal "NULL".
                     String lgn_loc = getGameType();
@@ -1364,9 +1359,9 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                                 userBid.setList_game(list_dataG);
                                 userBid.setDp_id(sp_emp_id);
                                 userBid.setApp("ab-games");
-                                userBid.setGame_name(name1);
+                                userBid.setGame_name(name);
                                 userBid.setTotal(String.valueOf(res));
-                                userBid.setBazar_name(bidN);
+                                userBid.setBazar_name(bid);
                                 userBid.setDate(date);
                                 userBid.setGame_type(lgn_loc);
                                 playCall(userBid, view);

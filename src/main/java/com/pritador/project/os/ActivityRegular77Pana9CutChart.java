@@ -169,7 +169,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                     String amt_is = amountEditText.getText().toString().trim();
                     if (Validations.isValidString(amt_is)) {
                         if (Validations.validateEdt(amt_is)) {
-                            int episodes = Integer.parseInt(amountEditText.getText().toString());
+                            int amount = Integer.parseInt(amountEditText.getText().toString());
 
                             int groupItemCount = chipGroup_top.getChildCount(); // gives you number of selected chips
                             int i_value;
@@ -177,9 +177,8 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                             // With no chips in chipGroup_top the body never runs, so the total
                             // view keeps its previous text while price is still updated.
                             for (int chipIndex = 0; chipIndex < groupItemCount; chipIndex++) {
-                                int i_value2 = episodes;
-                                i_value += i_value2;
-                                if (Validations.validateEdt(String.valueOf(episodes))) {
+                                i_value += amount;
+                                if (Validations.validateEdt(String.valueOf(amount))) {
                                     total_layout.setVisibility(View.VISIBLE);
                                     totalTextView.setVisibility(View.VISIBLE);
                                     totalTextView.setText(String.valueOf(i_value));
@@ -191,7 +190,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                             }
 
                             // price holds the per-number amount, not the total.
-                            price = episodes;
+                            price = amount;
                         } else {
                             Toast.makeText(ActivityRegular77Pana9CutChart.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
 
@@ -229,7 +228,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
         if (isEmpty(amountEditText)) {
             return;
         }
-        int episodes = Integer.parseInt(amountEditText.getText().toString());
+        int amount = Integer.parseInt(amountEditText.getText().toString());
 
         int groupItemCount = chipGroup_top.getChildCount(); // gives you number of selected chips
         int i_value;
@@ -237,15 +236,14 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
         // The text is set on each pass, so the value left after the loop is amount × child count
         // of chipGroup_top. An empty group leaves the total view untouched.
         for (int chipIndex = 0; chipIndex < groupItemCount; chipIndex++) {
-            int i_value2 = episodes;
-            i_value += i_value2;
+            i_value += amount;
 
             total_layout.setVisibility(View.VISIBLE);
             totalTextView.setVisibility(View.VISIBLE);
             totalTextView.setText(String.valueOf(i_value));
         }
 
-        price = episodes;
+        price = amount;
     }
 
     private boolean isEmpty(EditText editText) {
@@ -1406,8 +1404,6 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                         SharedPreferences sharedPreferences = Validations.getSharedPreferences(ActivityRegular77Pana9CutChart.this);
                         String dp_id = sharedPreferences.getString("sp_emp_id", null);
 
-                        String bazar_name = bid;
-                        String game_name = name;
                         String game_type = getGameType();
 
                         int total_i = 0;
@@ -1458,9 +1454,9 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                                     userBid.setList_game(list_dataG);
                                     userBid.setDp_id(dp_id);
                                     userBid.setApp("ab-games");
-                                    userBid.setGame_name(game_name);
+                                    userBid.setGame_name(name);
                                     userBid.setTotal(String.valueOf(total_i));
-                                    userBid.setBazar_name(bazar_name);
+                                    userBid.setBazar_name(bid);
                                     userBid.setDate(select_date);
                                     userBid.setGame_type(game_type);
 

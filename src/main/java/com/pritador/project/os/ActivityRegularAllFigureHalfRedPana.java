@@ -177,8 +177,7 @@ private final List<String> dpPanaList = Arrays.asList(
                             int amount = Integer.parseInt(getAmount());
                             int multipliedAmount = 0;
                             for (int i = 0; i < chipGroup_top.getChildCount(); i++) {
-                                int number = amount;
-                                multipliedAmount += number;
+                                multipliedAmount += amount;
 
                                 // This re-checks the same amount on each pass, so every pass
                                 // reaches the same branch.
@@ -195,7 +194,7 @@ private final List<String> dpPanaList = Arrays.asList(
                             }
                             // price holds the per-pana amount, not the total shown in
                             // totalTextView.
-                            price = (double) amount;
+                            price = amount;
                         } else {
                             // The toast states a minimum of 5. updateTotal still shows a total for
                             // the rejected amount.
@@ -233,14 +232,13 @@ private final List<String> dpPanaList = Arrays.asList(
             int multipliedAmount = 0;
 
             for (int i = 0; i < chipGroup_top.getChildCount(); i++) {
-                int number = amount;
-                multipliedAmount += number;
+                multipliedAmount += amount;
 
                 total_layout.setVisibility(View.VISIBLE);
                 totalTextView.setVisibility(View.VISIBLE);
                 totalTextView.setText(String.valueOf(multipliedAmount));
             }
-            price = (double) amount;
+            price = amount;
         }
     }
     /**
@@ -1436,7 +1434,6 @@ private final List<String> dpPanaList = Arrays.asList(
                     String gamePrice = getAmount();
                     SharedPreferences preferences = Validations.getSharedPreferences(ActivityRegularAllFigureHalfRedPana.this);
                     String deposit_id = preferences.getString("sp_emp_id", null);
-                    String app_name = bid;
                     int inpputAmount = Integer.parseInt(gamePrice);
                     userBidSP = null;
                     userBidDP = null;
@@ -1483,7 +1480,7 @@ private final List<String> dpPanaList = Arrays.asList(
                         userBidSP.setApp("ab-games");
                         userBidSP.setGame_name("ALL FIGURE HALF RED PANA-SP");
                         userBidSP.setTotal(String.valueOf(totalAmount));
-                        userBidSP.setBazar_name(app_name);
+                        userBidSP.setBazar_name(bid);
                         userBidSP.setDate(selectDate);
                         // The literal "Open" or "Close" from getGameType is sent as game_type.
                         userBidSP.setGame_type(getGameType());
@@ -1509,7 +1506,7 @@ private final List<String> dpPanaList = Arrays.asList(
                         userBidDP.setApp("ab-games");
                         userBidDP.setGame_name("ALL FIGURE HALF RED PANA-DP");
                         userBidDP.setTotal(String.valueOf(totalAmount));
-                        userBidDP.setBazar_name(app_name);
+                        userBidDP.setBazar_name(bid);
                         userBidDP.setDate(selectDate);
                         userBidDP.setGame_type(getGameType());
 

@@ -663,7 +663,6 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
             }
             String date1 = date_sp.getSelectedItem().toString();
             String id = Validations.getSharedPreferences(ActivityRegularChoicePanna.this).getString("sp_emp_id", null);
-            String bids = bid;
 
             // Each category list splits into an Open bid and a Close bid by the game type stored
             // on each panna, not by the radio button checked now.
@@ -710,7 +709,7 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                     userSPOpenBid.setApp("ab-games");
                     userSPOpenBid.setGame_name("Choice Panna-SP");
                     userSPOpenBid.setTotal(String.valueOf(op));
-                    userSPOpenBid.setBazar_name(bids);
+                    userSPOpenBid.setBazar_name(bid);
                     userSPOpenBid.setDate(date1);
                     userSPOpenBid.setGame_type("Open");
                 }
@@ -722,7 +721,7 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                     userSPCloseBid.setApp("ab-games");
                     userSPCloseBid.setGame_name("Choice Panna-SP");
                     userSPCloseBid.setTotal(String.valueOf(cl));
-                    userSPCloseBid.setBazar_name(bids);
+                    userSPCloseBid.setBazar_name(bid);
                     userSPCloseBid.setDate(date1);
                     userSPCloseBid.setGame_type("Close");
                 }
@@ -765,7 +764,7 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                     userDPOpenBid.setApp("ab-games");
                     userDPOpenBid.setGame_name("Choice Panna-DP");
                     userDPOpenBid.setTotal(String.valueOf(op));
-                    userDPOpenBid.setBazar_name(bids);
+                    userDPOpenBid.setBazar_name(bid);
                     userDPOpenBid.setDate(date1);
                     userDPOpenBid.setGame_type("Open");
                 }
@@ -777,7 +776,7 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                     userDPCloseBid.setApp("ab-games");
                     userDPCloseBid.setGame_name("Choice Panna-DP");
                     userDPCloseBid.setTotal(String.valueOf(cl));
-                    userDPCloseBid.setBazar_name(bids);
+                    userDPCloseBid.setBazar_name(bid);
                     userDPCloseBid.setDate(date1);
                     userDPCloseBid.setGame_type("Close");
                 }
@@ -820,7 +819,7 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                     userTPOpenBid.setApp("ab-games");
                     userTPOpenBid.setGame_name("Choice Panna-TP");
                     userTPOpenBid.setTotal(String.valueOf(op));
-                    userTPOpenBid.setBazar_name(bids);
+                    userTPOpenBid.setBazar_name(bid);
                     userTPOpenBid.setDate(date1);
                     userTPOpenBid.setGame_type("Open");
                 }
@@ -832,7 +831,7 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                     userTPCloseBid.setApp("ab-games");
                     userTPCloseBid.setGame_name("Choice Panna-TP");
                     userTPCloseBid.setTotal(String.valueOf(cl));
-                    userTPCloseBid.setBazar_name(bids);
+                    userTPCloseBid.setBazar_name(bid);
                     userTPCloseBid.setDate(date1);
                     userTPCloseBid.setGame_type("Close");
                 }
@@ -878,19 +877,17 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
     private void initCom(ArrayList<Game> list_game, View view) {
         String dpId = Validations.getSharedPreferences(ActivityRegularChoicePanna.this).getString("sp_emp_id", null);
         String date1 = date_sp.getSelectedItem().toString();
-        String bids = bid;
-        String game_name = name;
         String total = getAmount();
         String game_type = getGameType();
 
-        if (Validations.isValidString(dpId, "ab-games", bids, date1, game_name, total)) {
+        if (Validations.isValidString(dpId, "ab-games", bid, date1, name, total)) {
             UserBid userBid = new UserBid();
             userBid.setList_game(list_game);
             userBid.setDp_id(dpId);
             userBid.setApp("ab-games");
-            userBid.setGame_name(game_name);
+            userBid.setGame_name(name);
             userBid.setTotal(total);
-            userBid.setBazar_name(bids);
+            userBid.setBazar_name(bid);
             userBid.setDate(date1);
             userBid.setGame_type(game_type);
             playCall(userBid, view);

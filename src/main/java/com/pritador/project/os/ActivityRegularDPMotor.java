@@ -542,7 +542,6 @@ public class ActivityRegularDPMotor extends AppCompatActivity {
             // At this point bid still names the field, which is the bazar name from the intent.
             // From the declaration below, bid names the request object instead.
             String bids = bid;
-            String name1 = name;
             String gameType1 = getGameType();
             ArrayList<Game>game = new ArrayList<>();
 
@@ -569,7 +568,7 @@ public class ActivityRegularDPMotor extends AppCompatActivity {
             bid.setList_game(game);
             bid.setDp_id(emp_id);
             bid.setApp("ab-games");
-            bid.setGame_name(name1);
+            bid.setGame_name(name);
             bid.setTotal(String.valueOf(sumA));
             bid.setBazar_name(bids);
             bid.setDate(spinnerText);

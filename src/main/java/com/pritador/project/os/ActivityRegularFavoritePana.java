@@ -1249,8 +1249,6 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                     String gDate = selectedDate != null ? selectedDate.toString() : null;
                     SharedPreferences pref = Validations.getSharedPreferences(this);
                     String gDp_id = pref.getString("sp_emp_id", null);
-                    String gBazar_name = bid;
-                    String gGame_name = name;
                     String gType = getGameType();
 
                     // getGameType returns null when neither radio button is checked. The "NULL"
@@ -1293,9 +1291,9 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                                 aUserBid.setList_game(list_dataG);
                                 aUserBid.setDp_id(gDp_id);
                                 aUserBid.setApp("ab-games");
-                                aUserBid.setGame_name(gGame_name);
+                                aUserBid.setGame_name(name);
                                 aUserBid.setTotal(String.valueOf(total));
-                                aUserBid.setBazar_name(gBazar_name);
+                                aUserBid.setBazar_name(bid);
                                 aUserBid.setDate(gDate);
                                 aUserBid.setGame_type(gType);
                                 // Sets nothing back here. playCall resets call and hides the

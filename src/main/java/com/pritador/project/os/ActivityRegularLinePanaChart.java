@@ -1387,8 +1387,6 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
                     String date_t = selectedDate != null ? selectedDate.toString() : null;
                     SharedPreferences sharedPreferences = Validations.getSharedPreferences(this);
                     String emp_id = sharedPreferences.getString("sp_emp_id", null);
-                    String bazar_name = bid;
-                    String game_nameSigle = name;
                     // null when neither radio is checked; the isValidString check below handles
                     // that case.
                     String typeGame = getGameType();
@@ -1437,9 +1435,9 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
                                     userBid.setDp_id(emp_id);
                                     // Fixed app identifier sent with every bid.
                                     userBid.setApp("ab-games");
-                                    userBid.setGame_name(game_nameSigle);
+                                    userBid.setGame_name(name);
                                     userBid.setTotal(String.valueOf(total));
-                                    userBid.setBazar_name(bazar_name);
+                                    userBid.setBazar_name(bid);
                                     userBid.setDate(date_t);
                                     userBid.setGame_type(typeGame);
                                     playCall(userBid, view);

@@ -158,9 +158,8 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                         if (Validations.validateEdt(amountEdittextValue)) {
                             rate = Integer.parseInt(amountEditText.getText().toString());
                             for (int i = 0; i < chipGroup_top.getChildCount(); i++) {
-                                int rate1 = rate;
-                                prx = prx + rate1;
-                                if (Validations.validateEdt(String.valueOf(rate1))) {
+                                prx = prx + rate;
+                                if (Validations.validateEdt(String.valueOf(rate))) {
                                     total_layout.setVisibility(View.VISIBLE);
                                     totalTextView.setVisibility(View.VISIBLE);
                                     totalTextView.setText(String.valueOf(prx));
@@ -169,7 +168,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                                     updateTotal();
                                 }
                             }
-                            price = (double) rate;
+                            price = rate;
                         } else {
                             Toast.makeText(ActivityRegularNonFavoritePana.this, "Bet amount should greater or equal to 5!", Toast.LENGTH_SHORT).show();
                             updateTotal();
@@ -209,13 +208,12 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
         }
         rate = Integer.parseInt(amountEditText.getText().toString());
         for (int i = 0; i < chipGroup_top.getChildCount(); i++) {
-            int rate1 = rate;
-            prx = prx + rate1;
+            prx = prx + rate;
             total_layout.setVisibility(View.VISIBLE);
             totalTextView.setVisibility(View.VISIBLE);
             totalTextView.setText(String.valueOf(prx));
         }
-        price = (double) rate;
+        price = rate;
     }
 
     /**
@@ -1247,8 +1245,6 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                         String dates_s = selectedDate != null ? selectedDate.toString() : null;
                         String dp_id_s = Validations.getSharedPreferences(ActivityRegularNonFavoritePana.this).getString("sp_emp_id", null);
                         String appName_s = "ab-games";
-                        String bazarName_s = bid;
-                        String gameName_s = name;
                         String game_type_s = getGameType();
                         // getGameType returns null when neither radio button is checked. The
                         // literal string "NULL" is also refused, since it is the value the dates
@@ -1286,9 +1282,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
                                     userBid.setList_game(list_dataG);
                                     userBid.setDp_id(dp_id_s);
                                     userBid.setApp(appName_s);
-                                    userBid.setGame_name(gameName_s);
+                                    userBid.setGame_name(name);
                                     userBid.setTotal(String.valueOf(prx_s));
-                                    userBid.setBazar_name(bazarName_s);
+                                    userBid.setBazar_name(bid);
                                     userBid.setDate(dates_s);
                                     userBid.setGame_type(game_type_s);
                                     playCall(userBid, view);

@@ -520,10 +520,9 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
 
         if (Validations.isValidString(balance)) {
 
-            String bal = balance;
             SharedPreferences prefss = Validations.getSharedPreferences(this);
             SharedPreferences.Editor edittor = prefss.edit();
-            edittor.putString("sp_wallet", bal);
+            edittor.putString("sp_wallet", balance);
             edittor.apply();
             edittor.commit();
 
@@ -610,7 +609,6 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
             // a bid can be built.
             String date = date_sp.getSelectedItem().toString();
             String game_name = "PANA DIFFRENCE";
-            String app = bid;
 
             if (!sp_data_list.isEmpty()) {
                 ArrayList<Game> arrayList_open_SP = new ArrayList<>();
@@ -657,7 +655,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
                     // in game_type.
                     userSPOpenBid.setGame_name(game_name + "-SP");
                     userSPOpenBid.setTotal(String.valueOf(total_open));
-                    userSPOpenBid.setBazar_name(app);
+                    userSPOpenBid.setBazar_name(bid);
                     userSPOpenBid.setDate(date);
                     userSPOpenBid.setGame_type("Open");
                 }
@@ -669,7 +667,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
                     userSPCloseBid.setApp("ab-games");
                     userSPCloseBid.setGame_name(game_name + "-SP");
                     userSPCloseBid.setTotal(String.valueOf(total_close));
-                    userSPCloseBid.setBazar_name(app);
+                    userSPCloseBid.setBazar_name(bid);
                     userSPCloseBid.setDate(date);
                     userSPCloseBid.setGame_type("Close");
                 }
@@ -713,7 +711,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
                     userDPOpenBid.setApp("ab-games");
                     userDPOpenBid.setGame_name(game_name + "-DP");
                     userDPOpenBid.setTotal(String.valueOf(total_open));
-                    userDPOpenBid.setBazar_name(app);
+                    userDPOpenBid.setBazar_name(bid);
                     userDPOpenBid.setDate(date);
                     userDPOpenBid.setGame_type("Open");
                 }
@@ -725,7 +723,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
                     userDPCloseBid.setApp("ab-games");
                     userDPCloseBid.setGame_name(game_name + "-DP");
                     userDPCloseBid.setTotal(String.valueOf(total_close));
-                    userDPCloseBid.setBazar_name(app);
+                    userDPCloseBid.setBazar_name(bid);
                     userDPCloseBid.setDate(date);
                     userDPCloseBid.setGame_type("Close");
                 }
@@ -769,7 +767,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
                     userTPOpenBid.setApp("ab-games");
                     userTPOpenBid.setGame_name(game_name + "-TP");
                     userTPOpenBid.setTotal(String.valueOf(total_open));
-                    userTPOpenBid.setBazar_name(app);
+                    userTPOpenBid.setBazar_name(bid);
                     userTPOpenBid.setDate(date);
                     userTPOpenBid.setGame_type("Open");
                 }
@@ -781,7 +779,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
                     userTPCloseBid.setApp("ab-games");
                     userTPCloseBid.setGame_name(game_name + "-TP");
                     userTPCloseBid.setTotal(String.valueOf(total_close));
-                    userTPCloseBid.setBazar_name(app);
+                    userTPCloseBid.setBazar_name(bid);
                     userTPCloseBid.setDate(date);
                     userTPCloseBid.setGame_type("Close");
                 }

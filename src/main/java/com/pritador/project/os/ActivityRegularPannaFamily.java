@@ -516,7 +516,6 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
             String dateN = date_sp.getSelectedItem().toString();
             SharedPreferences preferences = Validations.getSharedPreferences(ActivityRegularPannaFamily.this);
             String empId = preferences.getString("sp_emp_id", null);
-            String GType = bid;
             // SP, DP and TP are handled identically and differ only in the list read and in the
             // game name sent.
             if (sp_data_list.isEmpty()== false){
@@ -557,7 +556,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                     userSPOpenBid.setApp("ab-games");
                     userSPOpenBid.setGame_name("PANA FAMILLY-SP");
                     userSPOpenBid.setTotal(String.valueOf(catBidOpen));
-                    userSPOpenBid.setBazar_name(GType);
+                    userSPOpenBid.setBazar_name(bid);
                     userSPOpenBid.setDate(dateN);
                     userSPOpenBid.setGame_type("Open");
                 }
@@ -568,7 +567,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                     userSPCloseBid.setApp("ab-games");
                     userSPCloseBid.setGame_name("PANA FAMILLY-SP");
                     userSPCloseBid.setTotal(String.valueOf(catBidClose));
-                    userSPCloseBid.setBazar_name(GType);
+                    userSPCloseBid.setBazar_name(bid);
                     userSPCloseBid.setDate(dateN);
                     userSPCloseBid.setGame_type("Close");
                 }
@@ -605,7 +604,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                     userDPOpenBid.setApp("ab-games");
                     userDPOpenBid.setGame_name("PANA FAMILLY-DP");
                     userDPOpenBid.setTotal(String.valueOf(catBidOpen));
-                    userDPOpenBid.setBazar_name(GType);
+                    userDPOpenBid.setBazar_name(bid);
                     userDPOpenBid.setDate(dateN);
                     userDPOpenBid.setGame_type("Open");
                 }
@@ -616,7 +615,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                     userDPCloseBid.setApp("ab-games");
                     userDPCloseBid.setGame_name("PANA FAMILLY-DP");
                     userDPCloseBid.setTotal(String.valueOf(catBidClose));
-                    userDPCloseBid.setBazar_name(GType);
+                    userDPCloseBid.setBazar_name(bid);
                     userDPCloseBid.setDate(dateN);
                     userDPCloseBid.setGame_type("Close");
                 }
@@ -653,7 +652,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                     userTPOpenBid.setApp("ab-games");
                     userTPOpenBid.setGame_name("PANA FAMILLY-TP");
                     userTPOpenBid.setTotal(String.valueOf(catBidOpen));
-                    userTPOpenBid.setBazar_name(GType);
+                    userTPOpenBid.setBazar_name(bid);
                     userTPOpenBid.setDate(dateN);
                     userTPOpenBid.setGame_type("Open");
                 }
@@ -664,7 +663,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                     userTPCloseBid.setApp("ab-games");
                     userTPCloseBid.setGame_name("PANA FAMILLY-TP");
                     userTPCloseBid.setTotal(String.valueOf(catBidClose));
-                    userTPCloseBid.setBazar_name(GType);
+                    userTPCloseBid.setBazar_name(bid);
                     userTPCloseBid.setDate(dateN);
                     userTPCloseBid.setGame_type("Close");
                 }

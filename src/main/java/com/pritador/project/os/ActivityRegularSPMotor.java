@@ -579,8 +579,6 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
                 String game_date  = date_sp.getSelectedItem().toString();
                 SharedPreferences shared_wallet = Validations.getSharedPreferences(this);
                 String yo_user_id = shared_wallet.getString("sp_emp_id", null);
-                String game_name  = bid;
-                String game_app  = name;
                 String game_type  = getGameType();
                 ArrayList<Game> list_game = new ArrayList<>();
                 // One Game is sent per listed row, carrying that row's panna and money.
@@ -613,9 +611,9 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
                 userBid.setApp("ab-games");
                 // game_name takes the "name" extra, while bazar_name takes the "bid" extra that
                 // also titles the screen and fetches the dates.
-                userBid.setGame_name(game_app);
+                userBid.setGame_name(name);
                 userBid.setTotal(String.valueOf(total_bu));
-                userBid.setBazar_name(game_name);
+                userBid.setBazar_name(bid);
                 userBid.setDate(game_date);
                 userBid.setGame_type(game_type);
                 playCall(userBid,view);
@@ -778,7 +776,6 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
         edtSPMotor.setText("");
         amountEditText.setText("");
         data_list.clear();
-        RegularChoicePannaAdapter regularChoicePannaAdapter = this.regularChoicePannaAdapter;
         if (regularChoicePannaAdapter != null) {
             regularChoicePannaAdapter.reset();
         }

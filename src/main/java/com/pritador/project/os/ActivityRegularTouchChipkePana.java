@@ -1346,8 +1346,6 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     String date = selectedDate != null ? selectedDate.toString() : null;
                     SharedPreferences shared = Validations.getSharedPreferences(this);
                     String id_game = (shared.getString("sp_emp_id", null));
-                    String games = bid;
-                    String name_users = name;
                     // getGameType returns null when neither radio button is checked. The "NULL"
                     // comparison mirrors the literal the server uses to mark an unavailable type
                     // in findStudentByName.
@@ -1387,9 +1385,9 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                                 userBid.setList_game(list_dataG);
                                 userBid.setDp_id(id_game);
                                 userBid.setApp("ab-games");
-                                userBid.setGame_name(name_users);
+                                userBid.setGame_name(name);
                                 userBid.setTotal(String.valueOf(total256));
-                                userBid.setBazar_name(games);
+                                userBid.setBazar_name(bid);
                                 userBid.setDate(date);
                                 userBid.setGame_type(gameType);
                                 // The flag stays "yes" from here until playCall's reply. On a

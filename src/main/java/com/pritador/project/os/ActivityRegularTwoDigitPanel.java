@@ -606,7 +606,6 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                         // The employee id is read from preferences and may be null. It is sent as
                         // dp_id without checking.
                         String dp_id = prefs.getString("sp_emp_id", null);
-                        String bazar_name = bid;
                         // Rows are grouped by the game type saved when the row was created, not by
                         // the radio button that is checked now. So one placement can send both
                         // Open and Close bids.
@@ -647,7 +646,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                                 userSPOpenBid.setApp("ab-games");
                                 userSPOpenBid.setGame_name("TWO DIGIT PANEL-SP");
                                 userSPOpenBid.setTotal(String.valueOf(total_openSp));
-                                userSPOpenBid.setBazar_name(bazar_name);
+                                userSPOpenBid.setBazar_name(bid);
                                 userSPOpenBid.setDate(date);
                                 userSPOpenBid.setGame_type("Open");
                             }
@@ -658,7 +657,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                                 userSPCloseBid.setApp("ab-games");
                                 userSPCloseBid.setGame_name("TWO DIGIT PANEL-SP");
                                 userSPCloseBid.setTotal(String.valueOf(total_closeSp));
-                                userSPCloseBid.setBazar_name(bazar_name);
+                                userSPCloseBid.setBazar_name(bid);
                                 userSPCloseBid.setDate(date);
                                 userSPCloseBid.setGame_type("Close");
                             }
@@ -697,7 +696,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                                 userDPOpenBid.setApp("ab-games");
                                 userDPOpenBid.setGame_name("TWO DIGIT PANEL-DP");
                                 userDPOpenBid.setTotal(String.valueOf(total_openDP));
-                                userDPOpenBid.setBazar_name(bazar_name);
+                                userDPOpenBid.setBazar_name(bid);
                                 userDPOpenBid.setDate(date);
                                 userDPOpenBid.setGame_type("Open");
                             }
@@ -708,7 +707,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                                 userDPCloseBid.setApp("ab-games");
                                 userDPCloseBid.setGame_name("TWO DIGIT PANEL-DP");
                                 userDPCloseBid.setTotal(String.valueOf(total_closeDP));
-                                userDPCloseBid.setBazar_name(bazar_name);
+                                userDPCloseBid.setBazar_name(bid);
                                 userDPCloseBid.setDate(date);
                                 userDPCloseBid.setGame_type("Close");
                             }
@@ -746,7 +745,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                                 userTPOpenBid.setApp("ab-games");
                                 userTPOpenBid.setGame_name("TWO DIGIT PANEL-TP");
                                 userTPOpenBid.setTotal(String.valueOf(total_closeTP));
-                                userTPOpenBid.setBazar_name(bazar_name);
+                                userTPOpenBid.setBazar_name(bid);
                                 userTPOpenBid.setDate(date);
                                 userTPOpenBid.setGame_type("Open");
                             }
@@ -757,7 +756,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                                 userTPCloseBid.setApp("ab-games");
                                 userTPCloseBid.setGame_name("TWO DIGIT PANEL-TP");
                                 userTPCloseBid.setTotal(String.valueOf(total_openTP));
-                                userTPCloseBid.setBazar_name(bazar_name);
+                                userTPCloseBid.setBazar_name(bid);
                                 userTPCloseBid.setDate(date);
                                 userTPCloseBid.setGame_type("Close");
                             }

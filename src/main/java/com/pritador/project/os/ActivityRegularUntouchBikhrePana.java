@@ -1425,8 +1425,6 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
                         String date = selectedDate != null ? selectedDate.toString() : null;
                         SharedPreferences sp = Validations.getSharedPreferences(ActivityRegularUntouchBikhrePana.this);
                         String accountID = sp.getString("sp_emp_id", null);
-                        String bazaar_name = bid;
-                        String game_name = name;
                         String game_type = getGameType();
                         // getGameType returns null when neither radio button is checked. The
                         // literal "NULL" is refused as well.
@@ -1442,12 +1440,11 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
                                 DataF dataF = new DataF();
                                 Chip x = (Chip) chipGroup_top.getChildAt(i);
                                 String amount = x.getText().toString().trim();
-                                int value_m_a = value;
-                                value_f = value_f + value_m_a;
+                                value_f = value_f + value;
                                 if (Validations.isValidString(amount)) {
-                                    if (Validations.validateEdt(String.valueOf(value_m_a))) {
+                                    if (Validations.validateEdt(String.valueOf(value))) {
                                         dataF.setGame(amount);
-                                        dataF.setMoney(String.valueOf(value_m_a));
+                                        dataF.setMoney(String.valueOf(value));
                                         game.setDataF(dataF);
                                         list_dataG.add(game);
                                     } else {
@@ -1468,9 +1465,9 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
                                     userBid.setList_game(list_dataG);
                                     userBid.setDp_id(accountID);
                                     userBid.setApp("ab-games");
-                                    userBid.setGame_name(game_name);
+                                    userBid.setGame_name(name);
                                     userBid.setTotal(String.valueOf(value_f));
-                                    userBid.setBazar_name(bazaar_name);
+                                    userBid.setBazar_name(bid);
                                     userBid.setDate(date);
                                     userBid.setGame_type(game_type);
                                     playCall(userBid, view);

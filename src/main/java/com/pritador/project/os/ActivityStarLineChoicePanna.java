@@ -519,7 +519,6 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
                 SharedPreferences spLogin = Validations.getSharedPreferences(this);
                 String emp_id = spLogin.getString("sp_emp_id", null);
 
-                String game_bid = bid;
 
                 // Each type becomes its own request. Every request carries the same time, the bid
                 // extra as bazar name, the chosen date and the user id, and only the game name and
@@ -537,7 +536,7 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
                         userBidSP = new UserBidStarLine();
                         userBidSP.setApp("ab-games");
                         userBidSP.setTime(time);
-                        userBidSP.setBazar_name(game_bid);
+                        userBidSP.setBazar_name(bid);
                         userBidSP.setDate(date);
                         userBidSP.setDp_id(emp_id);
                         userBidSP.setGame_name("Choice Panna-SP");
@@ -558,7 +557,7 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
                         userBidDP = new UserBidStarLine();
                         userBidDP.setApp("ab-games");
                         userBidDP.setTime(time);
-                        userBidDP.setBazar_name(game_bid);
+                        userBidDP.setBazar_name(bid);
                         userBidDP.setDate(date);
                         userBidDP.setDp_id(emp_id);
                         userBidDP.setGame_name("Choice Panna-DP");
@@ -579,7 +578,7 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
                         userBidTP = new UserBidStarLine();
                         userBidTP.setApp("ab-games");
                         userBidTP.setTime(time);
-                        userBidTP.setBazar_name(game_bid);
+                        userBidTP.setBazar_name(bid);
                         userBidTP.setDate(date);
                         userBidTP.setDp_id(emp_id);
                         userBidTP.setGame_name("Choice Panna-TP");

@@ -441,8 +441,6 @@ public class ActivityStarLineDPMotor extends AppCompatActivity {
                 String date1 = spinner_date.getSelectedItem().toString();
                 SharedPreferences sh = Validations.getSharedPreferences(this);
                 String sp_emp_id = sh.getString("sp_emp_id", null);
-                String app_name = bid;
-                String time_name = name;
                 ArrayList<DataF> list_game = new ArrayList<>();
 
                 // Each selected panna is sent with its own stored amount, not the amount currently
@@ -457,10 +455,10 @@ public class ActivityStarLineDPMotor extends AppCompatActivity {
                 UserBidStarLine userBidStarLine = new UserBidStarLine();
                 userBidStarLine.setApp("ab-games");
                 userBidStarLine.setTime(time);
-                userBidStarLine.setBazar_name(app_name);
+                userBidStarLine.setBazar_name(bid);
                 userBidStarLine.setDate(date1);
                 userBidStarLine.setDp_id(sp_emp_id);
-                userBidStarLine.setGame_name(time_name);
+                userBidStarLine.setGame_name(name);
                 userBidStarLine.setList_game(list_game);
                 playCall(userBidStarLine, view);
         }

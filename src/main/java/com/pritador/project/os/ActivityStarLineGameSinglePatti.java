@@ -254,8 +254,7 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
                                 // chips, so 20 with four chips shows 80. With no chips the loop
                                 // does not run, and the total label keeps its previous text.
                                 for (int i3 = 0; i3 < chipGroup_top.getChildCount(); i3++) {
-                                    int cost = a;
-                                    sum = sum + cost;
+                                    sum = sum + a;
                                     if (Validations.validateEdt(String.valueOf(a))) {
                                         total_layout.setVisibility(View.VISIBLE);
                                         totalTextView.setVisibility(View.VISIBLE);
@@ -1243,12 +1242,8 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
                                 viewDialoque.hideDialog();
                                 Snackbar.make(view, "Bet amount should not be greater or equal to 10000!", Snackbar.LENGTH_LONG).show();
                             } else if (Validations.validateEdt(String.valueOf(a))) {
-                                String setDate = date;
                                 String user_id = Validations.getSharedPreferences(ActivityStarLineGameSinglePatti.this).getString("sp_emp_id", null);
-                                String bidNumber = bid;
-                                String gameName = name;
                                 if (!"Select Time".equals(time)) {
-                                    String setTime = time;
                                     // start from an empty list so a retried bet is not sent twice
                                     list_dataG.clear();
                                     int count = 0;
@@ -1259,8 +1254,7 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
                                     for (int i = 0; i < chipGroup_top.getChildCount(); i++) {
                                         Game game = new Game();
                                         DataF dataF = new DataF();
-                                        int cost = a;
-                                        count = count + cost;
+                                        count = count + a;
                                         System.out.println("jodi" + count);
                                         // Only Chip views are ever added to chipGroup_top, so this
                                         // cast holds.
@@ -1282,18 +1276,18 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
                                             list_dataG.remove(game);
                                         }
                                     }
-                                    if (Validations.isValidString(setDate)) {
+                                    if (Validations.isValidString(date)) {
                                         // The combined total must pass the same
                                         // Validations.validateEdt check that is applied to a
                                         // single amount.
                                         if (Validations.validateEdt(String.valueOf(count))) {
                                             UserBidStarLine openTime = new UserBidStarLine();
                                             openTime.setApp("ab-games");
-                                            openTime.setTime(setTime);
-                                            openTime.setBazar_name(bidNumber);
-                                            openTime.setDate(setDate);
+                                            openTime.setTime(time);
+                                            openTime.setBazar_name(bid);
+                                            openTime.setDate(date);
                                             openTime.setDp_id(user_id);
-                                            openTime.setGame_name(gameName);
+                                            openTime.setGame_name(name);
                                             openTime.setList_game(list_dataG);
                                             playCall(openTime, view);
                                         } else {

@@ -1199,21 +1199,18 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
 
         // Fixed app identifier sent with every bid from this screen.
         String app = "ab-games";
-        String bazar_name= bid;
-        String datebet1 = date;
-        String game_name = name;
         // This local price is the displayed total text, not the price field. Here it is only
         // validated, not sent.
         String price = totalEditText.getText().toString().trim();
 
-        if (Validations.isValidString(dp_id, app, bazar_name, datebet1, game_name, price)) {
+        if (Validations.isValidString(dp_id, app, bid, date, name, price)) {
             UserBidStarLine userBid = new UserBidStarLine();
             userBid.setApp(app);
             userBid.setTime(time);
-            userBid.setBazar_name(bazar_name);
-            userBid.setDate(datebet1);
+            userBid.setBazar_name(bid);
+            userBid.setDate(date);
             userBid.setDp_id(dp_id);
-            userBid.setGame_name(game_name);
+            userBid.setGame_name(name);
             userBid.setList_game(list_dataG);
             playCall(userBid,view);
         }

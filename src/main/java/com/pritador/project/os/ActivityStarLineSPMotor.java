@@ -424,9 +424,6 @@ public class ActivityStarLineSPMotor extends AppCompatActivity {
             String date_bet = spinner_date.getSelectedItem().toString();
             SharedPreferences sharedPreferences = Validations.getSharedPreferences(this);
             String dp_id = sharedPreferences.getString("sp_emp_id", null);
-            String time_s = time;
-            String gameName = bid;
-            String gameNameText = name;
 
             ArrayList<DataF> arrayList = new ArrayList<>();
             // Each panna on the slip is sent as one DataF entry that carries its own money.
@@ -440,11 +437,11 @@ public class ActivityStarLineSPMotor extends AppCompatActivity {
 
             UserBidStarLine userBid = new UserBidStarLine();
             userBid.setApp("ab-games");
-            userBid.setTime(time_s);
-            userBid.setBazar_name(gameName);
+            userBid.setTime(time);
+            userBid.setBazar_name(bid);
             userBid.setDate(date_bet);
             userBid.setDp_id(dp_id);
-            userBid.setGame_name(gameNameText);
+            userBid.setGame_name(name);
             userBid.setList_game(arrayList);
 
             playCall(userBid, view);
@@ -514,10 +511,9 @@ public class ActivityStarLineSPMotor extends AppCompatActivity {
         ImageView imageView = customView.findViewById(R.id.image_v_show_pop_up);
         TextView top_msg = customView.findViewById(R.id.success_text_dialogue);
         TextView success_tx = customView.findViewById(R.id.text_success_id);
-        String message = res;
         top_msg.setText("Triple Patti");
         success_tx.setVisibility(View.VISIBLE);
-        success_tx.setText(message);
+        success_tx.setText(res);
         ok_btn.setVisibility(View.VISIBLE);
         // create the popup window
         int width = LinearLayout.LayoutParams.MATCH_PARENT;

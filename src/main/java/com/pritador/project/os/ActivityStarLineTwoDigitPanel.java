@@ -382,7 +382,6 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
         else {
             String selectedData = spinner_date.getSelectedItem().toString();
             String userId = Validations.getSharedPreferences(ActivityStarLineTwoDigitPanel.this).getString("sp_emp_id", null);
-            String bazar_name = bid;
             // Each category becomes its own request with the same time, bazar, date and user; only
             // the game name suffix (-SP, -DP, -TP) differs.
             if(!sp_data_list.isEmpty()){
@@ -398,7 +397,7 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
                     userBidSP = new UserBidStarLine();
                     userBidSP.setApp("ab-games");
                     userBidSP.setTime(time);
-                    userBidSP.setBazar_name(bazar_name);
+                    userBidSP.setBazar_name(bid);
                     userBidSP.setDate(selectedData);
                     userBidSP.setDp_id(userId);
                     userBidSP.setGame_name("TWO DIGIT PANEL-SP");
@@ -418,7 +417,7 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
                     userBidDP = new UserBidStarLine();
                     userBidDP.setApp("ab-games");
                     userBidDP.setTime(time);
-                    userBidDP.setBazar_name(bazar_name);
+                    userBidDP.setBazar_name(bid);
                     userBidDP.setDate(selectedData);
                     userBidDP.setDp_id(userId);
                     userBidDP.setGame_name("TWO DIGIT PANEL-DP");
@@ -438,7 +437,7 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
                     userBidTP = new UserBidStarLine();
                     userBidTP.setApp("ab-games");
                     userBidTP.setTime(time);
-                    userBidTP.setBazar_name(bazar_name);
+                    userBidTP.setBazar_name(bid);
                     userBidTP.setDate(selectedData);
                     userBidTP.setDp_id(userId);
                     userBidTP.setGame_name("TWO DIGIT PANEL-TP");

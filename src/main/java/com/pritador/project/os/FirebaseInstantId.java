@@ -35,15 +35,14 @@ public class FirebaseInstantId extends FirebaseMessagingService {
     @Override
     public void onNewToken(String s) {
         //For registration of token
-        String refreshedToken = s;
 
 
         //To displaying token on logcat
-        Log.d("Rese", "Refreshed token: " + refreshedToken);
+        Log.d("Rese", "Refreshed token: " + s);
         getApplicationContext().sendBroadcast(new Intent(TOKEN_BRODCAST));
         //calling the method store token and passing token
-        storedToken(refreshedToken);
-        System.out.println("refreshedToken"+refreshedToken);
+        storedToken(s);
+        System.out.println("refreshedToken"+s);
     }
 
 

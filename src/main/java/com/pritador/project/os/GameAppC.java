@@ -911,20 +911,18 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
      */
     private void initCom(ArrayList<Game> list_dataG, View view) {
         String sp_emp_id = Validations.getSharedPreferences(this).getString("sp_emp_id", null);
-        String bi_name = bid;
         Object selectedDate = date_sp.getSelectedItem();
         String market = selectedDate != null ? selectedDate.toString() : null;
-        String game_name = name;
         String game_type = getGameType();
         String total = totalEditText.getText().toString().trim();
-        if (Validations.isValidString(sp_emp_id, "ab-games", bi_name, market, game_name, total)) {
+        if (Validations.isValidString(sp_emp_id, "ab-games", bid, market, name, total)) {
             UserBid userBid = new UserBid();
             userBid.setList_game(list_dataG);
             userBid.setDp_id(sp_emp_id);
             userBid.setApp("ab-games");
-            userBid.setGame_name(game_name);
+            userBid.setGame_name(name);
             userBid.setTotal(total);
-            userBid.setBazar_name(bi_name);
+            userBid.setBazar_name(bid);
             userBid.setDate(market);
             userBid.setGame_type(game_type);
 

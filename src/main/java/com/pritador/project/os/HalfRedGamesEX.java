@@ -1429,9 +1429,6 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                         Object selectedDate = date_spinner.getSelectedItem();
                         String date = selectedDate != null ? selectedDate.toString() : null;
                         String SpUserId = Validations.getSharedPreferences(HalfRedGamesEX.this).getString("sp_emp_id", null);
-                        String FinalBid = bid;
-                        String dp_id = SpUserId;
-                        String game_name = name;
                         // getGameType always returns "Jodi", so the "NULL" test below never
                         // rejects it and the "Please Select Open Or Close!" branch is never
                         // reached.
@@ -1478,12 +1475,12 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                                 if (isVaild) {
                                     UserBid userBid = new UserBid();
                                     userBid.setList_game(list_dataG);
-                                    userBid.setDp_id(dp_id);
+                                    userBid.setDp_id(SpUserId);
                                     // Fixed app tag sent with every bid.
                                     userBid.setApp("ab-games");
-                                    userBid.setGame_name(game_name);
+                                    userBid.setGame_name(name);
                                     userBid.setTotal(String.valueOf(amount));
-                                    userBid.setBazar_name(FinalBid);
+                                    userBid.setBazar_name(bid);
                                     userBid.setDate(date);
                                     userBid.setGame_type(game_type);
                                     playCall(userBid, view);

@@ -819,8 +819,6 @@ public class JodiGamesEX extends AppCompatActivity {
                         // The user id is read again from preferences at bid time, not taken from
                         // user_id.
                         String ids = sp.getString("sp_emp_id", null);
-                        String bazarRes = bid;
-                        String gameNameRes = name;
                         String typeRes = getGameType();
 
                         int total = 0;
@@ -872,9 +870,9 @@ public class JodiGamesEX extends AppCompatActivity {
                                 ub.setList_game(list_dataG);
                                 ub.setDp_id(ids);
                                 ub.setApp("ab-games");
-                                ub.setGame_name(gameNameRes);
+                                ub.setGame_name(name);
                                 ub.setTotal(String.valueOf(total));
-                                ub.setBazar_name(bazarRes);
+                                ub.setBazar_name(bid);
                                 ub.setDate(dateRes);
                                 ub.setGame_type(typeRes);
                                 playCall(ub, view);

@@ -212,8 +212,6 @@ public class PaymentRupeeDeposit extends AppCompatActivity {
                 String newStates = state.getText().toString();
                 String newCity = city.getText().toString();
                 String newPostcode = postcode.getText().toString();
-                String newDpId = dp_id;
-                String newAmount = amount;
                 // All seven text fields must be non-empty. dp_id and amount are not checked here.
                 if (!newFirstname.equals("") && !newLastname.equals("") && !newEmail.equals("") && !newMobile.equals("")
                         && !newStates.equals("") && !newCity.equals("") && !newPostcode.equals("")) {
@@ -223,7 +221,7 @@ public class PaymentRupeeDeposit extends AppCompatActivity {
                     // calls.
                     if (type.equals("deposit")) {
                         if (requestfor.equals("cod")) {
-                            retroApi.sendDepositCod(newFirstname, newLastname, newEmail, newAmount, type, newMobile, newStates, newCity, newPostcode, newDpId, "INR").enqueue(new Callback<String>() {
+                            retroApi.sendDepositCod(newFirstname, newLastname, newEmail, amount, type, newMobile, newStates, newCity, newPostcode, dp_id, "INR").enqueue(new Callback<String>() {
                                 @Override
                                 public void onResponse(Call<String> call, Response<String> response) {
                                     // A non-2xx response shows a failure message and leaves the screen
@@ -242,7 +240,7 @@ public class PaymentRupeeDeposit extends AppCompatActivity {
                                 }
                             });
                         } else {
-                            retroApi.sendDepositNetbanking(newFirstname, newLastname, newEmail, newAmount, type, newMobile, newStates, newCity, newPostcode, newDpId).enqueue(new Callback<String>() {
+                            retroApi.sendDepositNetbanking(newFirstname, newLastname, newEmail, amount, type, newMobile, newStates, newCity, newPostcode, dp_id).enqueue(new Callback<String>() {
                                 @Override
                                 public void onResponse(Call<String> call, Response<String> response) {
                                     if (response.isSuccessful()) {
@@ -260,7 +258,7 @@ public class PaymentRupeeDeposit extends AppCompatActivity {
                             });
                         }
                     } else {
-                        retroApi.sendDepositCod(newFirstname, newLastname, newEmail, newAmount, type, newMobile, newStates, newCity, newPostcode, newDpId, "INR").enqueue(new Callback<String>() {
+                        retroApi.sendDepositCod(newFirstname, newLastname, newEmail, amount, type, newMobile, newStates, newCity, newPostcode, dp_id, "INR").enqueue(new Callback<String>() {
                             @Override
                             public void onResponse(Call<String> call, Response<String> response) {
                                 if (response.isSuccessful()) {

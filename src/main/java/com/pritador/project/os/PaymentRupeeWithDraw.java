@@ -136,8 +136,6 @@ public class PaymentRupeeWithDraw extends AppCompatActivity {
                 String bankbranch1 = bankbranch.getText().toString();
                 String bankaddress1 = bankaddress.getText().toString();
                 String bankifsc1 = bankifsc.getText().toString();
-                String amount1 =  amount;
-                String dp_id1 = dp_id;
                 // Only empty text is rejected. Whitespace-only input passes, and no format check
                 // is made on account number or IFSC.
                 if(username1.equals("") || accountname1.equals("") || accountnumber1.equals("") || bankname1.equals("") || bankbranch1.equals("") || bankaddress1.equals("") ||bankifsc1.equals("")){
@@ -151,12 +149,12 @@ public class PaymentRupeeWithDraw extends AppCompatActivity {
                             username1,
                             accountname1,
                             accountnumber1,
-                            amount1,
+                            amount,
                             bankname1,
                             bankbranch1,
                             bankaddress1,
                             bankifsc1,
-                            dp_id1
+                            dp_id
 
 
                     ).enqueue(new Callback<String>() {

@@ -703,8 +703,6 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
                     Object selectedDate = date_spinner.getSelectedItem();
                     String date_v = selectedDate != null ? selectedDate.toString() : null;
                     String dp_id = Validations.getSharedPreferences(this).getString("sp_emp_id", null);
-                    String bazaar_v = bid;
-                    String game_v = name;
                     String game_type = getGameType();
 
                     int sum = 0;
@@ -742,9 +740,9 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
                             userBid.setList_game(list_dataG);
                             userBid.setDp_id(dp_id);
                             userBid.setApp("ab-games");
-                            userBid.setGame_name(game_v);
+                            userBid.setGame_name(name);
                             userBid.setTotal(String.valueOf(sum));
-                            userBid.setBazar_name(bazaar_v);
+                            userBid.setBazar_name(bid);
                             userBid.setDate(date_v);
                             userBid.setGame_type(game_type);
                             playCall(userBid,view);

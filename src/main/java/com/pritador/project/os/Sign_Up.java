@@ -626,7 +626,6 @@ public class Sign_Up extends AppCompatActivity {
         String mobile = mobile_et.getText().toString().trim();
         String app = "ab-games";
         String firebase_token = AppData.getmInstant(Sign_Up.this).getToken();
-        String referral_new = referral;
         Pattern pattern = Pattern.compile("^[a-zA-Z ]+$");
         Matcher m = pattern.matcher(name);
         if (!name.isEmpty()) {
@@ -643,7 +642,7 @@ public class Sign_Up extends AppCompatActivity {
 
                                                         if (isTermsAccept){
                                                             viewDialoque.showDialog();
-                                                            blockMobile(name, last_name, email_id, password, mobile, app, firebase_token, referral_new,getGender());
+                                                            blockMobile(name, last_name, email_id, password, mobile, app, firebase_token, referral,getGender());
                                                         }else {
                                                             Snackbar.make(view, "Please Accept terms & conditions!", BaseTransientBottomBar.LENGTH_LONG).show();
 

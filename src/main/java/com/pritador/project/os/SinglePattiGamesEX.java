@@ -1262,8 +1262,6 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                             String date = selectedDate != null ? selectedDate.toString() : null;
                             SharedPreferences ss = Validations.getSharedPreferences(this);
                             String dp_id = ss.getString("sp_emp_id", null);
-                            String bazar_name = bid;
-                            String game_name = name;
                             String game_type = getGameType();
 
 
@@ -1315,9 +1313,9 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                                         // Every bid from this screen carries the same fixed app
                                         // value.
                                         userBid.setApp("ab-games");
-                                        userBid.setGame_name(game_name);
+                                        userBid.setGame_name(name);
                                         userBid.setTotal(String.valueOf(total_value));
-                                        userBid.setBazar_name(bazar_name);
+                                        userBid.setBazar_name(bid);
                                         userBid.setDate(date);
                                         userBid.setGame_type(game_type);
 

@@ -1172,25 +1172,23 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
     private void initCom(ArrayList<Game> list_game, View view) {
         SharedPreferences sp = Validations.getSharedPreferences(TriplePattiGame.this);
         String idOff = sp.getString("sp_emp_id", null);
-        String tBazaarName = bid;
         // getSelectedItem returns null when the spinner has no items; the date check below then
         // refuses the bid.
         Object selectedDate = date_sp.getSelectedItem();
         String tBDate = selectedDate != null ? selectedDate.toString() : null;
-        String tGameName = name;
         String tType = getGameType();
         String tBTotalAmount = totalEditText.getText().toString().trim();
         // "ab-games" is a fixed tag, so this check covers the stored id, bazaar name, date, game
         // name and total. The game type was already checked in place_bet_triple.
-        if (Validations.isValidString(idOff, "ab-games", tBazaarName, tBDate, tGameName,tBTotalAmount)) {
+        if (Validations.isValidString(idOff, "ab-games", bid, tBDate, name,tBTotalAmount)) {
             UserBid userBid = new UserBid();
             userBid.setList_game(list_game);
             userBid.setDp_id(idOff);
             userBid.setApp("ab-games");
-            userBid.setGame_name(tGameName);
+            userBid.setGame_name(name);
             // The total is sent as the label's text, for example "30.0".
             userBid.setTotal(tBTotalAmount);
-            userBid.setBazar_name(tBazaarName);
+            userBid.setBazar_name(bid);
             userBid.setDate(tBDate);
             userBid.setGame_type(tType);
             playCall(userBid, view);

@@ -242,7 +242,7 @@ public class WithdrawMoney extends AppCompatActivity {
         spinner_payment_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                spinner_payment_type.setSelection((int)position);
+                spinner_payment_type.setSelection(position);
                 upi_mode = adapterView.getItemAtPosition(position).toString();
                 if (upi_view_mode.equals(upi_mode)) {
                     edt_upi_id.setText(upi_view_id);
