@@ -147,7 +147,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 String str = adapterView.getItemAtPosition(i).toString();
-                findStudentByName(datesResponses, str);
+                findSessionsByDate(datesResponses, str);
             }
 
             @Override
@@ -280,8 +280,8 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
      * "NULL". A date missing from the list leaves the buttons as they were, and if dates repeat
      * the last match wins.
      */
-    private void findStudentByName(ArrayList<DatesResponse> studentList, String str) {
-        for (DatesResponse datesResponse : studentList) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String str) {
+        for (DatesResponse datesResponse : datesResponses) {
             if (datesResponse.getDate1().equals(str)) {
                 if(datesResponse.getGameType1().equals("NULL")){
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
@@ -741,11 +741,11 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     /**
      * Keeps the server order of dates. An empty list leaves the previous adapter in place.
      */
-    private void sendToDates(ArrayList<DatesResponse> studentList) {
+    private void sendToDates(ArrayList<DatesResponse> datesResponses) {
         ArrayList<String> list_num=new ArrayList<>();
-        if(studentList.size()>0){
-            for (int i=0;i<studentList.size();i++){
-                String str=studentList.get(i).getDate1();
+        if(datesResponses.size()>0){
+            for (int i=0;i<datesResponses.size();i++){
+                String str=datesResponses.get(i).getDate1();
                 list_num.add(str);
             }
             SeTDates(list_num);

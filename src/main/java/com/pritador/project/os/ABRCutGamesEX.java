@@ -146,7 +146,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
                 String selectedItem = adapterView.getItemAtPosition(position).toString();
 
                 // Enable open/close options for the selected date
-                findStudentByName(datesResponses, selectedItem);
+                findSessionsByDate(datesResponses, selectedItem);
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -270,11 +270,11 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
      * server marks a session as closed, and that radio button is disabled and coloured as an
      * error. If dates repeat, the last match decides.
      */
-    private void findStudentByName(ArrayList<DatesResponse> students, String gameName) {
-        for (DatesResponse student : students) {
-            if (student.getDate1().equals(gameName)) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String gameName) {
+        for (DatesResponse datesResponse : datesResponses) {
+            if (datesResponse.getDate1().equals(gameName)) {
 
-                if (student.getGameType1().equals("NULL")) {
+                if (datesResponse.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
                     openRadioButton.setChecked(false);
@@ -283,7 +283,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
                     openRadioButton.setEnabled(true);
                 }
 
-                if (student.getGameType2().equals("NULL")) {
+                if (datesResponse.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
                 } else {
@@ -699,7 +699,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
 
     /**
      * Once the adapter is set, the spinner reports its initial selection, which runs
-     * findStudentByName for the first date.
+     * findSessionsByDate for the first date.
      */
     private void SeTDates(ArrayList<String> name_list) {
         arrayAdapter = new ArrayAdapter<>(this,R.layout.simple_spinner_dropdown_item, name_list);

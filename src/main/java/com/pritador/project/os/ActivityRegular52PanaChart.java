@@ -163,7 +163,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String listItems = parent.getItemAtPosition(position).toString();
 
-                findStudentByName(datesResponses, listItems);
+                findSessionsByDate(datesResponses, listItems);
 
             }
 
@@ -304,12 +304,12 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
      * matching radio button is then disabled. If several entries share the date, the last one
      * decides.
      */
-    private void findStudentByName(ArrayList<DatesResponse> students, String name) {
-        for (DatesResponse student : students) {
-            if (student.getDate1().equals(name)) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String name) {
+        for (DatesResponse datesResponse : datesResponses) {
+            if (datesResponse.getDate1().equals(name)) {
                 // getGameType1 and getGameType2 must be non-null, or equals throws. getData fills
                 // both from getString, which fails on a missing key.
-                if (student.getGameType1().equals("NULL")) {
+                if (datesResponse.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
                 } else {
@@ -317,7 +317,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
                     openRadioButton.setEnabled(true);
                 }
 
-                if (student.getGameType2().equals("NULL")) {
+                if (datesResponse.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
                 } else {
@@ -763,7 +763,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
     /**
      * datesResponses is cleared before parsing. On a non-200 Code or a JSON error it stays empty
-     * and the spinner keeps its previous adapter, so findStudentByName matches nothing.
+     * and the spinner keeps its previous adapter, so findSessionsByDate matches nothing.
      */
     private void getData(String jsonbody) {
 
@@ -776,13 +776,13 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
             if (Code.equals("200")) {
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    DatesResponse stutst = new DatesResponse();
+                    DatesResponse datesResponse = new DatesResponse();
                     JSONObject client = jsonArray.getJSONObject(i);
 
-                    stutst.setDate1(client.getString("date"));
-                    stutst.setGameType1(client.getString("game_type1"));
-                    stutst.setGameType2(client.getString("game_type2"));
-                    datesResponses.add(stutst);
+                    datesResponse.setDate1(client.getString("date"));
+                    datesResponse.setGameType1(client.getString("game_type1"));
+                    datesResponse.setGameType2(client.getString("game_type2"));
+                    datesResponses.add(datesResponse);
                 }
                 // sendToDates shows "Date Not Found!" when the data array is empty, and in that
                 // case no adapter is set.

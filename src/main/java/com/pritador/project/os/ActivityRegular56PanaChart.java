@@ -127,7 +127,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 String selectAks = adapterView.getItemAtPosition(i).toString();
-                findStudentByName(datesResponses, selectAks);
+                findSessionsByDate(datesResponses, selectAks);
             }
 
             @Override
@@ -269,11 +269,11 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
      * "NULL", and shows disabled ones in errorColor. If several entries share the date, the last
      * one wins. If none match, the buttons keep their previous state.
      */
-    private void findStudentByName(ArrayList<DatesResponse> students, String name) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String name) {
 
-        for (DatesResponse student : students) {
-            if (student.getDate1().equals(name)) {
-                if (student.getGameType1().equals("NULL")) {
+        for (DatesResponse datesResponse : datesResponses) {
+            if (datesResponse.getDate1().equals(name)) {
+                if (datesResponse.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setChecked(false);
                     openRadioButton.setEnabled(false);
@@ -281,7 +281,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
                 }
-                if (student.getGameType2().equals("NULL")) {
+                if (datesResponse.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setChecked(false);
                     closeRadioButton.setEnabled(false);
@@ -547,12 +547,12 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JodiResponse jodiResponse = new JodiResponse();
-                    JSONObject jsonObject_dummy = jsonArray.getJSONObject(i);
-                    jodiResponse.setAkda(jsonObject_dummy.getString("akda"));
-                    jodiResponse.setPatti(jsonObject_dummy.getString("patti"));
+                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                    jodiResponse.setAkda(jsonObject1.getString("akda"));
+                    jodiResponse.setPatti(jsonObject1.getString("patti"));
                     // Each row is written both to the table and to list_single_patti with the same
                     // akda/patti pair.
-                    db.savePatti(jsonObject_dummy.getString("akda"), jsonObject_dummy.getString("patti"));
+                    db.savePatti(jsonObject1.getString("akda"), jsonObject1.getString("patti"));
                     list_single_patti.add(jodiResponse);
                 }
             } else {
@@ -703,10 +703,10 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     DatesResponse datesResponse = new DatesResponse();
-                    JSONObject jsonObject_dummy = jsonArray.getJSONObject(i);
-                    datesResponse.setDate1(jsonObject_dummy.getString("date"));
-                    datesResponse.setGameType1(jsonObject_dummy.getString("game_type1"));
-                    datesResponse.setGameType2(jsonObject_dummy.getString("game_type2"));
+                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                    datesResponse.setDate1(jsonObject1.getString("date"));
+                    datesResponse.setGameType1(jsonObject1.getString("game_type1"));
+                    datesResponse.setGameType2(jsonObject1.getString("game_type2"));
                     datesResponses.add(datesResponse);
                 }
                 sendToDates(datesResponses);
@@ -733,7 +733,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
 
     /**
      * Setting the adapter makes the spinner report its first item through onItemSelected, which
-     * runs findStudentByName for that date.
+     * runs findSessionsByDate for that date.
      */
     private void SeTDates(ArrayList<String> stringArrayList) {
         arrayAdapter = new ArrayAdapter(this, R.layout.simple_spinner_dropdown_item, stringArrayList);

@@ -141,7 +141,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
 
                 String name = parent.getItemAtPosition(position).toString();
 
-                findStudentByName(datesResponses, name);
+                findSessionsByDate(datesResponses, name);
             }
 
             @Override
@@ -282,7 +282,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
      * Runs on each spinner selection against datesResponses, which getData refills. The lookup is
      * by exact date string equality.
      */
-    private void findStudentByName(ArrayList<DatesResponse> list, String name) {
+    private void findSessionsByDate(ArrayList<DatesResponse> list, String name) {
         for (DatesResponse findName : list) {
             if (findName.getDate1().equals(name)) {
                 // The server sends the literal string "NULL" in game_type1/game_type2 for a
@@ -636,14 +636,14 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
 
                     JodiResponse jodiResponse = new JodiResponse();
 
-                    JSONObject student = jsonArray.getJSONObject(i);
+                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
-                    jodiResponse.setAkda(student.getString("akda"));
-                    jodiResponse.setPatti(student.getString("patti"));
+                    jodiResponse.setAkda(jsonObject1.getString("akda"));
+                    jodiResponse.setPatti(jsonObject1.getString("patti"));
 
                     // Each row is written to the local table and also kept in list_single_patti.
                     // one_tv..nine_tv read the table through db.getPatti.
-                    db.savePatti(student.getString("akda"),student.getString("patti"));
+                    db.savePatti(jsonObject1.getString("akda"),jsonObject1.getString("patti"));
 
                     list_single_patti.add(jodiResponse);
 

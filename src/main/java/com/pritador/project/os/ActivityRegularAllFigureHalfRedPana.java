@@ -145,7 +145,7 @@ private final List<String> dpPanaList = Arrays.asList(
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String selectedDate = parent.getItemAtPosition(position).toString();
-                findStudentByName(datesResponses, selectedDate);
+                findSessionsByDate(datesResponses, selectedDate);
             }
 
             @Override
@@ -281,7 +281,7 @@ private final List<String> dpPanaList = Arrays.asList(
      * game type disables that radio button. If several entries match, the last one wins. If none
      * match, both buttons keep their previous state.
      */
-    private void findStudentByName(ArrayList<DatesResponse> datesResponses, String inputDATE) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String inputDATE) {
         for (DatesResponse response : datesResponses) {
             if (response.getDate1().equals(inputDATE)) {
                 // Found the entry for the input date

@@ -189,7 +189,7 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                 ((TextView) parent.getChildAt(0)).setTextColor(getResources().getColor(R.color.colorWhite));
                 String name = parent.getItemAtPosition(position).toString();
                 System.out.println("selected categaries " + name);
-                findStudentByName(datesResponses, name);
+                findSessionsByDate(datesResponses, name);
             }
 
             @Override
@@ -289,14 +289,14 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
      * literal string "NULL". Every entry with a matching date is applied, so with duplicate dates
      * the last one wins.
      */
-    private void findStudentByName(ArrayList<DatesResponse> theStudent, String theName) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String theName) {
 
-        for (DatesResponse tempStudent : theStudent) {
+        for (DatesResponse datesResponse : datesResponses) {
                 // Exact string comparison with the spinner text, which is built from these same
                 // date values.
-                if (tempStudent.getDate1().equals(theName)) {
-                System.out.println("dff" + tempStudent.getGameType1());
-                if (tempStudent.getGameType1().equals("NULL")) {
+                if (datesResponse.getDate1().equals(theName)) {
+                System.out.println("dff" + datesResponse.getGameType1());
+                if (datesResponse.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
                 } else {
@@ -304,7 +304,7 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                     openRadioButton.setEnabled(true);
                 }
 
-                if (tempStudent.getGameType2().equals("NULL")) {
+                if (datesResponse.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
                 } else {

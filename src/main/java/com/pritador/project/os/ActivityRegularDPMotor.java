@@ -103,7 +103,7 @@ public class ActivityRegularDPMotor extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 String personName = adapterView.getItemAtPosition(i).toString();
-                findStudentByName(datesResponses, personName);
+                findSessionsByDate(datesResponses, personName);
             }
 
             @Override
@@ -206,11 +206,11 @@ public class ActivityRegularDPMotor extends AppCompatActivity {
      * "NULL" turns that button red and disables it. Every entry with a matching date is applied in
      * order, so the last match decides.
      */
-    private void findStudentByName(ArrayList<DatesResponse> list, String name) {
-        for (DatesResponse student : list) {
+    private void findSessionsByDate(ArrayList<DatesResponse> list, String name) {
+        for (DatesResponse datesResponse : list) {
 
-            if (student.getDate1().equals(name)) {
-                if(student.getGameType1().equals("NULL")){
+            if (datesResponse.getDate1().equals(name)) {
+                if(datesResponse.getGameType1().equals("NULL")){
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
 
@@ -218,7 +218,7 @@ public class ActivityRegularDPMotor extends AppCompatActivity {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
                 }
-                if(student.getGameType2().equals("NULL")){
+                if(datesResponse.getGameType2().equals("NULL")){
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
 

@@ -180,9 +180,9 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
         date_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String selectedStudentName = parent.getItemAtPosition(position).toString();
-                System.out.println("selected categaries "+selectedStudentName);
-                findStudentByName(datesResponses, selectedStudentName);
+                String selectedDate = parent.getItemAtPosition(position).toString();
+                System.out.println("selected categaries "+selectedDate);
+                findSessionsByDate(datesResponses, selectedDate);
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -773,21 +773,21 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
      * Enables or disables the Open and Close radio buttons for the chosen date, based on its
      * game_type1 and game_type2 values.
      */
-    private void findStudentByName(ArrayList<DatesResponse> studentList, String Name) {
-        for (DatesResponse student : studentList) {
-            if (student.getDate1().equals(Name)) {
-                System.out.println("dff"+student.getGameType1());
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String Name) {
+        for (DatesResponse datesResponse : datesResponses) {
+            if (datesResponse.getDate1().equals(Name)) {
+                System.out.println("dff"+datesResponse.getGameType1());
                 // Only the exact text "NULL" disables a session, and the comparison is
                 // case-sensitive. Every entry with a matching date is applied, so with duplicate
                 // dates the last one wins.
-                if (student.getGameType1().equals("NULL")) {
+                if (datesResponse.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
                 } else {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
                 }
-                if (student.getGameType2().equals("NULL")) {
+                if (datesResponse.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
                 } else {
@@ -1219,7 +1219,7 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
 
     /**
      * Spinner items are the date strings in response order, which is also the order
-     * findStudentByName searches.
+     * findSessionsByDate searches.
      */
     private void SeTDates(ArrayList<String> list) {
         arrayAdapter = new ArrayAdapter<String>(ActivityRegularEvenOddPana.this, R.layout.simple_spinner_dropdown_item, list);

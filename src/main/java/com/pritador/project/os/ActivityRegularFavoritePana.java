@@ -140,7 +140,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String itemName = parent.getItemAtPosition(position).toString();
-                findStudentByName(datesResponses, itemName);
+                findSessionsByDate(datesResponses, itemName);
             }
 
             @Override
@@ -265,14 +265,14 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
         });
     }
 
-    private void findStudentByName(ArrayList<DatesResponse> students, String name) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String name) {
         // Every entry whose date matches is applied in order, so if a date appears twice the last
         // entry decides the buttons.
-        for (final DatesResponse student : students) {
-            if (student.getDate1().equals(name)) {
+        for (final DatesResponse datesResponse : datesResponses) {
+            if (datesResponse.getDate1().equals(name)) {
                 // The server sends the literal string "NULL" when a session has no game on that
                 // date. That session's radio button is then shown in the error color and disabled.
-                if (student.getGameType1().equals("NULL")) {
+                if (datesResponse.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
                     openRadioButton.setChecked(false);
@@ -281,7 +281,7 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
                     openRadioButton.setEnabled(true);
                 }
 
-                if (student.getGameType2().equals("NULL")) {
+                if (datesResponse.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
                 } else {

@@ -163,7 +163,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 String value_data = parent.getItemAtPosition(position).toString();
-                findStudentByName(datesResponses, value_data);
+                findSessionsByDate(datesResponses, value_data);
             }
 
             @Override
@@ -293,12 +293,12 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
      * string "NULL" disables that radio and colours it with errorColor. If several entries share
      * the date, the last one decides. If none matches, both radios keep their previous state.
      */
-    private void findStudentByName(ArrayList<DatesResponse> datesResponses, String name) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String name) {
 
-        for (DatesResponse student : datesResponses) {
-            if (student.getDate1().equals(name)) {
+        for (DatesResponse datesResponse : datesResponses) {
+            if (datesResponse.getDate1().equals(name)) {
 
-                if (student.getGameType1().equals("NULL")) {
+                if (datesResponse.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
                     openRadioButton.setChecked(false);
@@ -307,7 +307,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
                     openRadioButton.setEnabled(true);
                 }
 
-                if (student.getGameType2().equals("NULL")) {
+                if (datesResponse.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
                     closeRadioButton.setChecked(false);
@@ -742,7 +742,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
     /**
      * Clears datesResponses before parsing, so a failed or non-200 reply leaves no dates to match
-     * in findStudentByName. A JSONException part way through keeps the rows parsed so far but
+     * in findSessionsByDate. A JSONException part way through keeps the rows parsed so far but
      * skips sendToDates.
      */
     private void getData(String response) {
@@ -774,11 +774,11 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
     /**
      * With no dates the spinner adapter is not replaced, and the user only sees a toast.
      */
-    private void sendToDates(ArrayList<DatesResponse> student) {
+    private void sendToDates(ArrayList<DatesResponse> datesResponses) {
         ArrayList<String> list = new ArrayList<>();
-        if (student.size() > 0) {
-            for (int i = 0; i < student.size(); i++) {
-                list.add(student.get(i).getDate1());
+        if (datesResponses.size() > 0) {
+            for (int i = 0; i < datesResponses.size(); i++) {
+                list.add(datesResponses.get(i).getDate1());
             }
             SeTDates(list);
         } else {

@@ -131,7 +131,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String selectedDate = parent.getItemAtPosition(position).toString();
-                findStudentByName(datesResponses, selectedDate);
+                findSessionsByDate(datesResponses, selectedDate);
             }
 
             @Override
@@ -255,7 +255,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
      * enables it. If several entries share a date, the last one decides. Relies on datesResponses
      * being filled before the spinner adapter is set.
      */
-    private void findStudentByName(ArrayList<DatesResponse> datesResponses, String selectedDate) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String selectedDate) {
         for (DatesResponse datesResponse : datesResponses) {
             if (datesResponse.getDate1().equals(selectedDate)) {
                 if (datesResponse.getGameType1().equals("NULL")) {
@@ -669,7 +669,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     private void getData(String jsonDatas) {
         try {
             // Cleared before parsing, so a non-200 or malformed response leaves no dates for
-            // findStudentByName to match.
+            // findSessionsByDate to match.
             datesResponses.clear();
             JSONObject jsonObject = new JSONObject(jsonDatas);
             if (jsonObject.optString("Code").equals("200")) {

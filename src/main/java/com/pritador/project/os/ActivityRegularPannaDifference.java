@@ -152,7 +152,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
                 text_color.setTextColor(ActivityRegularPannaDifference.this.getResources().getColor(R.color.colorWhite));
 
                 String username = adapterView.getItemAtPosition(pos).toString();
-                findStudentByName(datesResponses, username);
+                findSessionsByDate(datesResponses, username);
             }
 
             @Override
@@ -203,13 +203,13 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
      * string "NULL" in game_type1 or game_type2 disables that side. The loop does not stop at a
      * match, so when several entries share a date, the last one decides.
      */
-    private void findStudentByName(ArrayList<DatesResponse> arrStudent, String sname) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String sname) {
 
 
-        for (DatesResponse student : arrStudent) {
-            if (student.getDate1().equals(sname)) {
+        for (DatesResponse datesResponse : datesResponses) {
+            if (datesResponse.getDate1().equals(sname)) {
 
-                if (student.getGameType1().equals("NULL")){
+                if (datesResponse.getGameType1().equals("NULL")){
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
                     openRadioButton.setChecked(false);
@@ -218,7 +218,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
                     openRadioButton.setEnabled(true);
                 }
 
-                if (student.getGameType2().equals("NULL")){
+                if (datesResponse.getGameType2().equals("NULL")){
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
                     closeRadioButton.setChecked(false);

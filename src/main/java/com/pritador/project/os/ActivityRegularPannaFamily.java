@@ -128,7 +128,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                 TextView textView = (TextView) adapterView.getChildAt(0);
                 textView.setTextColor(getResources().getColor(R.color.colorWhite));
                 String dNames = adapterView.getItemAtPosition(i).toString();
-                findStudentByName(datesResponses, dNames);
+                findSessionsByDate(datesResponses, dNames);
             }
 
             @Override
@@ -170,7 +170,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
      * Finds the row whose date equals the selected spinner text. The literal string "NULL" in
      * game_type1 disables Open, and in game_type2 it disables Close.
      */
-    private void findStudentByName(ArrayList<DatesResponse> designationResponses, String name) {
+    private void findSessionsByDate(ArrayList<DatesResponse> designationResponses, String name) {
         for (DatesResponse des : designationResponses) {
             // Every matching entry is applied in turn, so with duplicate dates the last match sets
             // the buttons.
@@ -307,7 +307,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                     datesResponse.setDate1(jsonObject1.getString("date"));
                     datesResponse.setGameType1(jsonObject1.getString("game_type1"));
                     datesResponse.setGameType2(jsonObject1.getString("game_type2"));
-                    // Rows are appended to datesResponses, which findStudentByName later searches
+                    // Rows are appended to datesResponses, which findSessionsByDate later searches
                     // by date text.
                     datesResponses.add(datesResponse);
                 }

@@ -122,7 +122,7 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 ((TextView) arg0.getChildAt(0)).setTextColor(getResources().getColor(R.color.colorWhite));
                 String itemAtPosition = arg0.getItemAtPosition(arg2).toString();
-                findStudentByName(datesResponses, itemAtPosition);
+                findSessionsByDate(datesResponses, itemAtPosition);
             }
 
             @Override
@@ -216,15 +216,15 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
     }
 
 
-    private void findStudentByName(ArrayList<DatesResponse> datesResponses, String name) {
-        for (DatesResponse student : datesResponses) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String name) {
+        for (DatesResponse datesResponse : datesResponses) {
             // Dates are matched by their exact text. Every entry with that date is applied in
             // turn, so the last matching one decides the radio state.
-            if (student.getDate1().equals(name)) {
+            if (datesResponse.getDate1().equals(name)) {
 
                 // The literal string "NULL" marks a session that is closed for that date. That
                 // session's radio is disabled and coloured as an error.
-                if(student.getGameType1().equals("NULL"))
+                if(datesResponse.getGameType1().equals("NULL"))
                 {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
@@ -235,7 +235,7 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
                 }
-                if(student.getGameType2().equals("NULL"))
+                if(datesResponse.getGameType2().equals("NULL"))
                 {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
@@ -366,7 +366,7 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
                     dateData.setGameType1(getDates.getString("game_type1"));
                     dateData.setGameType2(getDates.getString("game_type2"));
                     // Dates are appended to the field list, and that list is what
-                    // findStudentByName searches.
+                    // findSessionsByDate searches.
                     datesResponses.add(dateData);
                 }
                 sendToDates(datesResponses);

@@ -144,7 +144,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String item = parent.getItemAtPosition(position).toString();
-                findStudentByName(datesResponses, item);
+                findSessionsByDate(datesResponses, item);
             }
 
             @Override
@@ -285,7 +285,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
      * to the string "NULL" marks that side unavailable. Every entry with a matching date is
      * applied in turn, so the last match decides.
      */
-    private void findStudentByName(ArrayList<DatesResponse> listss, String name) {
+    private void findSessionsByDate(ArrayList<DatesResponse> listss, String name) {
         for (DatesResponse dataLins : listss) {
             if (dataLins.getDate1().equals(name)) {
                 if (dataLins.getGameType1().equals("NULL")) {
@@ -726,7 +726,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
 
     /**
      * datesResponses is cleared before parsing, so a failed or non-"200" reply leaves no dates for
-     * findStudentByName to match.
+     * findSessionsByDate to match.
      */
     private void getData(String json) {
         try {
@@ -1348,7 +1348,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     String id_game = (shared.getString("sp_emp_id", null));
                     // getGameType returns null when neither radio button is checked. The "NULL"
                     // comparison mirrors the literal the server uses to mark an unavailable type
-                    // in findStudentByName.
+                    // in findSessionsByDate.
                     String gameType = getGameType();
                     if (Validations.isValidString(gameType) && !gameType.equals("NULL")) {
                         int total256 = 0;

@@ -175,7 +175,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                 // The spinner shows the date strings from datesResponses, so the selected text is
                 // used as the lookup key.
                 String datesResponses1 = adapterView.getItemAtPosition(i).toString();
-                findStudentByName(datesResponses, datesResponses1);
+                findSessionsByDate(datesResponses, datesResponses1);
 
             }
 
@@ -229,10 +229,10 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
      * first match, so if a date appears twice the last entry wins. A date with no match leaves the
      * buttons as they were.
      */
-    private void findStudentByName(ArrayList<DatesResponse> datesData, String name) {
-        for (DatesResponse student : datesData) {
-            if (student.getDate1().equals(name)) {
-                if (student.getGameType1().equals("NULL")) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesData, String name) {
+        for (DatesResponse datesResponse : datesData) {
+            if (datesResponse.getDate1().equals(name)) {
+                if (datesResponse.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
                     openRadioButton.setChecked(false);
@@ -240,7 +240,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
                 }
-                if (student.getGameType2().equals("NULL")) {
+                if (datesResponse.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
                     closeRadioButton.setChecked(false);

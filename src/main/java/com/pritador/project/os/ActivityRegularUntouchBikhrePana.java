@@ -129,7 +129,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 String date = adapterView.getItemAtPosition(i).toString();
-                findStudentByName(datesResponses, date);
+                findSessionsByDate(datesResponses, date);
 
             }
 
@@ -264,7 +264,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
      * entry has that date, the buttons keep their previous state. If several entries share the
      * date, the last one decides. A button that is disabled here is also unchecked.
      */
-    private void findStudentByName(ArrayList<DatesResponse> datesResponse, String date) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponse, String date) {
         for (DatesResponse response : datesResponse) {
             if (response.getDate1().equals(date)) {
 
@@ -779,7 +779,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
     /**
      * After the adapter is set, the spinner reports its first item as selected, which runs
-     * findStudentByName for that date.
+     * findSessionsByDate for that date.
      */
     private void SeTDates(ArrayList<String> stringArrayList) {
         arrayAdapter = new ArrayAdapter(this, R.layout.simple_spinner_dropdown_item, stringArrayList);

@@ -219,7 +219,7 @@ public class ActivityStarLineDPMotor extends AppCompatActivity {
      * off. The literal string "NULL" in a game type marks that session as unavailable. If several
      * entries match, the last one decides.
      */
-    private void findStudentByName(ArrayList<DatesResponse> datesResponses, String name) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String name) {
         for (DatesResponse s : datesResponses) {
             if (s.getDate1().equals(name)) {
                 if (s.getGameType1().equals("NULL")) {

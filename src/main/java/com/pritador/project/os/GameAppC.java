@@ -228,7 +228,7 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
                 String name_ = parent.getItemAtPosition(position).toString();
 
                 System.out.println("selected categaries " + name_);
-                findStudentByName(datesResponses, name_);
+                findSessionsByDate(datesResponses, name_);
             }
 
             @Override
@@ -243,12 +243,12 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
      * errorColor. Any other value enables it and colors it green. If several entries share the
      * date, the last one in the list decides.
      */
-    public void findStudentByName(ArrayList<DatesResponse> students, String name) {
+    public void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String name) {
 
-        for (DatesResponse student : students) {
-            if (student.getDate1().equals(name)) {
-                System.out.println("dff" + student.getGameType1());
-                if (student.getGameType1().equals("NULL")) {
+        for (DatesResponse datesResponse : datesResponses) {
+            if (datesResponse.getDate1().equals(name)) {
+                System.out.println("dff" + datesResponse.getGameType1());
+                if (datesResponse.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
                     openRadioButton.setChecked(false);
@@ -256,7 +256,7 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
                 }
-                if (student.getGameType2().equals("NULL")) {
+                if (datesResponse.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
                     closeRadioButton.setChecked(false);

@@ -261,16 +261,16 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     }
 
     //search dates from list
-    private void findStudentByName(ArrayList<DatesResponse> dates, String name) {
+    private void findSessionsByDate(ArrayList<DatesResponse> dates, String name) {
 
-        for (DatesResponse student : dates) {
-            if (student.getDate1().equals(name)) {
+        for (DatesResponse datesResponse : dates) {
+            if (datesResponse.getDate1().equals(name)) {
 
                 // Compares with the literal text "NULL" sent by the server, not Java null. A
                 // matching entry disables the radio button and colours it with errorColor. Every
                 // matching date is applied, so the last duplicate wins. No match leaves both
                 // buttons as they were.
-                if(student.getGameType1().equals("NULL")){
+                if(datesResponse.getGameType1().equals("NULL")){
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
                 }
@@ -278,7 +278,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
                 }
-                if(student.getGameType2().equals("NULL")){
+                if(datesResponse.getGameType2().equals("NULL")){
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
                 }
@@ -810,10 +810,10 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     }
 
     //0 chips
-    private void findChips0(List<String> students, String s) {
+    private void findChips0(List<String> panaList, String s) {
 
-        for (int i = 0; i < students.size(); i++) {
-            setChips0(students.get(i), false);
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips0(panaList.get(i), false);
         }
         isChipCheckedIgnore = false;
     }
@@ -837,11 +837,11 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
 
     //1 chips
-    private void findChips1(List<String> students, String name) {
+    private void findChips1(List<String> panaList, String name) {
 
-        for (int i = 0; i < students.size(); i++) {
+        for (int i = 0; i < panaList.size(); i++) {
 
-            setChips1(students.get(i));
+            setChips1(panaList.get(i));
         }
     }
 
@@ -907,10 +907,10 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     }
 
     //2 chips
-    private void findChips2(List<String> students, String s) {
+    private void findChips2(List<String> panaList, String s) {
 
-        for (int i = 0; i < students.size(); i++) {
-            setChips2(students.get(i));
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips2(panaList.get(i));
 
         }
     }
@@ -969,10 +969,10 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
 
     //3 chips
-    private void findChips3(List<String> students, String s) {
+    private void findChips3(List<String> panaList, String s) {
 
-        for (int i = 0; i < students.size(); i++) {
-            setChips3(students.get(i));
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips3(panaList.get(i));
         }
     }
 
@@ -1031,11 +1031,11 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
     //4 chips
 
-    private void findChips4(List<String> students, String s) {
+    private void findChips4(List<String> panaList, String s) {
 
-        for (int i = 0; i < students.size(); i++) {
+        for (int i = 0; i < panaList.size(); i++) {
 
-            setChips4(students.get(i));
+            setChips4(panaList.get(i));
         }
 
     }
@@ -1094,11 +1094,11 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
     //5 chips
 
-    private void findChips5(List<String> students, String s) {
+    private void findChips5(List<String> panaList, String s) {
 
-        for (int i = 0; i < students.size(); i++) {
+        for (int i = 0; i < panaList.size(); i++) {
 
-            setChips5(students.get(i));
+            setChips5(panaList.get(i));
         }
 
     }
@@ -1158,10 +1158,10 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
 
     //6 chips
-    private void findChips6(List<String> students, String s) {
+    private void findChips6(List<String> panaList, String s) {
 
-        for (int i = 0; i < students.size(); i++) {
-            setChips6(students.get(i));
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips6(panaList.get(i));
         }
     }
 
@@ -1220,11 +1220,11 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     }
 
     //7 chips
-    private void findChips7(List<String> students, String s) {
+    private void findChips7(List<String> panaList, String s) {
 
-        for (int i = 0; i < students.size(); i++) {
+        for (int i = 0; i < panaList.size(); i++) {
 
-            setChips7(students.get(i));
+            setChips7(panaList.get(i));
         }
 
     }
@@ -1285,10 +1285,10 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     }
 
     //8 chips
-    private void findChips8(List<String> students, String s) {
+    private void findChips8(List<String> panaList, String s) {
 
-        for (int i = 0; i < students.size(); i++) {
-            setChips8(students.get(i));
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips8(panaList.get(i));
         }
     }
 
@@ -1347,11 +1347,11 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     }
 
     //9 chips
-    private void findChips9(List<String> students, String s) {
+    private void findChips9(List<String> panaList, String s) {
 
-        for (int i = 0; i < students.size(); i++) {
+        for (int i = 0; i < panaList.size(); i++) {
 
-            setChips9(students.get(i));
+            setChips9(panaList.get(i));
         }
 
     }

@@ -123,8 +123,8 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
         date_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String name_student = adapterView.getItemAtPosition(i).toString();
-                findStudentByName(datesResponses,name_student);
+                String selectedDate = adapterView.getItemAtPosition(i).toString();
+                findSessionsByDate(datesResponses,selectedDate);
             }
 
             @Override
@@ -244,13 +244,13 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
     }
 
 
-    private void findStudentByName(ArrayList<DatesResponse> datesResponses, String name_student) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String selectedDate) {
 
         for (DatesResponse f : datesResponses) {
 
             // Only the entry whose date equals the spinner text is used. If two entries share a
             // date, the later one decides the state of the buttons.
-            if (f.getDate1().equals(name_student)) {
+            if (f.getDate1().equals(selectedDate)) {
                 // open
 
                 if (f.getGameType1().equals("NULL")){
@@ -665,7 +665,7 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * datesResponses is rebuilt from scratch on each reply. It is the list that findStudentByName
+     * datesResponses is rebuilt from scratch on each reply. It is the list that findSessionsByDate
      * searches.
      */
     private void getData(String remLoginResponse) {

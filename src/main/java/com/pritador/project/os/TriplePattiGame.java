@@ -223,7 +223,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The chosen date's display text is the key used to look it up in datesResponses.
                 String dnltodates = parent.getItemAtPosition(position).toString();
-                findStudentByName(datesResponses,dnltodates);
+                findSessionsByDate(datesResponses,dnltodates);
             }
 
             @Override
@@ -271,7 +271,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
     }
 
     // Enables or disables the open/close options for the selected date
-    private void findStudentByName(ArrayList<DatesResponse> datesRespons, String DateName1) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesRespons, String DateName1) {
         // Every entry whose date matches is applied in turn, so if a date repeats, the last entry
         // decides.
         for (DatesResponse d : datesRespons) {
