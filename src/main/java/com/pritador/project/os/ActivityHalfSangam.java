@@ -1130,15 +1130,15 @@ public class ActivityHalfSangam extends AppCompatActivity {
      * With an empty list only a toast is shown, and the date spinner keeps whatever adapter it
      * had.
      */
-    private void sendToDates(ArrayList<DatesResponse> lisDates) {
+    private void sendToDates(ArrayList<DatesResponse> datesResponses) {
 
         ArrayList<String> date = new ArrayList<>();
 
-        if (lisDates.size() > 0) {
+        if (datesResponses.size() > 0) {
 
-            for (int i = 0; i < lisDates.size(); i++) {
+            for (int i = 0; i < datesResponses.size(); i++) {
 
-                date.add(lisDates.get(i).getDate1());
+                date.add(datesResponses.get(i).getDate1());
                 System.out.println(date.size());
             }
 

@@ -796,13 +796,13 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
         }
     }
 
-    private void sendToDates(ArrayList<DatesResponse> listss) {
+    private void sendToDates(ArrayList<DatesResponse> datesResponses) {
 
         ArrayList<String> listDates = new ArrayList<>();
 
-        if (listss.size() > 0) {
-            for (int i = 0; i < listss.size(); i++) {
-                listDates.add(listss.get(i).getDate1());
+        if (datesResponses.size() > 0) {
+            for (int i = 0; i < datesResponses.size(); i++) {
+                listDates.add(datesResponses.get(i).getDate1());
             }
             SeTDates(listDates);
         } else {

@@ -282,14 +282,14 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
      * Runs on each spinner selection against datesResponses, which getData refills. The lookup is
      * by exact date string equality.
      */
-    private void findSessionsByDate(ArrayList<DatesResponse> list, String name) {
-        for (DatesResponse findName : list) {
-            if (findName.getDate1().equals(name)) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String name) {
+        for (DatesResponse datesResponse : datesResponses) {
+            if (datesResponse.getDate1().equals(name)) {
                 // The server sends the literal string "NULL" in game_type1/game_type2 for a
                 // session that can't be bet on. That radio button is then greyed out and disabled.
                 // Every entry whose date matches is applied in order, so with duplicate dates the
                 // last entry wins.
-                if (findName.getGameType1().equals("NULL")){
+                if (datesResponse.getGameType1().equals("NULL")){
 
                     if (openRadioButton.isChecked()) {
                         radioGroup.clearCheck();
@@ -302,7 +302,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
                     openRadioButton.setEnabled(true);
                 }
 
-                if (findName.getGameType2().equals("NULL")){
+                if (datesResponse.getGameType2().equals("NULL")){
 
                     if (closeRadioButton.isChecked()) {
                         radioGroup.clearCheck();

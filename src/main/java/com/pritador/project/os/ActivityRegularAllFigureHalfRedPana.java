@@ -282,11 +282,11 @@ private final List<String> dpPanaList = Arrays.asList(
      * match, both buttons keep their previous state.
      */
     private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String inputDATE) {
-        for (DatesResponse response : datesResponses) {
-            if (response.getDate1().equals(inputDATE)) {
+        for (DatesResponse datesResponse : datesResponses) {
+            if (datesResponse.getDate1().equals(inputDATE)) {
                 // Found the entry for the input date
                 // Set radio buttons based on game types
-                if (response.getGameType1().equals("NULL")) {
+                if (datesResponse.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor)); // Set open button color to red
                     openRadioButton.setEnabled(false); // Disable open button
                     openRadioButton.setChecked(false);
@@ -295,7 +295,7 @@ private final List<String> dpPanaList = Arrays.asList(
                     openRadioButton.setEnabled(true); // Enable open button
                 }
 
-                if (response.getGameType2().equals("NULL")) {
+                if (datesResponse.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor)); // Set close button color to red
                     closeRadioButton.setEnabled(false); // Disable close button
                     closeRadioButton.setChecked(false);

@@ -459,11 +459,11 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
     /**
      * With no dates, a toast shows and the spinner keeps whatever adapter it had.
      */
-    private void sendToDates(ArrayList<DatesResponse> dateses) {
+    private void sendToDates(ArrayList<DatesResponse> datesResponses) {
         ArrayList<String> arraySpinner = new ArrayList<>();
-        if (dateses.size() > 0) {
-            for (int i = 0; i < dateses.size(); i++) {
-                arraySpinner.add(dateses.get(i).getDate1());
+        if (datesResponses.size() > 0) {
+            for (int i = 0; i < datesResponses.size(); i++) {
+                arraySpinner.add(datesResponses.get(i).getDate1());
                 System.out.println(arraySpinner.size());
             }
             SeTDates(arraySpinner);

@@ -206,8 +206,8 @@ public class ActivityRegularDPMotor extends AppCompatActivity {
      * "NULL" turns that button red and disables it. Every entry with a matching date is applied in
      * order, so the last match decides.
      */
-    private void findSessionsByDate(ArrayList<DatesResponse> list, String name) {
-        for (DatesResponse datesResponse : list) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String name) {
+        for (DatesResponse datesResponse : datesResponses) {
 
             if (datesResponse.getDate1().equals(name)) {
                 if(datesResponse.getGameType1().equals("NULL")){

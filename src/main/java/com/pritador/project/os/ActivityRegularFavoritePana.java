@@ -707,11 +707,11 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
      * With no dates, the user gets a toast and the spinner keeps its previous adapter. Without an
      * adapter, place_bet_single has no date to read.
      */
-    private void sendToDates(ArrayList<DatesResponse> aDates) {
+    private void sendToDates(ArrayList<DatesResponse> datesResponses) {
         ArrayList<String> list = new ArrayList<>();
-        if (aDates.size() > 0) {
-            for (int i = 0; i < aDates.size(); i++) {
-                list.add(aDates.get(i).getDate1());
+        if (datesResponses.size() > 0) {
+            for (int i = 0; i < datesResponses.size(); i++) {
+                list.add(datesResponses.get(i).getDate1());
             }
             SeTDates(list);
         } else {

@@ -694,11 +694,11 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
         }
     }
 
-    private void sendToDates(ArrayList<DatesResponse> datesResponsesd) {
+    private void sendToDates(ArrayList<DatesResponse> datesResponses) {
         ArrayList<String> arrayList = new ArrayList<>();
-        if (datesResponsesd.size() > 0) {
-            for (int i = 0; i < datesResponsesd.size(); i++) {
-                arrayList.add(datesResponsesd.get(i).getDate1());
+        if (datesResponses.size() > 0) {
+            for (int i = 0; i < datesResponses.size(); i++) {
+                arrayList.add(datesResponses.get(i).getDate1());
             }
             SeTDates(arrayList);
         } else {

@@ -170,13 +170,13 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
      * Finds the row whose date equals the selected spinner text. The literal string "NULL" in
      * game_type1 disables Open, and in game_type2 it disables Close.
      */
-    private void findSessionsByDate(ArrayList<DatesResponse> designationResponses, String name) {
-        for (DatesResponse des : designationResponses) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String name) {
+        for (DatesResponse datesResponse : datesResponses) {
             // Every matching entry is applied in turn, so with duplicate dates the last match sets
             // the buttons.
-            if (des.getDate1().equals(name) == true) {
-                String cDate = des.getGameType1();
-                String oDate = des.getGameType2();
+            if (datesResponse.getDate1().equals(name) == true) {
+                String cDate = datesResponse.getGameType1();
+                String oDate = datesResponse.getGameType2();
                 if (cDate.equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
@@ -324,11 +324,11 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
     /**
      * An empty date list leaves the spinner without an adapter and only shows a toast.
      */
-    private void sendToDates(ArrayList<DatesResponse> dates) {
+    private void sendToDates(ArrayList<DatesResponse> datesResponses) {
         ArrayList<String> datesList = new ArrayList<>();
-        if (dates.size() > 0) {
-            for (int i = 0; i < dates.size(); i++) {
-                String name = dates.get(i).getDate1();
+        if (datesResponses.size() > 0) {
+            for (int i = 0; i < datesResponses.size(); i++) {
+                String name = datesResponses.get(i).getDate1();
                 datesList.add(name);
             }
             SeTDates(datesList);

@@ -285,10 +285,10 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
      * to the string "NULL" marks that side unavailable. Every entry with a matching date is
      * applied in turn, so the last match decides.
      */
-    private void findSessionsByDate(ArrayList<DatesResponse> listss, String name) {
-        for (DatesResponse dataLins : listss) {
-            if (dataLins.getDate1().equals(name)) {
-                if (dataLins.getGameType1().equals("NULL")) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String name) {
+        for (DatesResponse datesResponse : datesResponses) {
+            if (datesResponse.getDate1().equals(name)) {
+                if (datesResponse.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
                     openRadioButton.setChecked(false);
@@ -296,7 +296,7 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
                 }
-                if (dataLins.getGameType2().equals("NULL")) {
+                if (datesResponse.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
                     closeRadioButton.setChecked(false);

@@ -229,8 +229,8 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
      * first match, so if a date appears twice the last entry wins. A date with no match leaves the
      * buttons as they were.
      */
-    private void findSessionsByDate(ArrayList<DatesResponse> datesData, String name) {
-        for (DatesResponse datesResponse : datesData) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String name) {
+        for (DatesResponse datesResponse : datesResponses) {
             if (datesResponse.getDate1().equals(name)) {
                 if (datesResponse.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));

@@ -264,13 +264,13 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
      * entry has that date, the buttons keep their previous state. If several entries share the
      * date, the last one decides. A button that is disabled here is also unchecked.
      */
-    private void findSessionsByDate(ArrayList<DatesResponse> datesResponse, String date) {
-        for (DatesResponse response : datesResponse) {
-            if (response.getDate1().equals(date)) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String date) {
+        for (DatesResponse datesResponse : datesResponses) {
+            if (datesResponse.getDate1().equals(date)) {
 
                 // The server marks a closed session with the literal text "NULL", not a JSON null.
                 // A closed session is shown in the error color and cannot be picked.
-                if (response.getGameType1().equals("NULL")) {
+                if (datesResponse.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
                     openRadioButton.setChecked(false);
@@ -279,7 +279,7 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
                     openRadioButton.setEnabled(true);
                 }
 
-                if (response.getGameType2().equals("NULL")) {
+                if (datesResponse.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
                     closeRadioButton.setChecked(false);
@@ -762,11 +762,11 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     /**
      * An empty list only shows a toast, so the spinner keeps its previous adapter.
      */
-    private void sendToDates(ArrayList<DatesResponse> datesRes) {
+    private void sendToDates(ArrayList<DatesResponse> datesResponses) {
         ArrayList<String> stringArrayList = new ArrayList<>();
-        if (datesRes.size() > 0) {
-            for (int i = 0; i < datesRes.size(); i++) {
-                stringArrayList.add(datesRes.get(i).getDate1());
+        if (datesResponses.size() > 0) {
+            for (int i = 0; i < datesResponses.size(); i++) {
+                stringArrayList.add(datesResponses.get(i).getDate1());
 
             }
             SeTDates(stringArrayList);

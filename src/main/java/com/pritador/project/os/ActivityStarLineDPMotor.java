@@ -220,9 +220,9 @@ public class ActivityStarLineDPMotor extends AppCompatActivity {
      * entries match, the last one decides.
      */
     private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String name) {
-        for (DatesResponse s : datesResponses) {
-            if (s.getDate1().equals(name)) {
-                if (s.getGameType1().equals("NULL")) {
+        for (DatesResponse datesResponse : datesResponses) {
+            if (datesResponse.getDate1().equals(name)) {
+                if (datesResponse.getGameType1().equals("NULL")) {
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
                     openRadioButton.setChecked(false);
@@ -230,7 +230,7 @@ public class ActivityStarLineDPMotor extends AppCompatActivity {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
                 }
-                if (s.getGameType2().equals("NULL")) {
+                if (datesResponse.getGameType2().equals("NULL")) {
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
                     closeRadioButton.setChecked(false);

@@ -582,11 +582,11 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
      * and list entries aligned. An empty list shows a toast and leaves the spinner without an
      * adapter.
      */
-    private void sendToDates(ArrayList<DatesResponse> datesResponsesData) {
+    private void sendToDates(ArrayList<DatesResponse> datesResponses) {
         ArrayList<String> data = new ArrayList<>();
-        if (datesResponsesData.size() > 0) {
-            for (int i = 0; i < datesResponsesData.size(); i++) {
-                data.add(datesResponsesData.get(i).getDate1());
+        if (datesResponses.size() > 0) {
+            for (int i = 0; i < datesResponses.size(); i++) {
+                data.add(datesResponses.get(i).getDate1());
                 System.out.println(data.size());
             }
             SeTDates(data);

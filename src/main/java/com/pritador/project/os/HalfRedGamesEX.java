@@ -261,9 +261,9 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     }
 
     //search dates from list
-    private void findSessionsByDate(ArrayList<DatesResponse> dates, String name) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String name) {
 
-        for (DatesResponse datesResponse : dates) {
+        for (DatesResponse datesResponse : datesResponses) {
             if (datesResponse.getDate1().equals(name)) {
 
                 // Compares with the literal text "NULL" sent by the server, not Java null. A

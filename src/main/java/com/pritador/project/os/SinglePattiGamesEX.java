@@ -246,14 +246,14 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
 
     private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String selectedDate) {
 
-        for (DatesResponse f : datesResponses) {
+        for (DatesResponse datesResponse : datesResponses) {
 
             // Only the entry whose date equals the spinner text is used. If two entries share a
             // date, the later one decides the state of the buttons.
-            if (f.getDate1().equals(selectedDate)) {
+            if (datesResponse.getDate1().equals(selectedDate)) {
                 // open
 
-                if (f.getGameType1().equals("NULL")){
+                if (datesResponse.getGameType1().equals("NULL")){
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
                     openRadioButton.setChecked(false);
@@ -262,7 +262,7 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
                     openRadioButton.setEnabled(true);
                 }
                 // close
-                if (f.getGameType2().equals("NULL")){
+                if (datesResponse.getGameType2().equals("NULL")){
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
                     closeRadioButton.setChecked(false);

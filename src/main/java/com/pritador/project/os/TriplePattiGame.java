@@ -271,14 +271,14 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
     }
 
     // Enables or disables the open/close options for the selected date
-    private void findSessionsByDate(ArrayList<DatesResponse> datesRespons, String DateName1) {
+    private void findSessionsByDate(ArrayList<DatesResponse> datesResponses, String DateName1) {
         // Every entry whose date matches is applied in turn, so if a date repeats, the last entry
         // decides.
-        for (DatesResponse d : datesRespons) {
-            if (d.getDate1().equals(DateName1)) {
+        for (DatesResponse datesResponse : datesResponses) {
+            if (datesResponse.getDate1().equals(DateName1)) {
                 // The server sends the literal text "NULL" for a session that is not offered on
                 // that date, and the matching option is greyed and disabled.
-                if (d.getGameType1().equals("NULL")){
+                if (datesResponse.getGameType1().equals("NULL")){
                     openRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     openRadioButton.setEnabled(false);
                     openRadioButton.setChecked(false);
@@ -286,7 +286,7 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
                     openRadioButton.setTextColor(getResources().getColor(R.color.green));
                     openRadioButton.setEnabled(true);
                 }
-                if (d.getGameType2().equals("NULL")){
+                if (datesResponse.getGameType2().equals("NULL")){
                     closeRadioButton.setTextColor(getResources().getColor(R.color.errorColor));
                     closeRadioButton.setEnabled(false);
                     closeRadioButton.setChecked(false);
@@ -454,12 +454,12 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
         }
     }
 
-    private void sendToDates(ArrayList<DatesResponse> allDate) {
+    private void sendToDates(ArrayList<DatesResponse> datesResponses) {
         ArrayList<String> dateslist = new ArrayList<>();
         // An empty data array leaves the spinner with no items.
-        if (allDate.size() > 0) {
-            for (int i = 0; i < allDate.size(); i++) {
-                dateslist.add(allDate.get(i).getDate1());
+        if (datesResponses.size() > 0) {
+            for (int i = 0; i < datesResponses.size(); i++) {
+                dateslist.add(datesResponses.get(i).getDate1());
             }
             SeTDates(dateslist);
 
