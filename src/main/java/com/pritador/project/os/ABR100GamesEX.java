@@ -592,12 +592,12 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     }
 
     //Logic for ZERO
-    private void setChips0(String name, boolean ischipCheckedIgnore) {
+    private void setChips0(String pana, boolean ischipCheckedIgnore) {
         // Builds one zero-row chip. With ischipCheckedIgnore false the chip is checked and placed
         // straight into the top group; with true it goes unchecked into chipGroup0. findChips0
         // passes false, and the close icon passes true to rebuild a removed chip in its row.
         Chip chip = new Chip(this);
-        chip.setText(name);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup0.setVisibility(View.VISIBLE);
@@ -800,9 +800,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
      * Creates one checked chip per entry, so right after this every entry of list sits in the top
      * group and counts toward the total.
      */
-    private void findChips0(List<String> list, String str) {
-        for(int i=0;i<list.size();i++){
-            String type=list.get(i);
+    private void findChips0(List<String> panaList, String digit) {
+        for(int i=0;i<panaList.size();i++){
+            String type=panaList.get(i);
             setChips0(type,false);
 
         }
@@ -829,7 +829,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips1(List<String> panaList, String str) {
+    private void findChips1(List<String> panaList, String digit) {
         for(int i=0;i<panaList.size();i++) {
             String type=panaList.get(i);
             setChips1(type);
@@ -839,9 +839,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     /**
      * Adds the chip to its row first; it moves to the top group only when its check state changes.
      */
-    private void setChips1(String emails) {
+    private void setChips1(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(emails);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup1.addView(chip);
@@ -886,7 +886,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips2(List<String> panaList, String str) {
+    private void findChips2(List<String> panaList, String digit) {
         for(int i=0;i<panaList.size();i++) {
             String type=panaList.get(i);
             setChips2(type);
@@ -896,9 +896,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     /**
      * Same rules as setChips1, for chipGroup2.
      */
-    private void setChips2(String emails) {
+    private void setChips2(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(emails);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup2.addView(chip);
@@ -942,7 +942,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips3(List<String> panaList, String str) {
+    private void findChips3(List<String> panaList, String digit) {
         for(int i=0;i<panaList.size();i++) {
             String type=panaList.get(i);
             setChips3(type);
@@ -952,9 +952,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     /**
      * Same rules as setChips1, for chipGroup3.
      */
-    private void setChips3(String emails) {
+    private void setChips3(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(emails);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup3.addView(chip);
@@ -997,7 +997,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips4(List<String> panaList, String str) {
+    private void findChips4(List<String> panaList, String digit) {
         for(int i=0;i<panaList.size();i++) {
             String type=panaList.get(i);
             setChips4(type);
@@ -1007,9 +1007,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     /**
      * Same rules as setChips1, for chipGroup4.
      */
-    private void setChips4(String emails) {
+    private void setChips4(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(emails);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup4.addView(chip);
@@ -1052,7 +1052,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips5(List<String> panaList, String str) {
+    private void findChips5(List<String> panaList, String digit) {
         for(int i=0;i<panaList.size();i++) {
             String type=panaList.get(i);
             setChips5(type);
@@ -1062,9 +1062,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     /**
      * Same rules as setChips1, for chipGroup5.
      */
-    private void setChips5(String emails) {
+    private void setChips5(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(emails);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup5.addView(chip);
@@ -1107,7 +1107,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips6(List<String> panaList, String str) {
+    private void findChips6(List<String> panaList, String digit) {
         for(int i=0;i<panaList.size();i++) {
             String type=panaList.get(i);
             setChips6(type);
@@ -1117,9 +1117,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     /**
      * Same rules as setChips1, for chipGroup6.
      */
-    private void setChips6(String emails) {
+    private void setChips6(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(emails);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup6.addView(chip);
@@ -1162,7 +1162,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips7(List<String> panaList, String str) {
+    private void findChips7(List<String> panaList, String digit) {
         for(int i=0;i<panaList.size();i++) {
             String type=panaList.get(i);
             setChips7(type);
@@ -1172,9 +1172,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     /**
      * Same rules as setChips1, for chipGroup7.
      */
-    private void setChips7(String emails) {
+    private void setChips7(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(emails);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup7.addView(chip);
@@ -1217,7 +1217,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips8(List<String> panaList, String str) {
+    private void findChips8(List<String> panaList, String digit) {
         for(int i=0;i<panaList.size();i++) {
             String type=panaList.get(i);
             setChips8(type);
@@ -1227,9 +1227,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     /**
      * Same rules as setChips1, for chipGroup8.
      */
-    private void setChips8(String emails) {
+    private void setChips8(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(emails);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup8.addView(chip);
@@ -1272,7 +1272,7 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips9(List<String> panaList, String str) {
+    private void findChips9(List<String> panaList, String digit) {
         for(int i=0;i<panaList.size();i++) {
             String type=panaList.get(i);
             setChips9(type);
@@ -1282,9 +1282,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
     /**
      * Same rules as setChips1, for chipGroup9.
      */
-    private void setChips9(String emails) {
+    private void setChips9(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(emails);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup9.addView(chip);

@@ -552,9 +552,9 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
      * is false, it is checked and placed straight into chipGroup_top, relying on
      * isChipCheckedIgnore to keep the listener out of it.
      */
-    private void setChips0(String number, boolean flag) {
+    private void setChips0(String pana, boolean flag) {
         Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup0.setVisibility(View.VISIBLE);
@@ -566,7 +566,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
         chip.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Closing rebuilds the number as a fresh unchecked chip in chipGroup0 (flag true)
+                // Closing rebuilds the pana as a fresh unchecked chip in chipGroup0 (flag true)
                 // instead of re-adding this one, then recomputes the total.
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
@@ -735,7 +735,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips0(List<String> panaList, String jodi) {
+    private void findChips0(List<String> panaList, String digit) {
         for (int index = 0; index < panaList.size(); index++) {
             setChips0(panaList.get(index), false);
         }
@@ -761,7 +761,7 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips1(List<String> panaList, String jodi) {
+    private void findChips1(List<String> panaList, String digit) {
         for (int index = 0; index < panaList.size(); index++) {
             setChips1(panaList.get(index));
         }
@@ -772,9 +772,9 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
      * chipGroup_top; the chip is not put back into chipGroup1. The same pattern repeats for digits
      * 2 to 9.
      */
-    private void setChips1(String number) {
+    private void setChips1(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup1.addView(chip);
@@ -812,14 +812,14 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips2(List<String> panaList, String jodi) {
+    private void findChips2(List<String> panaList, String digit) {
         for (int index = 0; index < panaList.size(); index++) {
             setChips2(panaList.get(index));
         }
     }
-    private void setChips2(String number) {
+    private void setChips2(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup2.addView(chip);
@@ -856,14 +856,14 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips3(List<String> panaList, String jodi) {
+    private void findChips3(List<String> panaList, String digit) {
         for (int index = 0; index < panaList.size(); index++) {
             setChips3(panaList.get(index));
         }
     }
-    private void setChips3(String number) {
+    private void setChips3(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup3.addView(chip);
@@ -900,14 +900,14 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips4(List<String> panaList, String jodi) {
+    private void findChips4(List<String> panaList, String digit) {
         for (int index = 0; index < panaList.size(); index++) {
             setChips4(panaList.get(index));
         }
     }
-    private void setChips4(String number) {
+    private void setChips4(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup4.addView(chip);
@@ -944,14 +944,14 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips5(List<String> panaList, String jodi) {
+    private void findChips5(List<String> panaList, String digit) {
         for (int index = 0; index < panaList.size(); index++) {
             setChips5(panaList.get(index));
         }
     }
-    private void setChips5(String number) {
+    private void setChips5(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup5.addView(chip);
@@ -988,14 +988,14 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips6(List<String> panaList, String jodi) {
+    private void findChips6(List<String> panaList, String digit) {
         for (int index = 0; index < panaList.size(); index++) {
             setChips6(panaList.get(index));
         }
     }
-    private void setChips6(String number) {
+    private void setChips6(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup6.addView(chip);
@@ -1032,14 +1032,14 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips7(List<String> panaList, String jodi) {
+    private void findChips7(List<String> panaList, String digit) {
         for (int index = 0; index < panaList.size(); index++) {
             setChips7(panaList.get(index));
         }
     }
-    private void setChips7(String number) {
+    private void setChips7(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup7.addView(chip);
@@ -1076,14 +1076,14 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips8(List<String> panaList, String jodi) {
+    private void findChips8(List<String> panaList, String digit) {
         for (int index = 0; index < panaList.size(); index++) {
             setChips8(panaList.get(index));
         }
     }
-    private void setChips8(String number) {
+    private void setChips8(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup8.addView(chip);
@@ -1120,14 +1120,14 @@ public class ABRCutGamesEX extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    private void findChips9(List<String> panaList, String jodi) {
+    private void findChips9(List<String> panaList, String digit) {
         for (int index = 0; index < panaList.size(); index++) {
             setChips9(panaList.get(index));
         }
     }
-    private void setChips9(String number) {
+    private void setChips9(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup9.addView(chip);

@@ -710,7 +710,7 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
         }
     }
 
-    private void findChips0(List<String> jodiList, String type) {
+    private void findChips0(List<String> jodiList, String digit) {
         for (int i = 0; i < jodiList.size(); i++) {
             setChips0(jodiList.get(i), false);
         }
@@ -721,9 +721,9 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
      * same == false puts the chip checked into chip_top with its close icon shown (first fill).
      * same == true puts it unchecked into chipGroup0 (after a close icon click).
      */
-    private void setChips0(String value, boolean same) {
+    private void setChips0(String jodi, boolean same) {
         final Chip chip = new Chip(this);
-        chip.setText(value);
+        chip.setText(jodi);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup0.setVisibility(View.VISIBLE);
@@ -795,16 +795,16 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
         }
     }
 
-    private void findChips1(List<String> jodiList, String type) {
+    private void findChips1(List<String> jodiList, String digit) {
         for (int i = 0; i < jodiList.size(); i++) {
             setChips1(jodiList.get(i), false);
         }
         isEvenOddChipCheckedIgnore = false;
     }
 
-    private void setChips1(String value, boolean same) {
+    private void setChips1(String jodi, boolean same) {
         final Chip chip = new Chip(this);
-        chip.setText(value);
+        chip.setText(jodi);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup1.setVisibility(View.VISIBLE);
@@ -869,16 +869,16 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
         }
     }
 
-    private void findChips2(List<String> jodiList, String type) {
+    private void findChips2(List<String> jodiList, String digit) {
         for (int i = 0; i < jodiList.size(); i++) {
             setChips2(jodiList.get(i), false);
         }
         isoddOddChipCheckedIgnore = false;
     }
 
-    private void setChips2(String value, boolean same) {
+    private void setChips2(String jodi, boolean same) {
         final Chip chip = new Chip(this);
-        chip.setText(value);
+        chip.setText(jodi);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -941,16 +941,16 @@ public class ActivityJodiEvenOdd extends AppCompatActivity {
         }
     }
 
-    private void findChips3(List<String> jodiList, String type) {
+    private void findChips3(List<String> jodiList, String digit) {
         for (int i = 0; i < jodiList.size(); i++) {
             setChips3(jodiList.get(i), false);
         }
         isoddEvenChipCheckedIgnore = false;
     }
 
-    private void setChips3(String value, boolean same) {
+    private void setChips3(String jodi, boolean same) {
         final Chip chip = new Chip(this);
-        chip.setText(value);
+        chip.setText(jodi);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);

@@ -600,9 +600,9 @@ public class ActivityKingGameJodi extends AppCompatActivity {
     /**
      * Each chip starts in chipGroup, the pick list.
      */
-    private void setChips0(String s) {
+    private void setChips0(String jodi) {
         Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(jodi);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup.setVisibility(View.VISIBLE);

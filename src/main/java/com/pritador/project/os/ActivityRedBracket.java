@@ -626,9 +626,9 @@ public class ActivityRedBracket extends AppCompatActivity {
     }
 
 
-    private void setChips0(String name) {
+    private void setChips0(String jodi) {
         final Chip chip = new Chip(this);
-        chip.setText(name);
+        chip.setText(jodi);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup.setVisibility(View.VISIBLE);

@@ -645,10 +645,10 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
      * stops that first check from running the move logic. findChips0 clears the flag only after
      * the whole list is added, and from then on every check change on a digit-0 chip moves it.
      */
-    private void setChips0(String s, boolean flag){
+    private void setChips0(String pana, boolean flag){
 
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);
@@ -851,10 +851,10 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
         }
     }
-    private void findChips0(List<String> names, String targetName) {
-        for (int i = 0; i < names.size(); i++) {
+    private void findChips0(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
             // Create a chip
-            setChips0(names.get(i),false);
+            setChips0(panaList.get(i),false);
         }
         // After adding all chips, reset the flag
         isChipCheckedIgnore = false;
@@ -879,18 +879,18 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
         }
     }
-    private void findChips1(List<String> names, String targetName) {
-        for (int i = 0; i < names.size(); i++) {
+    private void findChips1(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
             // Create a chip
-            setChips1(names.get(i));
+            setChips1(panaList.get(i));
         }
 
     }
 
-    private void setChips1(String s){
+    private void setChips1(String pana){
 
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);
@@ -942,18 +942,18 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
         }
     }
-    private void findChips2(List<String> names, String targetName) {
-        for (int i = 0; i < names.size(); i++) {
+    private void findChips2(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
             // Create a chip
-            setChips2(names.get(i));
+            setChips2(panaList.get(i));
         }
 
     }
 
-    private void setChips2(String s){
+    private void setChips2(String pana){
 
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);
@@ -998,18 +998,18 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
         }
     }
-    private void findChips3(List<String> names, String targetName) {
-        for (int i = 0; i < names.size(); i++) {
+    private void findChips3(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
             // Create a chip
-            setChips3(names.get(i));
+            setChips3(panaList.get(i));
         }
 
     }
 
-    private void setChips3(String s){
+    private void setChips3(String pana){
 
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);
@@ -1053,18 +1053,18 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
         }
     }
-    private void findChips4(List<String> names, String targetName) {
-        for (int i = 0; i < names.size(); i++) {
+    private void findChips4(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
             // Create a chip
-            setChips4(names.get(i));
+            setChips4(panaList.get(i));
         }
 
     }
 
-    private void setChips4(String s){
+    private void setChips4(String pana){
 
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);
@@ -1108,18 +1108,18 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
         }
     }
-    private void findChips5(List<String> names, String targetName) {
-        for (int i = 0; i < names.size(); i++) {
+    private void findChips5(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
             // Create a chip
-            setChips5(names.get(i));
+            setChips5(panaList.get(i));
         }
 
     }
 
-    private void setChips5(String s){
+    private void setChips5(String pana){
 
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);
@@ -1164,18 +1164,18 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
         }
     }
-    private void findChips6(List<String> names, String targetName) {
-        for (int i = 0; i < names.size(); i++) {
+    private void findChips6(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
             // Create a chip
-            setChips6(names.get(i));
+            setChips6(panaList.get(i));
         }
 
     }
 
-    private void setChips6(String s){
+    private void setChips6(String pana){
 
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);
@@ -1220,18 +1220,18 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
         }
     }
-    private void findChips7(List<String> names, String targetName) {
-        for (int i = 0; i < names.size(); i++) {
+    private void findChips7(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
             // Create a chip
-            setChips7(names.get(i));
+            setChips7(panaList.get(i));
         }
 
     }
 
-    private void setChips7(String s){
+    private void setChips7(String pana){
 
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);
@@ -1277,18 +1277,18 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
         }
     }
-    private void findChips8(List<String> names, String targetName) {
-        for (int i = 0; i < names.size(); i++) {
+    private void findChips8(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
             // Create a chip
-            setChips8(names.get(i));
+            setChips8(panaList.get(i));
         }
 
     }
 
-    private void setChips8(String s){
+    private void setChips8(String pana){
 
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);
@@ -1334,18 +1334,18 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
 
         }
     }
-    private void findChips9(List<String> names, String targetName) {
-        for (int i = 0; i < names.size(); i++) {
+    private void findChips9(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
             // Create a chip
-            setChips9(names.get(i));
+            setChips9(panaList.get(i));
         }
 
     }
 
-    private void setChips9(String s){
+    private void setChips9(String pana){
 
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);

@@ -575,9 +575,9 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
      * chipGroupZero. With flag false it starts checked, shows its close icon and goes straight
      * into chipGroup_top.
      */
-    private void setChips0(String text, boolean flag) {
+    private void setChips0(String pana, boolean flag) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -592,7 +592,7 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
                     public void onClick(View view) {
                         chipGroup_top.removeView(chip);
                         // The removed chip is not reused. A fresh unchecked chip with the same
-                        // text is built back into chipGroupZero, and the old chip is left outside
+                        // pana is built back into chipGroupZero, and the old chip is left outside
                         // every group.
                         setChips0(chip.getText().toString(), true);
                         updateTotal();
@@ -774,9 +774,9 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
         }
     }
 
-    private void findChips0(List<String> chipCheckedName, String per) {
-        for (int i = 0; i < chipCheckedName.size(); i++) {
-            setChips0(chipCheckedName.get(i), false);
+    private void findChips0(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips0(panaList.get(i), false);
         }
         isChipCheckedIgnore = false;
     }
@@ -799,9 +799,9 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
         }
     }
 
-    private void findChips1(List<String> chipCheckedName, String per) {
-        for (int i = 0; i < chipCheckedName.size(); i++) {
-            setChips1(chipCheckedName.get(i));
+    private void findChips1(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips1(panaList.get(i));
         }
     }
 
@@ -811,9 +811,9 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
      * moves it from chipGroup_top back to chipGroupOne. Both handlers call updateTotal so the
      * shown total follows the selection.
      */
-    private void setChips1(String text) {
+    private void setChips1(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -858,18 +858,18 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
         }
     }
 
-    private void findChips2(List<String> chipCheckedName, String per) {
-        for (int i = 0; i < chipCheckedName.size(); i++) {
-            setChips2(chipCheckedName.get(i));
+    private void findChips2(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips2(panaList.get(i));
         }
     }
 
     /**
      * Same behaviour as setChips1, for chipGroupTwo.
      */
-    private void setChips2(String text) {
+    private void setChips2(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -914,18 +914,18 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
         }
     }
 
-    private void findChips3(List<String> chipCheckedName, String per) {
-        for (int i = 0; i < chipCheckedName.size(); i++) {
-            setChips3(chipCheckedName.get(i));
+    private void findChips3(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips3(panaList.get(i));
         }
     }
 
     /**
      * Same behaviour as setChips1, for chipGroupThree.
      */
-    private void setChips3(String text) {
+    private void setChips3(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -970,18 +970,18 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
         }
     }
 
-    private void findChips4(List<String> chipCheckedName, String per) {
-        for (int i = 0; i < chipCheckedName.size(); i++) {
-            setChips4(chipCheckedName.get(i));
+    private void findChips4(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips4(panaList.get(i));
         }
     }
 
     /**
      * Same behaviour as setChips1, for chipGroupFour.
      */
-    private void setChips4(String text) {
+    private void setChips4(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1026,18 +1026,18 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
         }
     }
 
-    private void findChips5(List<String> chipCheckedName, String per) {
-        for (int i = 0; i < chipCheckedName.size(); i++) {
-            setChips5(chipCheckedName.get(i));
+    private void findChips5(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips5(panaList.get(i));
         }
     }
 
     /**
      * Same behaviour as setChips1, for chipGroupFive.
      */
-    private void setChips5(String text) {
+    private void setChips5(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1081,18 +1081,18 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
         }
     }
 
-    private void findChips6(List<String> chipCheckedName, String per) {
-        for (int i = 0; i < chipCheckedName.size(); i++) {
-            setChips6(chipCheckedName.get(i));
+    private void findChips6(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips6(panaList.get(i));
         }
     }
 
     /**
      * Same behaviour as setChips1, for chipGroupSix.
      */
-    private void setChips6(String text) {
+    private void setChips6(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1135,18 +1135,18 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
         }
     }
 
-    private void findChips7(List<String> chipCheckedName, String per) {
-        for (int i = 0; i < chipCheckedName.size(); i++) {
-            setChips7(chipCheckedName.get(i));
+    private void findChips7(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips7(panaList.get(i));
         }
     }
 
     /**
      * Same behaviour as setChips1, for chipGroupSeven.
      */
-    private void setChips7(String text) {
+    private void setChips7(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1188,18 +1188,18 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
         }
     }
 
-    private void findChips8(List<String> chipCheckedName, String per) {
-        for (int i = 0; i < chipCheckedName.size(); i++) {
-            setChips8(chipCheckedName.get(i));
+    private void findChips8(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips8(panaList.get(i));
         }
     }
 
     /**
      * Same behaviour as setChips1, for chipGroupEight.
      */
-    private void setChips8(String text) {
+    private void setChips8(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1244,18 +1244,18 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
         }
     }
 
-    private void findChips9(List<String> chipCheckedName, String per) {
-        for (int i = 0; i < chipCheckedName.size(); i++) {
-            setChips9(chipCheckedName.get(i));
+    private void findChips9(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips9(panaList.get(i));
         }
     }
 
     /**
      * Same behaviour as setChips1, for chipGroupNine.
      */
-    private void setChips9(String text) {
+    private void setChips9(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);

@@ -659,9 +659,9 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
         }
     }
 
-    private void setChips0(String text, boolean editMode) {
+    private void setChips0(String pana, boolean editMode) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -675,7 +675,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
 
                 // This listener is set again on every check change, so only the latest one is
                 // active. Closing a chip discards it, rebuilds an unchecked copy in chipGroup0
-                // with the same text, and recomputes the total.
+                // with the same pana, and recomputes the total.
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -883,11 +883,11 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
         }
     }
 
-    private void findChips0(List<String> list, String colorName) {
-        for (int i = 0; i < list.size(); i++) {
-            setChips0(list.get(i),false);
+    private void findChips0(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips0(panaList.get(i),false);
         }
-        // Lowered only after the whole list is built. From here on, checking or unchecking a
+        // Lowered only after the whole panaList is built. From here on, checking or unchecking a
         // zero-row chip moves it and recomputes the total.
         isChipCheckedIgnore = false;
     }
@@ -907,9 +907,9 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
         }
     }
 
-    private void findChips1(List<String> list, String colorName) {
-        for (int i = 0; i < list.size(); i++) {
-            setChips1(list.get(i));
+    private void findChips1(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips1(panaList.get(i));
         }
     }
 
@@ -917,9 +917,9 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
      * Any check change, on or off, moves the chip to chipGroup_top. The close icon only removes it
      * from the top row and recomputes the total: it is not returned to chipGroup1.
      */
-    private void setChips1(String text) {
+    private void setChips1(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -963,15 +963,15 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
         }
     }
 
-    private void findChips2(List<String> list, String colorName) {
-        for (int i = 0; i < list.size(); i++) {
-            setChips2(list.get(i));
+    private void findChips2(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips2(panaList.get(i));
         }
     }
 
-    private void setChips2(String text) {
+    private void setChips2(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1014,15 +1014,15 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
         }
     }
 
-    private void findChips3(List<String> list, String colorName) {
-        for (int i = 0; i < list.size(); i++) {
-            setChips3(list.get(i));
+    private void findChips3(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips3(panaList.get(i));
         }
     }
 
-    private void setChips3(String text) {
+    private void setChips3(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1065,15 +1065,15 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
         }
     }
 
-    private void findChips4(List<String> list, String colorName) {
-        for (int i = 0; i < list.size(); i++) {
-            setChips4(list.get(i));
+    private void findChips4(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips4(panaList.get(i));
         }
     }
 
-    private void setChips4(String text) {
+    private void setChips4(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1116,15 +1116,15 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
         }
     }
 
-    private void findChips5(List<String> list, String colorName) {
-        for (int i = 0; i < list.size(); i++) {
-            setChips5(list.get(i));
+    private void findChips5(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips5(panaList.get(i));
         }
     }
 
-    private void setChips5(String text) {
+    private void setChips5(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1167,15 +1167,15 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
         }
     }
 
-    private void findChips6(List<String> list, String colorName) {
-        for (int i = 0; i < list.size(); i++) {
-            setChips6(list.get(i));
+    private void findChips6(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips6(panaList.get(i));
         }
     }
 
-    private void setChips6(String text) {
+    private void setChips6(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1218,15 +1218,15 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
         }
     }
 
-    private void findChips7(List<String> list, String colorName) {
-        for (int i = 0; i < list.size(); i++) {
-            setChips7(list.get(i));
+    private void findChips7(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips7(panaList.get(i));
         }
     }
 
-    private void setChips7(String text) {
+    private void setChips7(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1269,15 +1269,15 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
         }
     }
 
-    private void findChips8(List<String> list, String colorName) {
-        for (int i = 0; i < list.size(); i++) {
-            setChips8(list.get(i));
+    private void findChips8(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips8(panaList.get(i));
         }
     }
 
-    private void setChips8(String text) {
+    private void setChips8(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1320,15 +1320,15 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
         }
     }
 
-    private void findChips9(List<String> list, String colorName) {
-        for (int i = 0; i < list.size(); i++) {
-            setChips9(list.get(i));
+    private void findChips9(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips9(panaList.get(i));
         }
     }
 
-    private void setChips9(String text) {
+    private void setChips9(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(text);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);

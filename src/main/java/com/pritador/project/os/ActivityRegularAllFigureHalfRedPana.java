@@ -811,7 +811,7 @@ private final List<String> dpPanaList = Arrays.asList(
      * setChips0 does not fire the move logic. Clearing the flag afterwards lets later user toggles
      * move chips.
      */
-    private void findChips0(List<String> panaList,String inputTag){
+    private void findChips0(List<String> panaList,String digit){
 
         for (int i = 0; i < panaList.size(); i++) {
             setChips0(panaList.get(i),false);
@@ -837,7 +837,7 @@ private final List<String> dpPanaList = Arrays.asList(
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
-    private void findChips1(List<String> panaList, String inputTag) {
+    private void findChips1(List<String> panaList, String digit) {
 
         // Loop through each pana in the list
         for (int i = 0; i < panaList.size(); i++) {
@@ -852,9 +852,9 @@ private final List<String> dpPanaList = Arrays.asList(
      * Any check change, on or off, moves the chip to chipGroup_top. The close icon then removes it
      * from the screen entirely. Both recompute the total.
      */
-    private void setChips1(String value) {
+    private void setChips1(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(value);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -904,7 +904,7 @@ private final List<String> dpPanaList = Arrays.asList(
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
-    private void findChips2(List<String> panaList, String inputTag) {
+    private void findChips2(List<String> panaList, String digit) {
 
         // Loop through each pana in the list
         for (int i = 0; i < panaList.size(); i++) {
@@ -915,9 +915,9 @@ private final List<String> dpPanaList = Arrays.asList(
         }
     }
 
-    private void setChips2(String value) {
+    private void setChips2(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(value);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -967,7 +967,7 @@ private final List<String> dpPanaList = Arrays.asList(
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
-    private void findChips3(List<String> panaList, String inputTag) {
+    private void findChips3(List<String> panaList, String digit) {
 
         // Loop through each pana in the list
         for (int i = 0; i < panaList.size(); i++) {
@@ -978,9 +978,9 @@ private final List<String> dpPanaList = Arrays.asList(
         }
     }
 
-    private void setChips3(String value) {
+    private void setChips3(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(value);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1029,7 +1029,7 @@ private final List<String> dpPanaList = Arrays.asList(
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
-    private void findChips4(List<String> panaList, String inputTag) {
+    private void findChips4(List<String> panaList, String digit) {
 
         // Loop through each pana in the list
         for (int i = 0; i < panaList.size(); i++) {
@@ -1040,9 +1040,9 @@ private final List<String> dpPanaList = Arrays.asList(
         }
     }
 
-    private void setChips4(String value) {
+    private void setChips4(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(value);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1091,7 +1091,7 @@ private final List<String> dpPanaList = Arrays.asList(
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
-    private void findChips5(List<String> panaList, String inputTag) {
+    private void findChips5(List<String> panaList, String digit) {
 
         // Loop through each pana in the list
         for (int i = 0; i < panaList.size(); i++) {
@@ -1102,9 +1102,9 @@ private final List<String> dpPanaList = Arrays.asList(
         }
     }
 
-    private void setChips5(String value) {
+    private void setChips5(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(value);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1153,7 +1153,7 @@ private final List<String> dpPanaList = Arrays.asList(
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
-    private void findChips6(List<String> panaList, String inputTag) {
+    private void findChips6(List<String> panaList, String digit) {
 
         // Loop through each pana in the list
         for (int i = 0; i < panaList.size(); i++) {
@@ -1164,9 +1164,9 @@ private final List<String> dpPanaList = Arrays.asList(
         }
     }
 
-    private void setChips6(String value) {
+    private void setChips6(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(value);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1215,7 +1215,7 @@ private final List<String> dpPanaList = Arrays.asList(
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
-    private void findChips7(List<String> panaList, String inputTag) {
+    private void findChips7(List<String> panaList, String digit) {
 
         // Loop through each pana in the list
         for (int i = 0; i < panaList.size(); i++) {
@@ -1226,9 +1226,9 @@ private final List<String> dpPanaList = Arrays.asList(
         }
     }
 
-    private void setChips7(String value) {
+    private void setChips7(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(value);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1277,7 +1277,7 @@ private final List<String> dpPanaList = Arrays.asList(
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
-    private void findChips8(List<String> panaList, String inputTag) {
+    private void findChips8(List<String> panaList, String digit) {
 
         // Loop through each pana in the list
         for (int i = 0; i < panaList.size(); i++) {
@@ -1288,9 +1288,9 @@ private final List<String> dpPanaList = Arrays.asList(
         }
     }
 
-    private void setChips8(String value) {
+    private void setChips8(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(value);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1339,7 +1339,7 @@ private final List<String> dpPanaList = Arrays.asList(
             Toast.makeText(this, "Data Not Found!", Toast.LENGTH_SHORT).show();
         }
     }
-    private void findChips9(List<String> panaList, String inputTag) {
+    private void findChips9(List<String> panaList, String digit) {
 
         // Loop through each pana in the list
         for (int i = 0; i < panaList.size(); i++) {
@@ -1350,9 +1350,9 @@ private final List<String> dpPanaList = Arrays.asList(
         }
     }
 
-    private void setChips9(String value) {
+    private void setChips9(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(value);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);

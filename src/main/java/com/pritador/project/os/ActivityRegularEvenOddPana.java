@@ -1347,9 +1347,9 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
 
     }
 
-    private void setChips1(String chipText) {
+    private void setChips1(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipText);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1408,9 +1408,9 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
         }
     }
 
-    private void setChips2(String chipText) {
+    private void setChips2(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipText);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1470,9 +1470,9 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
 
     }
 
-    private void setChips3(String chipText) {
+    private void setChips3(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipText);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1533,9 +1533,9 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
 
     }
 
-    private void setChips4(String chipText) {
+    private void setChips4(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipText);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1596,9 +1596,9 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
 
     }
 
-    private void setChips5(String chipText) {
+    private void setChips5(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipText);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1659,9 +1659,9 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
 
     }
 
-    private void setChips6(String chipText) {
+    private void setChips6(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipText);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1724,9 +1724,9 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
 
     }
 
-    private void setChips7(String chipText) {
+    private void setChips7(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipText);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);

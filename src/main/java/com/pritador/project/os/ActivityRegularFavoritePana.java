@@ -569,10 +569,10 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
 
     LinearLayout linearLayout0, linearLayout1, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, linearLayout8, linearLayout9;
 
-    private void setChips0(final String chipName, boolean remove) {
+    private void setChips0(final String pana, boolean remove) {
         final Chip chip = new Chip(this);
 
-        chip.setText(chipName);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);
@@ -760,9 +760,9 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
      * The flag is cleared only after the loop, so none of the setChecked calls made during the
      * fill move chips.
      */
-    private void findChips0(List<String> chips, String type) {
-        for (int i = 0; i < chips.size(); i++) {
-            setChips0(chips.get(i), false);
+    private void findChips0(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips0(panaList.get(i), false);
         }
         isChipCheckedIgnore = false;
     }
@@ -782,9 +782,9 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
         }
     }
 
-    private void findChips1(List<String> chips, String type) {
-        for (int i = 0; i < chips.size(); i++) {
-            setChips1(chips.get(i));
+    private void findChips1(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips1(panaList.get(i));
         }
     }
 
@@ -792,9 +792,9 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
      * Unlike setChips0, this listener does not check isChipCheckedIgnore. Any check change, on or
      * off, moves the chip into chipGroup_top and recomputes the total.
      */
-    private void setChips1(final String chipName) {
+    private void setChips1(final String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipName);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);
@@ -837,15 +837,15 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
         }
     }
 
-    private void findChips2(List<String> chips, String type) {
-        for (int i = 0; i < chips.size(); i++) {
-            setChips2(chips.get(i));
+    private void findChips2(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips2(panaList.get(i));
         }
     }
 
-    private void setChips2(final String chipName) {
+    private void setChips2(final String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipName);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);
@@ -886,15 +886,15 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
         }
     }
 
-    private void findChips3(List<String> chips, String type) {
-        for (int i = 0; i < chips.size(); i++) {
-            setChips3(chips.get(i));
+    private void findChips3(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips3(panaList.get(i));
         }
     }
 
-    private void setChips3(final String chipName) {
+    private void setChips3(final String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipName);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);
@@ -935,15 +935,15 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
         }
     }
 
-    private void findChips4(List<String> chips, String type) {
-        for (int i = 0; i < chips.size(); i++) {
-            setChips4(chips.get(i));
+    private void findChips4(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips4(panaList.get(i));
         }
     }
 
-    private void setChips4(final String chipName) {
+    private void setChips4(final String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipName);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);
@@ -984,15 +984,15 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
         }
     }
 
-    private void findChips5(List<String> chips, String type) {
-        for (int i = 0; i < chips.size(); i++) {
-            setChips5(chips.get(i));
+    private void findChips5(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips5(panaList.get(i));
         }
     }
 
-    private void setChips5(final String chipName) {
+    private void setChips5(final String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipName);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);
@@ -1033,15 +1033,15 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
         }
     }
 
-    private void findChips6(List<String> chips, String type) {
-        for (int i = 0; i < chips.size(); i++) {
-            setChips6(chips.get(i));
+    private void findChips6(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips6(panaList.get(i));
         }
     }
 
-    private void setChips6(final String chipName) {
+    private void setChips6(final String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipName);
+        chip.setText(pana);
         chip.setChipCornerRadius(15f);
         chip.setClickable(true);
         chip.setCheckable(true);
@@ -1082,15 +1082,15 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
         }
     }
 
-    private void findChips7(List<String> chips, String type) {
-        for (int i = 0; i < chips.size(); i++) {
-            setChips7(chips.get(i));
+    private void findChips7(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips7(panaList.get(i));
         }
     }
 
-    private void setChips7(final String chipName) {
+    private void setChips7(final String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipName);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);
@@ -1131,15 +1131,15 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
         }
     }
 
-    private void findChips8(List<String> chips, String type) {
-        for (int i = 0; i < chips.size(); i++) {
-            setChips8(chips.get(i));
+    private void findChips8(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips8(panaList.get(i));
         }
     }
 
-    private void setChips8(final String chipName) {
+    private void setChips8(final String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipName);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);
@@ -1181,15 +1181,15 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
         }
     }
 
-    private void findChips9(List<String> chips, String type) {
-        for (int i = 0; i < chips.size(); i++) {
-            setChips9(chips.get(i));
+    private void findChips9(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips9(panaList.get(i));
         }
     }
 
-    private void setChips9(final String chipName) {
+    private void setChips9(final String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipName);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);

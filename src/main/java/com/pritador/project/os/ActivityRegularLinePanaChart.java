@@ -619,10 +619,10 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
      * chipGroup0. With addFlag false, it is checked and placed in chipGroup_top, i.e.
      * pre-selected.
      */
-    private void setChips0(String number, boolean addFlag) {
+    private void setChips0(String pana, boolean addFlag) {
 
         final Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         // ATTENTION: setting checkable to false will prevent the chip to be selected
@@ -637,7 +637,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 // The close icon drops this chip from the selection and puts a new unchecked chip
-                // with the same text into chipGroup0, so the number can be picked again. The old
+                // with the same text into chipGroup0, so the pana can be picked again. The old
                 // chip object is discarded.
                 chip.setOnCloseIconClickListener(new View.OnClickListener() {
                     @Override
@@ -822,7 +822,7 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
      * valueJ is not read. The ignore flag is cleared only after every chip exists, so later taps
      * on these chips move them as usual.
      */
-    private void findChips0(List<String> panaList, String valueJ) {
+    private void findChips0(List<String> panaList, String digit) {
         for (int i = 0; i < panaList.size(); i++) {
             setChips0(panaList.get(i), false);
         }
@@ -848,10 +848,10 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
     }
 
-    private void findChips1(List<String> list, String valueJ) {
+    private void findChips1(List<String> panaList, String digit) {
 
-        for (int i = 0; i < list.size(); i++) {
-            setChips1(list.get(i));
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips1(panaList.get(i));
         }
 
     }
@@ -861,10 +861,10 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
      * off, moves the chip into chipGroup_top. The close icon removes it from the selection without
      * returning it to its row, and the total is recomputed at both steps.
      */
-    private void setChips1(String number) {
+    private void setChips1(String pana) {
 
         final Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         // ATTENTION: setting checkable to false will prevent the chip to be selected
@@ -911,16 +911,16 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
     }
 
-    private void findChips2(List<String> list, String valueJ) {
+    private void findChips2(List<String> panaList, String digit) {
 
-        for (int i = 0; i < list.size(); i++) {
-            setChips2(list.get(i));
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips2(panaList.get(i));
         }
     }
 
-    private void setChips2(String number) {
+    private void setChips2(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         // ATTENTION: setting checkable to false will prevent the chip to be selected
@@ -965,18 +965,18 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
     }
 
-    private void findChips3(List<String> list, String valueJ) {
+    private void findChips3(List<String> panaList, String digit) {
 
-        for (int i = 0; i < list.size(); i++) {
-            setChips3(list.get(i));
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips3(panaList.get(i));
         }
 
     }
 
-    private void setChips3(String number) {
+    private void setChips3(String pana) {
 
         final Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         // ATTENTION: setting checkable to false will prevent the chip to be selected
@@ -1021,18 +1021,18 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
     }
 
-    private void findChips4(List<String> list, String valueJ) {
+    private void findChips4(List<String> panaList, String digit) {
 
-        for (int i = 0; i < list.size(); i++) {
-            setChips4(list.get(i));
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips4(panaList.get(i));
         }
 
     }
 
-    private void setChips4(String number) {
+    private void setChips4(String pana) {
 
         final Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         // ATTENTION: setting checkable to false will prevent the chip to be selected
@@ -1079,18 +1079,18 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
     }
 
-    private void findChips5(List<String> list, String valueJ) {
+    private void findChips5(List<String> panaList, String digit) {
 
-        for (int i = 0; i < list.size(); i++) {
-            setChips5(list.get(i));
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips5(panaList.get(i));
         }
 
     }
 
-    private void setChips5(String number) {
+    private void setChips5(String pana) {
 
         final Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         // ATTENTION: setting checkable to false will prevent the chip to be selected
@@ -1137,18 +1137,18 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
     }
 
-    private void findChips6(List<String> list, String valueJ) {
+    private void findChips6(List<String> panaList, String digit) {
 
-        for (int i = 0; i < list.size(); i++) {
-            setChips6(list.get(i));
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips6(panaList.get(i));
         }
 
     }
 
-    private void setChips6(String number) {
+    private void setChips6(String pana) {
 
         final Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         // ATTENTION: setting checkable to false will prevent the chip to be selected
@@ -1195,18 +1195,18 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
     }
 
-    private void findChips7(List<String> list, String valueJ) {
+    private void findChips7(List<String> panaList, String digit) {
 
-        for (int i = 0; i < list.size(); i++) {
-            setChips7(list.get(i));
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips7(panaList.get(i));
         }
 
     }
 
-    private void setChips7(String number) {
+    private void setChips7(String pana) {
 
         final Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         // ATTENTION: setting checkable to false will prevent the chip to be selected
@@ -1253,17 +1253,17 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
     }
 
-    private void findChips8(List<String> list, String valueJ) {
+    private void findChips8(List<String> panaList, String digit) {
 
-        for (int i = 0; i < list.size(); i++) {
-            setChips8(list.get(i));
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips8(panaList.get(i));
         }
 
     }
 
-    private void setChips8(String number) {
+    private void setChips8(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         // ATTENTION: setting checkable to false will prevent the chip to be selected
@@ -1310,18 +1310,18 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
 
     }
 
-    private void findChips9(List<String> list, String valueJ) {
+    private void findChips9(List<String> panaList, String digit) {
 
-        for (int i = 0; i < list.size(); i++) {
-            setChips9(list.get(i));
+        for (int i = 0; i < panaList.size(); i++) {
+            setChips9(panaList.get(i));
         }
 
     }
 
-    private void setChips9(String number) {
+    private void setChips9(String pana) {
 
         final Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         // ATTENTION: setting checkable to false will prevent the chip to be selected

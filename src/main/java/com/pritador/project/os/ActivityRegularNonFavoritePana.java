@@ -549,9 +549,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
         }
     }
 
-    private void setChips0(String tags, boolean zero) {
+    private void setChips0(String pana, boolean zero) {
         Chip mChip = new Chip(this);
-        mChip.setText(tags);
+        mChip.setText(pana);
         mChip.setClickable(true);
         mChip.setCheckable(true);
         mChip.setChipCornerRadius(15);
@@ -743,7 +743,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips0(List<String> panaList, String name) {
+    private void findChips0(List<String> panaList, String digit) {
         for (int i = 0; i <= panaList.size() - 1; ++i) {
             setChips0(panaList.get(i), false);
         }
@@ -769,7 +769,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips1(List<String> panaList, String name) {
+    private void findChips1(List<String> panaList, String digit) {
         for (int i = 0; i <= panaList.size() - 1; ++i) {
             setChips1(panaList.get(i));
         }
@@ -779,9 +779,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
      * Any checked change, on or off, moves the chip into chipGroup_top. The close icon removes it
      * for good instead of returning it to chipGroup1. The total is recalculated after each move.
      */
-    private void setChips1(String tags) {
+    private void setChips1(String pana) {
         Chip mChip = new Chip(this);
-        mChip.setText(tags);
+        mChip.setText(pana);
         mChip.setClickable(true);
         mChip.setCheckable(true);
         mChip.setChipCornerRadius(15);
@@ -820,7 +820,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips2(List<String> panaList, String name) {
+    private void findChips2(List<String> panaList, String digit) {
         for (int i = 0; i <= panaList.size() - 1; ++i) {
             setChips2(panaList.get(i));
         }
@@ -829,9 +829,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     /**
      * Same chip behaviour as setChips1, for chipGroup2.
      */
-    private void setChips2(String tags) {
+    private void setChips2(String pana) {
         Chip mChip = new Chip(this);
-        mChip.setText(tags);
+        mChip.setText(pana);
         mChip.setClickable(true);
         mChip.setCheckable(true);
         mChip.setChipCornerRadius(15);
@@ -870,7 +870,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips3(List<String> panaList, String name) {
+    private void findChips3(List<String> panaList, String digit) {
         for (int i = 0; i <= panaList.size() - 1; ++i) {
             setChips3(panaList.get(i));
         }
@@ -879,9 +879,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     /**
      * Same chip behaviour as setChips1, for chipGroup3.
      */
-    private void setChips3(String tags) {
+    private void setChips3(String pana) {
         Chip mChip = new Chip(this);
-        mChip.setText(tags);
+        mChip.setText(pana);
         mChip.setClickable(true);
         mChip.setCheckable(true);
         mChip.setChipCornerRadius(15);
@@ -920,7 +920,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips4(List<String> panaList, String name) {
+    private void findChips4(List<String> panaList, String digit) {
         for (int i = 0; i <= panaList.size() - 1; ++i) {
             setChips4(panaList.get(i));
         }
@@ -929,9 +929,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     /**
      * Same chip behaviour as setChips1, for chipGroup4.
      */
-    private void setChips4(String tags) {
+    private void setChips4(String pana) {
         Chip mChip = new Chip(this);
-        mChip.setText(tags);
+        mChip.setText(pana);
         mChip.setClickable(true);
         mChip.setCheckable(true);
         mChip.setChipCornerRadius(15);
@@ -970,7 +970,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips5(List<String> panaList, String name) {
+    private void findChips5(List<String> panaList, String digit) {
         for (int i = 0; i <= panaList.size() - 1; ++i) {
             setChips5(panaList.get(i));
         }
@@ -979,9 +979,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     /**
      * Same chip behaviour as setChips1, for chipGroup5.
      */
-    private void setChips5(String tags) {
+    private void setChips5(String pana) {
         Chip mChip = new Chip(this);
-        mChip.setText(tags);
+        mChip.setText(pana);
         mChip.setClickable(true);
         mChip.setCheckable(true);
         mChip.setChipCornerRadius(15);
@@ -1020,7 +1020,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips6(List<String> panaList, String name) {
+    private void findChips6(List<String> panaList, String digit) {
         for (int i = 0; i <= panaList.size() - 1; ++i) {
             setChips6(panaList.get(i));
         }
@@ -1029,9 +1029,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     /**
      * Same chip behaviour as setChips1, for chipGroup6.
      */
-    private void setChips6(String tags) {
+    private void setChips6(String pana) {
         Chip mChip = new Chip(this);
-        mChip.setText(tags);
+        mChip.setText(pana);
         mChip.setClickable(true);
         mChip.setCheckable(true);
         mChip.setChipCornerRadius(15);
@@ -1070,7 +1070,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips7(List<String> panaList, String name) {
+    private void findChips7(List<String> panaList, String digit) {
         for (int i = 0; i <= panaList.size() - 1; ++i) {
             setChips7(panaList.get(i));
         }
@@ -1079,9 +1079,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     /**
      * Same chip behaviour as setChips1, for chipGroup7.
      */
-    private void setChips7(String tags) {
+    private void setChips7(String pana) {
         Chip mChip = new Chip(this);
-        mChip.setText(tags);
+        mChip.setText(pana);
         mChip.setClickable(true);
         mChip.setCheckable(true);
         mChip.setChipCornerRadius(15);
@@ -1120,7 +1120,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips8(List<String> panaList, String name) {
+    private void findChips8(List<String> panaList, String digit) {
         for (int i = 0; i <= panaList.size() - 1; ++i) {
             setChips8(panaList.get(i));
         }
@@ -1129,9 +1129,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     /**
      * Same chip behaviour as setChips1, for chipGroup8.
      */
-    private void setChips8(String tags) {
+    private void setChips8(String pana) {
         Chip mChip = new Chip(this);
-        mChip.setText(tags);
+        mChip.setText(pana);
         mChip.setClickable(true);
         mChip.setCheckable(true);
         mChip.setChipCornerRadius(15);
@@ -1170,7 +1170,7 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //Chip Group function
-    private void findChips9(List<String> panaList, String name) {
+    private void findChips9(List<String> panaList, String digit) {
         for (int i = 0; i <= panaList.size() - 1; ++i) {
             setChips9(panaList.get(i));
         }
@@ -1179,9 +1179,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     /**
      * Same chip behaviour as setChips1, for chipGroup9.
      */
-    private void setChips9(String tags) {
+    private void setChips9(String pana) {
         Chip mChip = new Chip(this);
-        mChip.setText(tags);
+        mChip.setText(pana);
         mChip.setClickable(true);
         mChip.setCheckable(true);
         mChip.setChipCornerRadius(15);

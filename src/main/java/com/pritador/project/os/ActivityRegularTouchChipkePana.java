@@ -606,9 +606,9 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
 
     }
 
-    private void setChips0(String patti, boolean ischips) {
+    private void setChips0(String pana, boolean ischips) {
         final Chip chip = new Chip(this);
-        chip.setText(patti);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -818,9 +818,9 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
         }
     }
 
-    private void findChips0(List<String> strings, String type) {
-        for (int i = 0; i < strings.size(); i++) {
-            String s = strings.get(i);
+    private void findChips0(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String s = panaList.get(i);
             setChips0(s, false);
         }
         // Checking is only honoured after every chip is placed; see isChipCheckedIgnore.
@@ -846,16 +846,16 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
         }
     }
 
-    private void findChips1(List<String> strings, String type) {
-        for (int i = 0; i < strings.size(); i++) {
-            String s = strings.get(i);
+    private void findChips1(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String s = panaList.get(i);
             setChips1(s);
         }
     }
 
-    private void setChips1(String patti) {
+    private void setChips1(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(patti);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -901,16 +901,16 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
         }
     }
 
-    private void findChips2(List<String> strings, String type) {
-        for (int i = 0; i < strings.size(); i++) {
-            String s = strings.get(i);
+    private void findChips2(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String s = panaList.get(i);
             setChips2(s);
         }
     }
 
-    private void setChips2(String patti) {
+    private void setChips2(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(patti);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -953,16 +953,16 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
 
     }
 
-    private void findChips3(List<String> strings, String type) {
-        for (int i = 0; i < strings.size(); i++) {
-            String s = strings.get(i);
+    private void findChips3(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String s = panaList.get(i);
             setChips3(s);
         }
     }
 
-    private void setChips3(String patti) {
+    private void setChips3(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(patti);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1007,16 +1007,16 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
 
     }
 
-    private void findChips4(List<String> strings, String type) {
-        for (int i = 0; i < strings.size(); i++) {
-            String s = strings.get(i);
+    private void findChips4(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String s = panaList.get(i);
             setChips4(s);
         }
     }
 
-    private void setChips4(String patti) {
+    private void setChips4(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(patti);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1060,16 +1060,16 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
 
     }
 
-    private void findChips5(List<String> strings, String type) {
-        for (int i = 0; i < strings.size(); i++) {
-            String s = strings.get(i);
+    private void findChips5(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String s = panaList.get(i);
             setChips5(s);
         }
     }
 
-    private void setChips5(String patti) {
+    private void setChips5(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(patti);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1113,16 +1113,16 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
 
     }
 
-    private void findChips6(List<String> strings, String type) {
-        for (int i = 0; i < strings.size(); i++) {
-            String s = strings.get(i);
+    private void findChips6(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String s = panaList.get(i);
             setChips6(s);
         }
     }
 
-    private void setChips6(String patti) {
+    private void setChips6(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(patti);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1166,16 +1166,16 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
 
     }
 
-    private void findChips7(List<String> strings, String type) {
-        for (int i = 0; i < strings.size(); i++) {
-            String s = strings.get(i);
+    private void findChips7(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String s = panaList.get(i);
             setChips7(s);
         }
     }
 
-    private void setChips7(String patti) {
+    private void setChips7(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(patti);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1219,16 +1219,16 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
 
     }
 
-    private void findChips8(List<String> strings, String type) {
-        for (int i = 0; i < strings.size(); i++) {
-            String s = strings.get(i);
+    private void findChips8(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String s = panaList.get(i);
             setChips8(s);
         }
     }
 
-    private void setChips8(String patti) {
+    private void setChips8(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(patti);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1272,16 +1272,16 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
 
     }
 
-    private void findChips9(List<String> strings, String type) {
-        for (int i = 0; i < strings.size(); i++) {
-            String s = strings.get(i);
+    private void findChips9(List<String> panaList, String digit) {
+        for (int i = 0; i < panaList.size(); i++) {
+            String s = panaList.get(i);
             setChips9(s);
         }
     }
 
-    private void setChips9(String patti) {
+    private void setChips9(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(patti);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);

@@ -598,9 +598,9 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     }
 
 
-    private void setChips0(String chipText, boolean x) {
+    private void setChips0(String pana, boolean x) {
         final Chip chip = new Chip(this);
-        chip.setText(chipText);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15f);
@@ -822,10 +822,10 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     }
 
 
-    private void findChips0(List<String> indices, String tag) {
+    private void findChips0(List<String> panaList, String tag) {
 
-        for (int x = 0; x < indices.size(); x += 1) {
-            String chipText = indices.get(x);
+        for (int x = 0; x < panaList.size(); x += 1) {
+            String chipText = panaList.get(x);
             setChips0(chipText, false);
         }
         // From here on, chip toggles in the digit-0 groups move chips and refresh the total.
@@ -849,18 +849,18 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
     }
 
-    private void findChips1(List<String> indices, String tag) {
+    private void findChips1(List<String> panaList, String digit) {
 
-        for (int x = 0; x < indices.size(); x += 1) {
-            String chipText = indices.get(x);
+        for (int x = 0; x < panaList.size(); x += 1) {
+            String chipText = panaList.get(x);
             setChips1(chipText);
         }
 
     }
 
-    private void setChips1(String chipText) {
+    private void setChips1(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipText);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipBackgroundColor(getColorStateList(R.color.colorWhite));
@@ -911,10 +911,10 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
     }
 
-    private void findChips2(List<String> indices, String tag) {
+    private void findChips2(List<String> panaList, String digit) {
 
-        for (int x = 0; x < indices.size(); x += 1) {
-            String chipText = indices.get(x);
+        for (int x = 0; x < panaList.size(); x += 1) {
+            String chipText = panaList.get(x);
             setChips2(chipText);
         }
 
@@ -923,9 +923,9 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     /**
      * Same chip rules as setChips1, but for digit 2 and chipGroup2.
      */
-    private void setChips2(String chipText) {
+    private void setChips2(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipText);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipBackgroundColor(getColorStateList(R.color.colorWhite));
@@ -973,10 +973,10 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
     }
 
-    private void findChips3(List<String> indices, String tag) {
+    private void findChips3(List<String> panaList, String digit) {
 
-        for (int x = 0; x < indices.size(); x += 1) {
-            String chipText = indices.get(x);
+        for (int x = 0; x < panaList.size(); x += 1) {
+            String chipText = panaList.get(x);
             setChips3(chipText);
         }
 
@@ -985,9 +985,9 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     /**
      * Same chip rules as setChips1, but for digit 3 and chipGroup3.
      */
-    private void setChips3(String chipText) {
+    private void setChips3(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipText);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipBackgroundColor(getColorStateList(R.color.colorWhite));
@@ -1034,10 +1034,10 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
     }
 
-    private void findChips4(List<String> indices, String tag) {
+    private void findChips4(List<String> panaList, String digit) {
 
-        for (int x = 0; x < indices.size(); x += 1) {
-            String chipText = indices.get(x);
+        for (int x = 0; x < panaList.size(); x += 1) {
+            String chipText = panaList.get(x);
             setChips4(chipText);
         }
 
@@ -1046,9 +1046,9 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     /**
      * Same chip rules as setChips1, but for digit 4 and chipGroup4.
      */
-    private void setChips4(String chipText) {
+    private void setChips4(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipText);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipBackgroundColor(getColorStateList(R.color.colorWhite));
@@ -1095,10 +1095,10 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
     }
 
-    private void findChips5(List<String> indices, String tag) {
+    private void findChips5(List<String> panaList, String digit) {
 
-        for (int x = 0; x < indices.size(); x += 1) {
-            String chipText = indices.get(x);
+        for (int x = 0; x < panaList.size(); x += 1) {
+            String chipText = panaList.get(x);
             setChips5(chipText);
         }
 
@@ -1108,9 +1108,9 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     /**
      * Same chip rules as setChips1, but for digit 5 and chipGroup5.
      */
-    private void setChips5(String chipText) {
+    private void setChips5(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipText);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipBackgroundColor(getColorStateList(R.color.colorWhite));
@@ -1157,10 +1157,10 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
     }
 
-    private void findChips6(List<String> indices, String tag) {
+    private void findChips6(List<String> panaList, String digit) {
 
-        for (int x = 0; x < indices.size(); x += 1) {
-            String chipText = indices.get(x);
+        for (int x = 0; x < panaList.size(); x += 1) {
+            String chipText = panaList.get(x);
             setChips6(chipText);
         }
 
@@ -1170,9 +1170,9 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     /**
      * Same chip rules as setChips1, but for digit 6 and chipGroup6.
      */
-    private void setChips6(String chipText) {
+    private void setChips6(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipText);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipBackgroundColor(getColorStateList(R.color.colorWhite));
@@ -1219,10 +1219,10 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
     }
 
-    private void findChips7(List<String> indices, String tag) {
+    private void findChips7(List<String> panaList, String digit) {
 
-        for (int x = 0; x < indices.size(); x += 1) {
-            String chipText = indices.get(x);
+        for (int x = 0; x < panaList.size(); x += 1) {
+            String chipText = panaList.get(x);
             setChips7(chipText);
         }
 
@@ -1232,9 +1232,9 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     /**
      * Same chip rules as setChips1, but for digit 7 and chipGroup7.
      */
-    private void setChips7(String chipText) {
+    private void setChips7(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipText);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipBackgroundColor(getColorStateList(R.color.colorWhite));
@@ -1280,10 +1280,10 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
         }
     }
 
-    private void findChips8(List<String> indices, String tag) {
+    private void findChips8(List<String> panaList, String digit) {
 
-        for (int x = 0; x < indices.size(); x += 1) {
-            String chipText = indices.get(x);
+        for (int x = 0; x < panaList.size(); x += 1) {
+            String chipText = panaList.get(x);
             setChips8(chipText);
         }
 
@@ -1293,9 +1293,9 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     /**
      * Same chip rules as setChips1, but for digit 8 and chipGroup8.
      */
-    private void setChips8(String chipText) {
+    private void setChips8(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipText);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipBackgroundColor(getColorStateList(R.color.colorWhite));
@@ -1342,10 +1342,10 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
     }
 
-    private void findChips9(List<String> indices, String tag) {
+    private void findChips9(List<String> panaList, String digit) {
 
-        for (int x = 0; x < indices.size(); x += 1) {
-            String chipText = indices.get(x);
+        for (int x = 0; x < panaList.size(); x += 1) {
+            String chipText = panaList.get(x);
             setChips9(chipText);
         }
 
@@ -1354,9 +1354,9 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
     /**
      * Same chip rules as setChips1, but for digit 9 and chipGroup9.
      */
-    private void setChips9(String chipText) {
+    private void setChips9(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(chipText);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipBackgroundColor(getColorStateList(R.color.colorWhite));

@@ -637,9 +637,9 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
     /**
      * Builds one checkable chip for a digit-0 patti value and adds it to chipGroup0.
      */
-    private void setChips0(String s) {
+    private void setChips0(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -736,9 +736,9 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
     /**
      * Same as setChips0, for chipGroup1.
      */
-    private void setChips1(String s) {
+    private void setChips1(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -789,9 +789,9 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
     /**
      * Same as setChips0, for chipGroup2.
      */
-    private void setChips2(String s) {
+    private void setChips2(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setChipCornerRadius(15);
         chip.setChipBackgroundColor(getColorStateList(R.color.colorWhite));
@@ -843,9 +843,9 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
     /**
      * Same as setChips0, for chipGroup3.
      */
-    private void setChips3(String s) {
+    private void setChips3(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -896,9 +896,9 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
     /**
      * Same as setChips0, for chipGroup4.
      */
-    private void setChips4(String s) {
+    private void setChips4(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -949,9 +949,9 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
     /**
      * Same as setChips0, for chipGroup5.
      */
-    private void setChips5(String s) {
+    private void setChips5(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1002,9 +1002,9 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
     /**
      * Same as setChips0, for chipGroup6.
      */
-    private void setChips6(String s) {
+    private void setChips6(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1056,9 +1056,9 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
     /**
      * Same as setChips0, for chipGroup7.
      */
-    private void setChips7(String s) {
+    private void setChips7(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1109,9 +1109,9 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
     /**
      * Same as setChips0, for chipGroup8.
      */
-    private void setChips8(String s) {
+    private void setChips8(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1162,9 +1162,9 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
     /**
      * Same as setChips0, for chipGroup9.
      */
-    private void setChips9(String s) {
+    private void setChips9(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);

@@ -581,11 +581,11 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     }
     //first chip group starts
 
-    private void setChips0(String str, boolean add) {
+    private void setChips0(String pana, boolean add) {
 
 
         Chip chip = new Chip(this);
-        chip.setText(str);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15.0F);
@@ -810,7 +810,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     }
 
     //0 chips
-    private void findChips0(List<String> panaList, String s) {
+    private void findChips0(List<String> panaList, String digit) {
 
         for (int i = 0; i < panaList.size(); i++) {
             setChips0(panaList.get(i), false);
@@ -837,7 +837,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
 
     //1 chips
-    private void findChips1(List<String> panaList, String name) {
+    private void findChips1(List<String> panaList, String digit) {
 
         for (int i = 0; i < panaList.size(); i++) {
 
@@ -851,9 +851,9 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
      * These listeners and the close icon call updateTotal after moving the chip. The close icon
      * removes the chip from chipGroup_top without returning it to its digit group.
      */
-    private void setChips1(String number) {
+    private void setChips1(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15.0F);
@@ -907,7 +907,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     }
 
     //2 chips
-    private void findChips2(List<String> panaList, String s) {
+    private void findChips2(List<String> panaList, String digit) {
 
         for (int i = 0; i < panaList.size(); i++) {
             setChips2(panaList.get(i));
@@ -915,9 +915,9 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    private void setChips2(String number) {
+    private void setChips2(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup2.addView(chip);
@@ -969,16 +969,16 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
 
     //3 chips
-    private void findChips3(List<String> panaList, String s) {
+    private void findChips3(List<String> panaList, String digit) {
 
         for (int i = 0; i < panaList.size(); i++) {
             setChips3(panaList.get(i));
         }
     }
 
-    private void setChips3(String number) {
+    private void setChips3(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15.0F);
@@ -1031,7 +1031,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
     //4 chips
 
-    private void findChips4(List<String> panaList, String s) {
+    private void findChips4(List<String> panaList, String digit) {
 
         for (int i = 0; i < panaList.size(); i++) {
 
@@ -1040,9 +1040,9 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
     }
 
-    private void setChips4(String number) {
+    private void setChips4(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15.0F);
@@ -1094,7 +1094,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
     //5 chips
 
-    private void findChips5(List<String> panaList, String s) {
+    private void findChips5(List<String> panaList, String digit) {
 
         for (int i = 0; i < panaList.size(); i++) {
 
@@ -1103,9 +1103,9 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
     }
 
-    private void setChips5(String number) {
+    private void setChips5(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15.0F);
@@ -1158,16 +1158,16 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
 
     //6 chips
-    private void findChips6(List<String> panaList, String s) {
+    private void findChips6(List<String> panaList, String digit) {
 
         for (int i = 0; i < panaList.size(); i++) {
             setChips6(panaList.get(i));
         }
     }
 
-    private void setChips6(String number) {
+    private void setChips6(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15.0F);
@@ -1220,7 +1220,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     }
 
     //7 chips
-    private void findChips7(List<String> panaList, String s) {
+    private void findChips7(List<String> panaList, String digit) {
 
         for (int i = 0; i < panaList.size(); i++) {
 
@@ -1229,9 +1229,9 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
     }
 
-    private void setChips7(String number) {
+    private void setChips7(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15.0F);
@@ -1285,16 +1285,16 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     }
 
     //8 chips
-    private void findChips8(List<String> panaList, String s) {
+    private void findChips8(List<String> panaList, String digit) {
 
         for (int i = 0; i < panaList.size(); i++) {
             setChips8(panaList.get(i));
         }
     }
 
-    private void setChips8(String number) {
+    private void setChips8(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15.0F);
@@ -1347,7 +1347,7 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
     }
 
     //9 chips
-    private void findChips9(List<String> panaList, String s) {
+    private void findChips9(List<String> panaList, String digit) {
 
         for (int i = 0; i < panaList.size(); i++) {
 
@@ -1356,9 +1356,9 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
 
     }
 
-    private void setChips9(String number) {
+    private void setChips9(String pana) {
         Chip chip = new Chip(this);
-        chip.setText(number);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15.0F);

@@ -735,10 +735,10 @@ public class JodiGamesEX extends AppCompatActivity {
      * chip_top and shows its close icon. The close icon removes it from chip_top without returning
      * it to chipGroup.
      */
-    private void setChips0(String ss) {
+    private void setChips0(String jodi) {
 
         Chip chip = new Chip(this);
-        chip.setText(ss);
+        chip.setText(jodi);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup.setVisibility(View.VISIBLE);

@@ -626,17 +626,17 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
 
     }
 
-    private void findChips0(List<String> jodiList, String s1) {
+    private void findChips0(List<String> jodiList, String digit) {
         for (int i = 0; i < jodiList.size(); i++) {
             String jodiList2 = jodiList.get(i);
             setChips0(jodiList2);
         }
     }
-    private void setChips0(String value) {
-        // Each value gets a fresh checkable chip in chipGroup. Checking it moves it to chip_top,
+    private void setChips0(String jodi) {
+        // Each jodi gets a fresh checkable chip in chipGroup. Checking it moves it to chip_top,
         // which is what the total and the bet read.
         final Chip chip = new Chip(PrimeJodiGamesEX.this);
-        chip.setText(value);
+        chip.setText(jodi);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup.setVisibility(View.VISIBLE);

@@ -572,9 +572,9 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
     }
 
 
-    private void setChips0(String s) {
+    private void setChips0(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -791,9 +791,9 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
      * Same chip as setChips0, placed in chipGroup1. It starts in its digit group and moves to
      * chipGroup_top when checked.
      */
-    private void setChips1(String s) {
+    private void setChips1(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup1.addView(chip);
@@ -841,9 +841,9 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
     }
 
 
-    private void setChips2(String s) {
+    private void setChips2(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -891,9 +891,9 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
     }
 
 
-    private void setChips3(String s) {
+    private void setChips3(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -941,9 +941,9 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
     }
 
 
-    private void setChips4(String s) {
+    private void setChips4(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -990,9 +990,9 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
     }
 
 
-    private void setChips5(String s) {
+    private void setChips5(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1040,9 +1040,9 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
     }
 
 
-    private void setChips6(String s) {
+    private void setChips6(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1090,9 +1090,9 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
     }
 
 
-    private void setChips7(String s) {
+    private void setChips7(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1140,9 +1140,9 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
     }
 
 
-    private void setChips8(String s) {
+    private void setChips8(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
@@ -1189,9 +1189,9 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
     }
 
 
-    private void setChips9(String s) {
+    private void setChips9(String pana) {
         final Chip chip = new Chip(this);
-        chip.setText(s);
+        chip.setText(pana);
         chip.setClickable(true);
         chip.setCheckable(true);
         chip.setChipCornerRadius(15);
