@@ -512,9 +512,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
      * Fetches patti entries for str and hands a successful body to getSinglePatti, which refills
      * the local table.
      */
-    private void initCallSingle(String str) {
+    private void initCallSingle(String name) {
         try {
-            retroApi.getJodi(str).enqueue(new Callback<String>() {
+            retroApi.getJodi(name).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     viewDialoque.hideDialog();
@@ -660,9 +660,9 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
 
     }
 
-    private void initDate(String dates) {
+    private void initDate(String bid) {
         try {
-            retroApi.getDates(dates).enqueue(new Callback<String>() {
+            retroApi.getDates(bid).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 
@@ -714,10 +714,10 @@ public class ABR100GamesEX extends AppCompatActivity implements View.OnClickList
      * Clears datesResponses first so the spinner lookup only sees the latest reply. Only a "Code"
      * of 200 refreshes the spinner.
      */
-    private void getData(String datess) {
+    private void getData(String response) {
         try {
             datesResponses.clear();
-            JSONObject jsonObject=new JSONObject(datess);
+            JSONObject jsonObject=new JSONObject(response);
             if(jsonObject.optString("Code").equals("200")){
                 JSONArray jsonArray=jsonObject.getJSONArray("data");
                 for (int i=0;i<jsonArray.length();i++){

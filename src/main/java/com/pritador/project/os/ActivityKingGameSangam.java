@@ -415,9 +415,9 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
      * Asks the server for dates using the argument as its key. Successful bodies go to getData,
      * and error bodies are shown as a toast built from their "message" field.
      */
-    private void initDate(String na) {
+    private void initDate(String bid) {
         try {
-            retroApi.getDatesJodi(na).enqueue(new Callback<String>() {
+            retroApi.getDatesJodi(bid).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (response.isSuccessful()) {
@@ -599,12 +599,12 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
      * The balance text is shown even when it fails validation. It is saved under "sp_wallet" only
      * when isValidString accepts it.
      */
-    private void sendToWallet(String g_id) {
-        walletTv.setText(g_id);
-        if (Validations.isValidString(g_id)) {
+    private void sendToWallet(String wallet) {
+        walletTv.setText(wallet);
+        if (Validations.isValidString(wallet)) {
             SharedPreferences sharedpreferences = Validations.getSharedPreferences(this);
             SharedPreferences.Editor editor = sharedpreferences.edit();
-            editor.putString("sp_wallet", g_id);
+            editor.putString("sp_wallet", wallet);
             editor.apply();
             editor.commit();
         } else {

@@ -138,7 +138,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
         getSupportActionBar().hide();
 
         SharedPreferences sharedPreferences = Validations.getSharedPreferences(ActivityRegular52PanaChart.this);
-        String checkServer = sharedPreferences.getString("sp_emp_id", null);
+        String dp_id = sharedPreferences.getString("sp_emp_id", null);
         sharedPreferences.getString("sp_emp_name", null);
 
         viewDialoque = new ViewDialoque(this);
@@ -147,7 +147,7 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
         initialize();
         initComponent();
 
-        getWallet(checkServer);
+        getWallet(dp_id);
 
         // The second initComponent re-reads the views and intent extras, clears the amount field
         // and requests the dates again, while the wallet request from getWallet is still pending.
@@ -328,24 +328,24 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
         }
     }
 
-    private void getWallet(String checkServer) {
+    private void getWallet(String id) {
 
         // No request is made and no progress dialog is shown when the stored "sp_emp_id" is null
         // or fails isValidString.
-        if (Validations.isValidString(checkServer)) {
+        if (Validations.isValidString(id)) {
             try {
                 viewDialoque.showDialog();
-                initCallWallet(checkServer);
+                initCallWallet(id);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    private void initCallWallet(String checkServer) {
+    private void initCallWallet(String id) {
 
         try {
-            Call<String> call = retroApi.getWallet(checkServer);
+            Call<String> call = retroApi.getWallet(id);
             call.enqueue(new Callback<String>() {
 
                 @Override
@@ -433,14 +433,14 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
      * walletTextView is updated even with an invalid value. Only a valid balance is stored under
      * "sp_wallet"; otherwise the toast is shown.
      */
-    private void sendToWallet(String lin) {
+    private void sendToWallet(String wallet) {
 
-        walletTextView.setText(lin);
+        walletTextView.setText(wallet);
 
-        if (Validations.isValidString(lin)) {
+        if (Validations.isValidString(wallet)) {
             SharedPreferences sharedPreferences = Validations.getSharedPreferences(ActivityRegular52PanaChart.this);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putString("sp_wallet", lin);
+            editor.putString("sp_wallet", wallet);
             editor.apply();
             editor.commit();
         } else {
@@ -1513,9 +1513,9 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
         }
     }
 
-    private void playCall(UserBid extra, View view) {
+    private void playCall(UserBid userBid, View view) {
         try {
-            Call<String> call = retroApi.getUserBitss(extra);
+            Call<String> call = retroApi.getUserBitss(userBid);
             call.enqueue(new Callback<String>() {
 
                 @Override
@@ -1669,9 +1669,9 @@ public class ActivityRegular52PanaChart extends AppCompatActivity implements Vie
     public void update(View view) {
 
         SharedPreferences sharedPreferences = Validations.getSharedPreferences(ActivityRegular52PanaChart.this);
-        String checkServer = sharedPreferences.getString("sp_emp_id", null);
+        String dp_id = sharedPreferences.getString("sp_emp_id", null);
 
-        getWallet(checkServer);
+        getWallet(dp_id);
     }
 
     public void clear_text_single(View view) {

@@ -484,9 +484,9 @@ public class ActivityRegular56PanaChart extends AppCompatActivity implements Vie
     }
 
 
-    private void initCallSingle(String refreshedToken) {
+    private void initCallSingle(String name) {
         try {
-            retroApi.getJodi(refreshedToken).enqueue(new Callback<String>() {
+            retroApi.getJodi(name).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     viewDialoque.hideDialog();

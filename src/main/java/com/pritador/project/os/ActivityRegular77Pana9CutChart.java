@@ -408,11 +408,11 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
      * Expects a JSON object with Code and data. A Code other than "200" shows the server message
      * and leaves the wallet view unchanged.
      */
-    private void wallet(String getListName) {
+    private void wallet(String response) {
         String getCode, balance;
         try {
 
-            JSONObject jsonObject = new JSONObject(getListName);
+            JSONObject jsonObject = new JSONObject(response);
             // optString turns a numeric Code into its text as well, so both "200" and 200 in the
             // JSON pass this check.
             getCode = jsonObject.optString("Code");
@@ -614,7 +614,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
     }
 
 
-    private void getSinglePatti(String getListName) {
+    private void getSinglePatti(String response) {
 
         String getCode;
         try {
@@ -622,7 +622,7 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
             // The local table is emptied before the reply is checked. A non-200 or unparseable
             // response therefore leaves the table with none, or only some, of the rows.
             db.deletTableP();
-            JSONObject jsonObject = new JSONObject(getListName);
+            JSONObject jsonObject = new JSONObject(response);
             getCode = jsonObject.optString("Code");
 
             if (getCode.equals("200")) {
@@ -785,14 +785,14 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
         }
     }
 
-    private void getData(String getListName) {
+    private void getData(String response) {
 
         String getCode;
         try {
             // Cleared before parsing, so a non-200 or malformed reply leaves the list empty and
             // spinner lookups find nothing.
             datesResponses.clear();
-            JSONObject jsonObject = new JSONObject(getListName);
+            JSONObject jsonObject = new JSONObject(response);
             getCode = jsonObject.optString("Code");
             if (getCode.equals("200")) {
 
@@ -1571,13 +1571,13 @@ public class ActivityRegular77Pana9CutChart extends AppCompatActivity implements
      * Only a "200" Code reaches the closing dialog. Any other Code clears the amount, the pending
      * entries and the total, and re-enables submission.
      */
-    private void getJson(String getListName) {
+    private void getJson(String response) {
         String getMessage;
         String getCode;
 
         try {
 
-            JSONObject jsonObject = new JSONObject(getListName);
+            JSONObject jsonObject = new JSONObject(response);
             getCode = jsonObject.optString("Code");
             if (getCode.equals("200")) {
 

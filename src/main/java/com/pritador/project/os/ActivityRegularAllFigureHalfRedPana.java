@@ -409,12 +409,12 @@ private final List<String> dpPanaList = Arrays.asList(
      * The wallet text is shown even when empty. It is saved under "sp_wallet" only when valid.
      * place_bet_single parses this text as a number, so it must be numeric.
      */
-    private void sendToWallet(String string) {
-        walletTextView.setText(string);
-        if (Validations.isValidString(string)) {
+    private void sendToWallet(String wallet) {
+        walletTextView.setText(wallet);
+        if (Validations.isValidString(wallet)) {
             SharedPreferences preferences = Validations.getSharedPreferences(this);
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putString("sp_wallet", string);
+            editor.putString("sp_wallet", wallet);
             editor.apply();
             editor.commit();
 

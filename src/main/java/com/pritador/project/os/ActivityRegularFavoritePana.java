@@ -374,13 +374,13 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
         }
     }
 
-    private void sendToWallet(String jodi) {
-        walletTextView.setText(jodi);
+    private void sendToWallet(String wallet) {
+        walletTextView.setText(wallet);
         // The label shows the raw value even when it fails the check. The value is stored under
         // "sp_wallet" only when it passes.
-        if (Validations.isValidString(jodi)) {
+        if (Validations.isValidString(wallet)) {
             SharedPreferences.Editor spe = Validations.getSharedPreferences(this).edit();
-            spe.putString("sp_wallet", jodi);
+            spe.putString("sp_wallet", wallet);
             spe.apply();
             spe.commit();
         } else {
@@ -483,9 +483,9 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
     /**
      * Loads the akda/patti rows that the digit buttons later read back from the database.
      */
-    private void initCallSingle(String patti) {
+    private void initCallSingle(String name) {
         try {
-            retroApi.getJodi(patti)
+            retroApi.getJodi(name)
                     .enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
@@ -1332,9 +1332,9 @@ public class ActivityRegularFavoritePana extends AppCompatActivity implements Vi
         }
     }
 
-    private void playCall(UserBid aUserBid, View view) {
+    private void playCall(UserBid userBid, View view) {
         try {
-            retroApi.getUserBitss(aUserBid)
+            retroApi.getUserBitss(userBid)
                     .enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {

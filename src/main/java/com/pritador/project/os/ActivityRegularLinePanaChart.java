@@ -529,10 +529,10 @@ public class ActivityRegularLinePanaChart extends AppCompatActivity implements V
      * Requests number data for one key. On a "200" reply getSinglePatti refills the local table
      * that the digit buttons read through db.getPatti.
      */
-    private void initCallSingle(String jodi) {
+    private void initCallSingle(String name) {
 
         try {
-            retroApi.getJodi(jodi).enqueue(new Callback<String>() {
+            retroApi.getJodi(name).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     viewDialoque.hideDialog();

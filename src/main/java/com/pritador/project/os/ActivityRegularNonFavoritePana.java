@@ -466,10 +466,10 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     // single API Calling of using Retrofit
-    private void initCallSingle(String data) {
+    private void initCallSingle(String name) {
         try {
 
-            retroApi.getJodi(data).enqueue(new Callback<String>() {
+            retroApi.getJodi(name).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     viewDialoque.hideDialog();
@@ -1318,9 +1318,9 @@ public class ActivityRegularNonFavoritePana extends AppCompatActivity implements
     }
 
     //PlayBid Api Calling of using Retrofit
-    private void playCall(UserBid userBid1, View view) {
+    private void playCall(UserBid userBid, View view) {
         try {
-            retroApi.getUserBitss(userBid1).enqueue(new Callback<String>() {
+            retroApi.getUserBitss(userBid).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (response.isSuccessful()) {

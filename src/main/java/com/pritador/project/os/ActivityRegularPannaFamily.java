@@ -347,11 +347,11 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
      * No request is made when the stored employee id is not a valid string. The progress dialog
      * shown here is hidden in the wallet callback.
      */
-    private void getWallet(String mobileNumber) {
-        if (Validations.isValidString(mobileNumber)) {
+    private void getWallet(String id) {
+        if (Validations.isValidString(id)) {
             try {
                 viewDialoque.showDialog();
-                initCallWallet(mobileNumber);
+                initCallWallet(id);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -404,13 +404,13 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
 
 
 
-    private void getWallet(String yo_user_id) {
+    private void getWallet(String id) {
         // Without a valid stored user id, no progress dialog is shown and no wallet request is
         // made.
-        if (Validations.isValidString(yo_user_id)) {
+        if (Validations.isValidString(id)) {
             try {
                     viewDialoque.showDialog();
-                    initCallWallet(yo_user_id);
+                    initCallWallet(id);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -623,9 +623,9 @@ public class ActivityRegularSPMotor extends AppCompatActivity {
     }
 
 
-    private void playCall(UserBid datum, View view) {
+    private void playCall(UserBid userBid, View view) {
         try {
-            retroApi.getUserBitss(datum).enqueue(new Callback<String>() {
+            retroApi.getUserBitss(userBid).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call1, final Response<String> response) {
 

@@ -323,9 +323,9 @@ public class ActivityRegularTouchChipkePana extends AppCompatActivity implements
         }
     }
 
-    private void initCallWallet(String wallet) {
+    private void initCallWallet(String id) {
         try {
-            Call<String> call = retroApi.getWallet(wallet);
+            Call<String> call = retroApi.getWallet(id);
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

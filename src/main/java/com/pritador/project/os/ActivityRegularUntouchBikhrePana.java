@@ -297,11 +297,11 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
      * Nothing is requested when the account id from preferences is missing or invalid. The
      * progress dialog is hidden by the reply handler.
      */
-    private void getWallet(String ep) {
-        if (Validations.isValidString(ep)) {
+    private void getWallet(String id) {
+        if (Validations.isValidString(id)) {
             try {
                 viewDialoque.showDialog();
-                initCallWallet(ep);
+                initCallWallet(id);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -309,9 +309,9 @@ public class ActivityRegularUntouchBikhrePana extends AppCompatActivity implemen
 
     }
 
-    private void initCallWallet(String ep) {
+    private void initCallWallet(String id) {
         try {
-            Call<String> call = retroApi.getWallet(ep);
+            Call<String> call = retroApi.getWallet(id);
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

@@ -361,14 +361,14 @@ public class ActivityStarLineDPMotor extends AppCompatActivity {
         }
     }
 
-    private void sendToWallet(String message) {
+    private void sendToWallet(String wallet) {
         // The label is updated even when the value is invalid. Only a valid value is saved under
         // "sp_wallet".
-        walletTv.setText(message);
-        if (Validations.isValidString(message)) {
+        walletTv.setText(wallet);
+        if (Validations.isValidString(wallet)) {
             SharedPreferences sh = Validations.getSharedPreferences(ActivityStarLineDPMotor.this);
             SharedPreferences.Editor myEdit = sh.edit();
-            myEdit.putString("sp_wallet", message);
+            myEdit.putString("sp_wallet", wallet);
             myEdit.apply();
             myEdit.commit();
 

@@ -217,9 +217,9 @@ public class ActivityStarLineGame extends AppCompatActivity {
      * The parameter holds the employee id, whatever its name. Retrofit delivers the callbacks on
      * the main thread, so they may touch views and show toasts.
      */
-    private void initCallWallet(String bazar) {
+    private void initCallWallet(String id) {
         try {
-            retroApi.getWallet(bazar)
+            retroApi.getWallet(id)
                     .enqueue(new Callback<String>() {
                         @Override
                         public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {

@@ -1324,9 +1324,9 @@ public class ActivityStarLineGameSinglePatti extends AppCompatActivity implement
      * Sends the bet list as one request. HTTP error responses and failed requests reset the call
      * flag so the user can try again. A well-formed response is handled in getJson.
      */
-    private void playCall(UserBidStarLine openTime, View view) {
+    private void playCall(UserBidStarLine userBid, View view) {
         try {
-            Call<String> call1 = retroApi.getUserStarLineBets(openTime);
+            Call<String> call1 = retroApi.getUserStarLineBets(userBid);
             call1.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, retrofit2.Response<String> response) {

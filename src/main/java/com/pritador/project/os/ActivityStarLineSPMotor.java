@@ -449,9 +449,9 @@ public class ActivityStarLineSPMotor extends AppCompatActivity {
 
     }
 
-    private void playCall(UserBidStarLine list, View view) {
+    private void playCall(UserBidStarLine userBid, View view) {
         viewDialoque.showDialog();
-        retroApi.getUserStarLineBets(list).enqueue(new Callback<String>() {
+        retroApi.getUserStarLineBets(userBid).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 viewDialoque.hideDialog();

@@ -290,13 +290,13 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
         }
     }
 
-    private void sendToWallet(String id){
+    private void sendToWallet(String wallet){
         // The text is set before validation, so even a value that fails isValidString is shown.
-        walletTv.setText(id);
-        if (Validations.isValidString(id)){
+        walletTv.setText(wallet);
+        if (Validations.isValidString(wallet)){
             SharedPreferences sharedPreferences = Validations.getSharedPreferences(ActivityStarLineTwoDigitPanel.this);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putString("sp_wallet",id);
+            editor.putString("sp_wallet",wallet);
             editor.apply();
             editor.commit();
         }
@@ -477,9 +477,9 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
      * unsuccessful response or a failure ends the chain with a message, and later bids stay
      * unsent.
      */
-    private void playCall(UserBidStarLine user, View view){
+    private void playCall(UserBidStarLine userBid, View view){
         viewDialoque.showDialog();
-        retroApi.getUserStarLineBets(user).enqueue(new Callback<String>() {
+        retroApi.getUserStarLineBets(userBid).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 viewDialoque.hideDialog();

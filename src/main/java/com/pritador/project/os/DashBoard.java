@@ -502,10 +502,10 @@ public class DashBoard extends AppCompatActivity {
      * Same envelope as writeTv. "data" is read as a string, so a numeric balance such as 150.5
      * becomes "150.5". A missing key gives an empty string, which goes on to sendToWallet's check.
      */
-    private void wallet(String list) {
+    private void wallet(String response) {
 
         try {
-            JSONObject jsonObject = new JSONObject(list);
+            JSONObject jsonObject = new JSONObject(response);
 
             if (jsonObject.optString("Code").equals("200")) {
 

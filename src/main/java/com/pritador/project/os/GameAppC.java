@@ -352,11 +352,11 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
      * Requests the balance only when Validations.isValidString accepts the number; otherwise no
      * dialog is shown. The response callback hides the dialog it opens.
      */
-    private void getWallet(String mobileNo) {
-        if (Validations.isValidString(mobileNo)) {
+    private void getWallet(String id) {
+        if (Validations.isValidString(id)) {
             viewDialoque.showDialog();
             try {
-                initCallWallet(mobileNo);
+                initCallWallet(id);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -367,9 +367,9 @@ public class GameAppC extends AppCompatActivity implements TextWatcher {
      * Asynchronous. Each response first hides the progress dialog. A success body goes to
      * wallet(); an error response shows the "message" field of its JSON error body.
      */
-    private void initCallWallet(String mobileNo) {
+    private void initCallWallet(String id) {
         try {
-            Call<String> userBid1 = retroApi.getWallet(mobileNo);
+            Call<String> userBid1 = retroApi.getWallet(id);
             userBid1.enqueue(new retrofit2.Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

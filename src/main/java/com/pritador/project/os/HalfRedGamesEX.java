@@ -389,15 +389,15 @@ public class HalfRedGamesEX extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    private void sendToWallet(String m) {
+    private void sendToWallet(String wallet) {
 
         // The text is shown even when it fails isValidString, but only a valid value is stored
         // under "sp_wallet". place_bet_single parses this text as a double.
-        walletTextView.setText(m);
-        boolean isvalid = Validations.isValidString(m);
+        walletTextView.setText(wallet);
+        boolean isvalid = Validations.isValidString(wallet);
         if (isvalid) {
             SharedPreferences.Editor editor = Validations.getSharedPreferences(this).edit();
-            editor.putString("sp_wallet", m);
+            editor.putString("sp_wallet", wallet);
             editor.apply();
             editor.commit();
         } else {

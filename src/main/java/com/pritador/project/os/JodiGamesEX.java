@@ -916,10 +916,10 @@ public class JodiGamesEX extends AppCompatActivity {
      * Sends the bid. A body with any code goes to getJson. A null body resets the guard and shows
      * the error message. A non-success status or a failed request also resets the guard.
      */
-    private void playCall(UserBid ub, View view) {
+    private void playCall(UserBid userBid, View view) {
 
         try {
-            Call<String> call = retroApi.getUserBitss(ub);
+            Call<String> call = retroApi.getUserBitss(userBid);
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {

@@ -309,12 +309,12 @@ public class PlayGames extends AppCompatActivity {
      * The text is set before validation, so even a value that fails isValidString is displayed.
      * Only a valid value is saved under sp_wallet.
      */
-    private void sendToWallet(String s) {
-        walletTv.setText(s);
-        if (Validations.isValidString(s)) {
+    private void sendToWallet(String wallet) {
+        walletTv.setText(wallet);
+        if (Validations.isValidString(wallet)) {
             SharedPreferences sessionManager = Validations.getSharedPreferences(PlayGames.this);
             SharedPreferences.Editor editor = sessionManager.edit();
-            editor.putString("sp_wallet", s);
+            editor.putString("sp_wallet", wallet);
             editor.apply();
             editor.commit();
         } else {

@@ -373,10 +373,10 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
 
 
 
-    private void initDate(String num) {
+    private void initDate(String bid) {
         try {
             // The dates request is keyed by bid, the same value shown in text_app.
-            Call<String> call = retroApi.getDatesJodi(num);
+            Call<String> call = retroApi.getDatesJodi(bid);
             call.enqueue(new Callback<String>() {
                              @Override
                              public void onResponse(Call<String> call, Response<String> response) {

@@ -352,10 +352,10 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
         }
     }
 
-    private void wallet(String remLoginResponse) {
+    private void wallet(String res) {
         try {
             String status = "", message = "";
-            JSONObject jsonObject = new JSONObject(remLoginResponse);
+            JSONObject jsonObject = new JSONObject(res);
             // Same Code handling as the other replies: only "200" is treated as success, and the
             // balance is read from "data".
             status = jsonObject.optString("Code");
@@ -533,14 +533,14 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
         }
     }
 
-    private void getSinglePatti(String remLoginResponse) {
+    private void getSinglePatti(String response) {
         try {
             // The saved patti table is emptied before the reply is parsed. A non-200 Code or a
             // JSON error therefore leaves it empty, and every digit button then shows the
             // not-found toast.
             db.deletTableP();
             String status = "", message = "";
-            JSONObject jsonObject = new JSONObject(remLoginResponse);
+            JSONObject jsonObject = new JSONObject(response);
 
             // optString turns a numeric Code into text, so both 200 and "200" match. A missing
             // Code gives "" and falls to the message branch.
@@ -611,9 +611,9 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
     }
 
 
-    private void initDate(String name_app) {
+    private void initDate(String bid) {
         try {
-            retroApi.getDates(name_app).enqueue(new Callback<String>() {
+            retroApi.getDates(bid).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (response.isSuccessful()) {
@@ -668,11 +668,11 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
      * datesResponses is rebuilt from scratch on each reply. It is the list that findSessionsByDate
      * searches.
      */
-    private void getData(String remLoginResponse) {
+    private void getData(String response) {
         try {
             datesResponses.clear();
             String status = "", message = "";
-            JSONObject jsonObject = new JSONObject(remLoginResponse);
+            JSONObject jsonObject = new JSONObject(response);
             // A missing or non-array "data" under Code 200 throws JSONException, which leaves
             // datesResponses empty because it was cleared above.
             status = jsonObject.optString("Code");
@@ -1417,10 +1417,10 @@ public class SinglePattiGamesEX extends AppCompatActivity implements View.OnClic
         }
     }
 
-    private void getJson(String remLoginResponse) {
+    private void getJson(String response) {
         try {
             String status = "", message = "";
-            JSONObject jsonObject = new JSONObject(remLoginResponse);
+            JSONObject jsonObject = new JSONObject(response);
             status = jsonObject.optString("Code");
             if (status.equals("200")) {
                 // On success call stays "yes" and the dialog's OK button finishes the activity, so

@@ -567,13 +567,13 @@ public class TriplePattiGame extends AppCompatActivity implements TextWatcher {
         }
     }
 
-    private void sendToWallet(String dp_data) {
+    private void sendToWallet(String wallet) {
         // The label is set even when the value fails the check, but only a valid value is saved
         // under "sp_wallet".
-        walletTv.setText(dp_data);
-        if (Validations.isValidString(dp_data)){
+        walletTv.setText(wallet);
+        if (Validations.isValidString(wallet)){
             SharedPreferences.Editor editor = Validations.getSharedPreferences(TriplePattiGame.this).edit();
-            editor.putString("sp_wallet", dp_data);
+            editor.putString("sp_wallet", wallet);
             editor.apply();
             editor.commit();
         }else {

@@ -480,10 +480,10 @@ public class WithdrawMoney extends AppCompatActivity {
         }
     }
 
-    private void wallet(String nextInt) {
+    private void wallet(String response) {
 
         try {
-            JSONObject walletObject = new JSONObject(nextInt);
+            JSONObject walletObject = new JSONObject(response);
             if (walletObject.optString("Code").equals("200")) {
                 String walletBalance = walletObject.optString("data");
                 sendToWallet(walletBalance);
