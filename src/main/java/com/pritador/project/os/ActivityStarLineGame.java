@@ -214,8 +214,8 @@ public class ActivityStarLineGame extends AppCompatActivity {
     }
 
     /**
-     * The parameter holds the employee id, whatever its name. Retrofit delivers the callbacks on
-     * the main thread, so they may touch views and show toasts.
+     * Retrofit delivers the callbacks on the main thread, so they may touch views and show
+     * toasts.
      */
     private void initCallWallet(String id) {
         try {

@@ -73,12 +73,12 @@ public class OtpVerification extends AppCompatActivity {
 
 
         if (Validations.isValidMobile(phone)) {
-            proceeBooking(phone, app);
+            proceedVerification(phone, app);
         }
 
     }
 
-    private void proceeBooking(String phoneNumber, String app) {
+    private void proceedVerification(String phoneNumber, String app) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

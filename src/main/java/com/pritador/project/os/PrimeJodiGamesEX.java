@@ -459,8 +459,8 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
         }
     }
 
-    private void sendToDates(ArrayList<String> weeks){
-        arrayAdapter=new ArrayAdapter<String>(this, R.layout.simple_spinner_dropdown_item,weeks);
+    private void sendToDates(ArrayList<String> list_dates){
+        arrayAdapter=new ArrayAdapter<String>(this, R.layout.simple_spinner_dropdown_item,list_dates);
         arrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown);
         date_spinner.setAdapter(arrayAdapter);
 
