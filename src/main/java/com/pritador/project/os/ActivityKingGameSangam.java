@@ -654,9 +654,9 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
     }
 
     /**
-     * Builds one DataF per row, pairing the trimmed label text (the row's kc value) with the typed
-     * amount (its is value). A row is kept only if validateEdt accepts the amount and it parses
-     * below 10000: 9999 is kept, 10000 is toasted and skipped. Rejected rows only raise a toast.
+     * Builds one DataF per row, pairing the trimmed label text (zeroLabel to nineLabel) with the
+     * typed amount (zeroValue to nineValue). A row is kept only if validateEdt accepts the amount
+     * and it parses below 10000: 9999 is kept, 10000 is toasted and skipped. Rejected rows only raise a toast.
      * The remaining rows are still submitted by initCom at the end.
      */
     private void initSetterDouble(View view) {
@@ -664,13 +664,13 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         Game game = new Game();
         DataF dataF = new DataF();
         String zeroValue = zeroEditText.getText().toString();
-        String kc = zeroTextView.getText().toString().trim();
+        String zeroLabel = zeroTextView.getText().toString().trim();
         // An empty amount or label drops the row without a toast. Those rows never reach
         // list_dataG.
-        if (Validations.isValidString(zeroValue, kc)) {
+        if (Validations.isValidString(zeroValue, zeroLabel)) {
             if (Validations.validateEdt(zeroValue)) {
                 if (Integer.parseInt(zeroValue) < 10000) {
-                    dataF.setGame(kc);
+                    dataF.setGame(zeroLabel);
                     dataF.setMoney(zeroValue);
                     game.setDataF(dataF);
                     // list_dataG is emptied at the start of each submit, so rows from an earlier
@@ -689,11 +689,11 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         Game game2 = new Game();
         DataF dataF2 = new DataF();
         String oneValue = oneEditText.getText().toString();
-        String kc2 = oneTextView.getText().toString().trim();
-        if (Validations.isValidString(oneValue, kc2)) {
+        String oneLabel = oneTextView.getText().toString().trim();
+        if (Validations.isValidString(oneValue, oneLabel)) {
             if (Validations.validateEdt(oneValue)) {
                 if (Integer.parseInt(oneValue) < 10000) {
-                    dataF2.setGame(kc2);
+                    dataF2.setGame(oneLabel);
                     dataF2.setMoney(oneValue);
                     game2.setDataF(dataF2);
                     list_dataG.add(dataF2);
@@ -710,11 +710,11 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         Game game3 = new Game();
         DataF dataF3 = new DataF();
         String twoValue = twoEditText.getText().toString();
-        String kc3 = twoTextView.getText().toString().trim();
-        if (Validations.isValidString(twoValue, kc3)) {
+        String twoLabel = twoTextView.getText().toString().trim();
+        if (Validations.isValidString(twoValue, twoLabel)) {
             if (Validations.validateEdt(twoValue)) {
                 if (Integer.parseInt(twoValue) < 10000) {
-                    dataF3.setGame(kc3);
+                    dataF3.setGame(twoLabel);
                     dataF3.setMoney(twoValue);
                     game3.setDataF(dataF3);
                     list_dataG.add(dataF3);
@@ -731,11 +731,11 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         Game game4 = new Game();
         DataF dataF4 = new DataF();
         String threeValue = threeEditText.getText().toString();
-        String kc4 = threeTextView.getText().toString().trim();
-        if (Validations.isValidString(threeValue, kc4)) {
+        String threeLabel = threeTextView.getText().toString().trim();
+        if (Validations.isValidString(threeValue, threeLabel)) {
             if (Validations.validateEdt(threeValue)) {
                 if (Integer.parseInt(threeValue) < 10000) {
-                    dataF4.setGame(kc4);
+                    dataF4.setGame(threeLabel);
                     dataF4.setMoney(threeValue);
                     game4.setDataF(dataF4);
                     list_dataG.add(dataF4);
@@ -752,11 +752,11 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         Game game5 = new Game();
         DataF dataF5 = new DataF();
         String fourValue = fourEditText.getText().toString();
-        String kc5 = fourTextView.getText().toString().trim();
-        if (Validations.isValidString(fourValue, kc5)) {
+        String fourLabel = fourTextView.getText().toString().trim();
+        if (Validations.isValidString(fourValue, fourLabel)) {
             if (Validations.validateEdt(fourValue)) {
                 if (Integer.parseInt(fourValue) < 10000) {
-                    dataF5.setGame(kc5);
+                    dataF5.setGame(fourLabel);
                     dataF5.setMoney(fourValue);
                     game5.setDataF(dataF5);
                     list_dataG.add(dataF5);
@@ -773,11 +773,11 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         Game game6 = new Game();
         DataF dataF6 = new DataF();
         String fiveValue = fiveEditText.getText().toString();
-        String kc6 = fiveTextView.getText().toString().trim();
-        if (Validations.isValidString(fiveValue, kc6)) {
+        String fiveLabel = fiveTextView.getText().toString().trim();
+        if (Validations.isValidString(fiveValue, fiveLabel)) {
             if (Validations.validateEdt(fiveValue)) {
                 if (Integer.parseInt(fiveValue) < 10000) {
-                    dataF6.setGame(kc6);
+                    dataF6.setGame(fiveLabel);
                     dataF6.setMoney(fiveValue);
                     game6.setDataF(dataF6);
                     list_dataG.add(dataF6);
@@ -794,11 +794,11 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         Game game7 = new Game();
         DataF dataF7 = new DataF();
         String sixValue = sixEditText.getText().toString();
-        String kc7 = sixTextView.getText().toString().trim();
-        if (Validations.isValidString(sixValue, kc7)) {
+        String sixLabel = sixTextView.getText().toString().trim();
+        if (Validations.isValidString(sixValue, sixLabel)) {
             if (Validations.validateEdt(sixValue)) {
                 if (Integer.parseInt(sixValue) < 10000) {
-                    dataF7.setGame(kc7);
+                    dataF7.setGame(sixLabel);
                     dataF7.setMoney(sixValue);
                     game7.setDataF(dataF7);
                     list_dataG.add(dataF7);
@@ -815,11 +815,11 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         Game game8 = new Game();
         DataF dataF8 = new DataF();
         String sevenValue = sevenEditText.getText().toString();
-        String kc8 = sevenTextView.getText().toString().trim();
-        if (Validations.isValidString(sevenValue, kc8)) {
+        String sevenLabel = sevenTextView.getText().toString().trim();
+        if (Validations.isValidString(sevenValue, sevenLabel)) {
             if (Validations.validateEdt(sevenValue)) {
                 if (Integer.parseInt(sevenValue) < 10000) {
-                    dataF8.setGame(kc8);
+                    dataF8.setGame(sevenLabel);
                     dataF8.setMoney(sevenValue);
                     game8.setDataF(dataF8);
                     list_dataG.add(dataF8);
@@ -836,11 +836,11 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         Game game9 = new Game();
         DataF dataF9 = new DataF();
         String eightValue = eightEditText.getText().toString();
-        String kc9 = eightTextView.getText().toString().trim();
-        if (Validations.isValidString(eightValue, kc9)) {
+        String eightLabel = eightTextView.getText().toString().trim();
+        if (Validations.isValidString(eightValue, eightLabel)) {
             if (Validations.validateEdt(eightValue)) {
                 if (Integer.parseInt(eightValue) < 10000) {
-                    dataF9.setGame(kc9);
+                    dataF9.setGame(eightLabel);
                     dataF9.setMoney(eightValue);
                     game9.setDataF(dataF9);
                     list_dataG.add(dataF9);
@@ -857,11 +857,11 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
         Game game10 = new Game();
         DataF dataF10 = new DataF();
         String nineValue = ninEditText.getText().toString();
-        String kc10 = nineTextView.getText().toString().trim();
-        if (Validations.isValidString(nineValue, kc10)) {
+        String nineLabel = nineTextView.getText().toString().trim();
+        if (Validations.isValidString(nineValue, nineLabel)) {
             if (Validations.validateEdt(nineValue)) {
                 if (Integer.parseInt(nineValue) < 10000) {
-                    dataF10.setGame(kc10);
+                    dataF10.setGame(nineLabel);
                     dataF10.setMoney(nineValue);
                     game10.setDataF(dataF10);
                     list_dataG.add(dataF10);

@@ -962,14 +962,14 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
         Game game = new Game();
         DataF dataF_ = new DataF();
         String input = zeroEditText.getText().toString();
-        String num2 = zeroTextView.getText().toString().trim();
-        if (Validations.isValidString(input, num2)) {
+        String zeroLabel = zeroTextView.getText().toString().trim();
+        if (Validations.isValidString(input, zeroLabel)) {
             if (Validations.validateEdt(input)) {
                 // The parsed value is discarded. The call only requires a whole-number amount at
                 // submit: text such as "5.5" throws NumberFormatException here, although
                 // onTextChanged accepted it.
                 Integer.parseInt(input);
-                dataF_.setGame(num2);
+                dataF_.setGame(zeroLabel);
                 dataF_.setMoney(input);
                 game.setDataF(dataF_);
                 // list_dataG is a field, not a local list. It is emptied at the start of each
@@ -989,12 +989,12 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
         Game game1 = new Game();
         DataF dataF_1 = new DataF();
         String input1 = oneEditText.getText().toString();
-        String num3 = oneTextView.getText().toString().trim();
+        String oneLabel = oneTextView.getText().toString().trim();
 
-        if(Validations.isValidString(input1,num3)){
+        if(Validations.isValidString(input1,oneLabel)){
             if(Validations.validateEdt(input1) ) {
                 Integer.parseInt(input1);
-                dataF_1.setGame(num3);
+                dataF_1.setGame(oneLabel);
                 dataF_1.setMoney(input1);
                 game1.setDataF(dataF_1);
                 list_dataG.add(dataF_1);
@@ -1015,11 +1015,11 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
         Game game2 = new Game();
         DataF dataF_2 = new DataF();
         String input2 = twoEditText.getText().toString();
-        String num4 = twoTextView.getText().toString().trim();
-        if(Validations.isValidString(input2,num4)){
+        String twoLabel = twoTextView.getText().toString().trim();
+        if(Validations.isValidString(input2,twoLabel)){
             if(Validations.validateEdt(input2) ) {
                 Integer.parseInt(input2);
-                dataF_2.setGame(num4);
+                dataF_2.setGame(twoLabel);
                 dataF_2.setMoney(input2);
                 game2.setDataF(dataF_2);
                 list_dataG.add(dataF_2);
@@ -1037,11 +1037,11 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
         Game game3 = new Game();
         DataF dataF_3 = new DataF();
         String input3 = threeEditText.getText().toString();
-        String num5 = threeTextView.getText().toString().trim();
-        if(Validations.isValidString(input3,num5)){
+        String threeLabel = threeTextView.getText().toString().trim();
+        if(Validations.isValidString(input3,threeLabel)){
             if(Validations.validateEdt(input3) ) {
                 Integer.parseInt(input3);
-                dataF_3.setGame(num5);
+                dataF_3.setGame(threeLabel);
                 dataF_3.setMoney(input3);
                 game3.setDataF(dataF_3);
                 list_dataG.add(dataF_3);
@@ -1059,11 +1059,11 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
         Game game4 = new Game();
         DataF dataF_4 = new DataF();
         String input4 = fourEditText.getText().toString();
-        String num6 = fourTextView.getText().toString().trim();
-        if(Validations.isValidString(input4,num6)){
+        String fourLabel = fourTextView.getText().toString().trim();
+        if(Validations.isValidString(input4,fourLabel)){
             if(Validations.validateEdt(input4) ) {
                 Integer.parseInt(input4);
-                dataF_4.setGame(num6);
+                dataF_4.setGame(fourLabel);
                 dataF_4.setMoney(input4);
                 game4.setDataF(dataF_4);
                 list_dataG.add(dataF_4);
@@ -1080,11 +1080,11 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
         Game game5 = new Game();
         DataF dataF_5 = new DataF();
         String input5 = fiveEditText.getText().toString();
-        String num7 = fiveTextView.getText().toString().trim();
-        if(Validations.isValidString(input5,num7)){
+        String fiveLabel = fiveTextView.getText().toString().trim();
+        if(Validations.isValidString(input5,fiveLabel)){
             if(Validations.validateEdt(input5) ) {
                 Integer.parseInt(input5);
-                dataF_5.setGame(num7);
+                dataF_5.setGame(fiveLabel);
                 dataF_5.setMoney(input5);
                 game5.setDataF(dataF_5);
                 list_dataG.add(dataF_5);
@@ -1102,11 +1102,11 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
         Game game6 = new Game();
         DataF dataF_6 = new DataF();
         String input6 = sixEditText.getText().toString();
-        String num8 = sixTextView.getText().toString().trim();
-        if(Validations.isValidString(input6,num8)){
+        String sixLabel = sixTextView.getText().toString().trim();
+        if(Validations.isValidString(input6,sixLabel)){
             if(Validations.validateEdt(input6) ) {
                 Integer.parseInt(input6);
-                dataF_6.setGame(num8);
+                dataF_6.setGame(sixLabel);
                 dataF_6.setMoney(input6);
                 game6.setDataF(dataF_6);
                 list_dataG.add(dataF_6);
@@ -1124,11 +1124,11 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
         Game game7 = new Game();
         DataF dataF_7 = new DataF();
         String input7 = sevenEditText.getText().toString();
-        String num9 = sevenTextView.getText().toString().trim();
-        if(Validations.isValidString(input7,num9)){
+        String sevenLabel = sevenTextView.getText().toString().trim();
+        if(Validations.isValidString(input7,sevenLabel)){
             if(Validations.validateEdt(input7) ) {
                 Integer.parseInt(input7);
-                dataF_7.setGame(num9);
+                dataF_7.setGame(sevenLabel);
                 dataF_7.setMoney(input7);
                 game7.setDataF(dataF_7);
                 list_dataG.add(dataF_7);
@@ -1146,11 +1146,11 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
         Game game8 = new Game();
         DataF dataF_8= new DataF();
         String input8 = eightEditText.getText().toString();
-        String num10 = eightTextView.getText().toString().trim();
-        if(Validations.isValidString(input8,num10)){
+        String eightLabel = eightTextView.getText().toString().trim();
+        if(Validations.isValidString(input8,eightLabel)){
             if(Validations.validateEdt(input8) ) {
                 Integer.parseInt(input8);
-                dataF_8.setGame(num10);
+                dataF_8.setGame(eightLabel);
                 dataF_8.setMoney(input8);
                 game8.setDataF(dataF_8);
                 list_dataG.add(dataF_8);
@@ -1168,11 +1168,11 @@ public class ActivityStarLineGameTriplePatti extends AppCompatActivity implement
         Game game9 = new Game();
         DataF dataF_9 = new DataF();
         String input9 = ninEditText.getText().toString();
-        String num11 = nineTextView.getText().toString().trim();
-        if(Validations.isValidString(input9,num11)){
+        String nineLabel = nineTextView.getText().toString().trim();
+        if(Validations.isValidString(input9,nineLabel)){
             if(Validations.validateEdt(input9) ) {
                 Integer.parseInt(input9);
-                dataF_9.setGame(num11);
+                dataF_9.setGame(nineLabel);
                 dataF_9.setMoney(input9);
                 game9.setDataF(dataF_9);
                 list_dataG.add(dataF_9);
