@@ -640,7 +640,7 @@ public class PrimeJodiGamesEX extends AppCompatActivity{
         chip.setClickable(true);
         chip.setCheckable(true);
         chipGroup.setVisibility(View.VISIBLE);
-        chip.setChipCornerRadius((float) 15.0);
+        chip.setChipCornerRadius(15f);
         chip.setChipBackgroundColor(getColorStateList(R.color.colorWhite));
         chipGroup.removeView(chip);
         // The listener fires on both check and uncheck. Either way the chip is taken out of its

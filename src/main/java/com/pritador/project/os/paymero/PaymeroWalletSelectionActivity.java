@@ -146,7 +146,7 @@ public class PaymeroWalletSelectionActivity extends AppCompatActivity {
                             radioButton.setText(bankDict.getString("name"));
                             // The tag carries the code later sent as WALLET_CODE.
                             radioButton.setTag(bankDict.getString("code"));
-                            radioButton.setTextSize((float) 16.0);
+                            radioButton.setTextSize(16f);
                             radioButton.setTypeface(null, Typeface.BOLD);
                             radioButton.setButtonTintList(ColorStateList.valueOf(getResources().getColor(R.color.black)));
                             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
