@@ -902,8 +902,6 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
     private void initCom(ArrayList<DataF> list_dataG,View view) {
         SharedPreferences sharedpreferences = Validations.getSharedPreferences(this);
         String emp_id = sharedpreferences.getString("sp_emp_id", null);
-        // The bazar name sent to the server is the "bid" extra. It is also the text shown in the
-        // app bar.
         String date = dateFormat(date_sp.getSelectedItem().toString());
 
         getGameType();
@@ -915,6 +913,8 @@ public class ActivityKingGameSangam extends AppCompatActivity implements TextWat
             UserBidKing userBid = new UserBidKing();
             userBid.setApp("ab-games");
             userBid.setTime(time);
+            // The bazar name sent to the server is the "bid" extra. It is also the text shown in
+            // the app bar.
             userBid.setBazar_name(bid);
             userBid.setDate(date);
             userBid.setDp_id(emp_id);
