@@ -1435,10 +1435,10 @@ private final List<String> dpPanaList = Arrays.asList(
                     SharedPreferences preferences = Validations.getSharedPreferences(ActivityRegularAllFigureHalfRedPana.this);
                     String deposit_id = preferences.getString("sp_emp_id", null);
                     int inpputAmount = Integer.parseInt(gamePrice);
+                    // The flag of a bid the server accepted stays set, so a retry after a
+                    // refused bid does not send it twice.
                     userBidSP = null;
                     userBidDP = null;
-                    isSPRequestProcessed = false;
-                    isDPRequestProcessed = false;
 
                     ArrayList<String> matchingPanasSP = new ArrayList<>();
                     ArrayList<String> matchingPanasDP = new ArrayList<>();
@@ -1512,13 +1512,13 @@ private final List<String> dpPanaList = Arrays.asList(
 
                     }
 
-                    // Send the SP bid first; the DP bid follows from the response
-                    if (userBidSP != null) {
+                    // Send the SP bid first, unless it was accepted already; the DP bid follows from the response
+                    if (userBidSP != null && !isSPRequestProcessed) {
                         isSPRequestProcessed = true;
 
                         viewDialoque.showDialog();
                         playCall(userBidSP, view);
-                    } else if (userBidDP != null) {
+                    } else if (userBidDP != null && !isDPRequestProcessed) {
                         isDPRequestProcessed = true;
 
                         viewDialoque.showDialog();
@@ -1546,6 +1546,7 @@ private final List<String> dpPanaList = Arrays.asList(
                                 // Chains the second request only when the first one succeeded. A
                                 // rejected response, or the last one in the chain, reaches getJson.
                                 if (!new JSONObject(valueString).optString("Code").equals("200")) {
+                                    markUnsent(userBid);
                                     getJson(valueString);
                                 } else if (userBidSP != null && !isSPRequestProcessed) {
                                     // Send another request for the SP list
@@ -1565,6 +1566,7 @@ private final List<String> dpPanaList = Arrays.asList(
                             }
                         } else {
                             ActivityRegularAllFigureHalfRedPana.this.call = "no";
+                            markUnsent(userBid);
                             viewDialoque.hideDialog();
                             JSONObject jsonObject = null;
                             try {
@@ -1581,6 +1583,7 @@ private final List<String> dpPanaList = Arrays.asList(
                             }
                         }
                     } else {
+                        markUnsent(userBid);
                         viewDialoque.hideDialog();
                         try {
                             viewDialoque.hideDialog();
@@ -1595,6 +1598,7 @@ private final List<String> dpPanaList = Arrays.asList(
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    markUnsent(userBid);
                     viewDialoque.hideDialog();
                     Toast.makeText(ActivityRegularAllFigureHalfRedPana.this, "Network error, please try again!", Toast.LENGTH_SHORT).show();
                 }
@@ -1604,6 +1608,15 @@ private final List<String> dpPanaList = Arrays.asList(
         }
     }
 
+
+    /**
+     * Clears the flag of a bid that did not go through, so the next place bet sends it again.
+     * A bid the server accepted before it keeps its flag and is not sent a second time.
+     */
+    private void markUnsent(UserBid userBid) {
+        if (userBid == userBidSP) isSPRequestProcessed = false;
+        if (userBid == userBidDP) isDPRequestProcessed = false;
+    }
 
     /**
      * On Code "200" the success dialog is shown, and its OK button finishes the activity. Any

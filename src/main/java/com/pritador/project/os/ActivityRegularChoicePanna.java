@@ -663,6 +663,9 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
             }
             String date1 = date_sp.getSelectedItem().toString();
             String id = Validations.getSharedPreferences(ActivityRegularChoicePanna.this).getString("sp_emp_id", null);
+            // Bids are built anew from the lists, so rows removed since a refused bet are not sent;
+            // only the flags of accepted bids carry over.
+            userSPOpenBid = userSPCloseBid = userDPOpenBid = userDPCloseBid = userTPOpenBid = userTPCloseBid = null;
 
             // Each category list splits into an Open bid and a Close bid by the game type stored
             // on each panna, not by the radio button checked now.
@@ -839,30 +842,30 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
 
         }
 
-        // Starts the chain with the first non-null bid, in the same order playCall follows. Its
-        // flag is marked so playCall's lookup skips it. The six bid fields stay set after a
-        // request until clear_triple nulls them and resets the flags.
-        if (userSPOpenBid != null) {
+        // Starts the chain with the first non-null bid not yet accepted, in the same order playCall
+        // follows. Its flag is marked so playCall's lookup skips it. The flags of accepted bids
+        // stay set until clear_triple resets them.
+        if (userSPOpenBid != null && !isSPOpenRequestProcessed) {
             isSPOpenRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userSPOpenBid, view);
-        } else if (userSPCloseBid != null) {
+        } else if (userSPCloseBid != null && !isSPCloseRequestProcessed) {
             isSPCloseRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userSPCloseBid, view);
-        } else if (userDPOpenBid != null) {
+        } else if (userDPOpenBid != null && !isDPOpenRequestProcessed) {
             isDPOpenRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userDPOpenBid, view);
-        } else if (userDPCloseBid != null) {
+        } else if (userDPCloseBid != null && !isDPCloseRequestProcessed) {
             isDPCloseRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userDPCloseBid, view);
-        } else if (userTPOpenBid != null) {
+        } else if (userTPOpenBid != null && !isTPOpenRequestProcessed) {
             isTPOpenRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userTPOpenBid, view);
-        } else if (userTPCloseBid != null) {
+        } else if (userTPCloseBid != null && !isTPCloseRequestProcessed) {
             isTPCloseRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userTPCloseBid, view);
@@ -914,6 +917,7 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                             try {
                                 // stop on a rejected bid, else send the next pending bid, if any, before reporting the result
                                 if (!new JSONObject(response.body()).optString("Code").equals("200")) {
+                                    markUnsent(userBid);
                                     getJson(response.body());
                                 } else if (userSPOpenBid != null && !isSPOpenRequestProcessed) {
                                     isSPOpenRequestProcessed = true;
@@ -944,6 +948,7 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                             // An empty body stops the chain here, so bids later in the order are
                             // not sent.
                             ActivityRegularChoicePanna.this.call = "no";
+                            markUnsent(userBid);
                             viewDialoque.hideDialog();
                             System.out.println("dsegfff");
                             JSONObject jObjError = null;
@@ -962,8 +967,9 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                             Log.i("onEmptyResponse", "Returned empty response");
                         }
                     } else {
-                        // A non-success status also ends the chain. Later bids stay unsent and
-                        // keep their flags false.
+                        // A non-success status also ends the chain. This bid and later ones stay
+                        // unsent and keep their flags false.
+                        markUnsent(userBid);
                         viewDialoque.hideDialog();
                         try {
                             viewDialoque.hideDialog();
@@ -979,6 +985,7 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    markUnsent(userBid);
                     viewDialoque.hideDialog();
                     Toast.makeText(ActivityRegularChoicePanna.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
                 }
@@ -989,6 +996,19 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
             e.printStackTrace();
 
         }
+    }
+
+    /**
+     * Clears the flag of a bid that did not go through, so the next place bet sends it again.
+     * Bids the server accepted before it keep their flags and are not sent a second time.
+     */
+    private void markUnsent(UserBid userBid) {
+        if (userBid == userSPOpenBid) isSPOpenRequestProcessed = false;
+        if (userBid == userSPCloseBid) isSPCloseRequestProcessed = false;
+        if (userBid == userDPOpenBid) isDPOpenRequestProcessed = false;
+        if (userBid == userDPCloseBid) isDPCloseRequestProcessed = false;
+        if (userBid == userTPOpenBid) isTPOpenRequestProcessed = false;
+        if (userBid == userTPCloseBid) isTPCloseRequestProcessed = false;
     }
 
     /**

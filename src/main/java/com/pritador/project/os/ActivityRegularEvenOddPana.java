@@ -1808,12 +1808,11 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
         ArrayList<String> spBids = new ArrayList<>();
         ArrayList<String> dpBids = new ArrayList<>();
         ArrayList<String> tpBids = new ArrayList<>();
+            // The flag of a bid the server accepted stays set, so a retry after a refused bid
+            // does not send it twice.
             userBidSP = null;
             userBidDP = null;
             userBidTP = null;
-            isSPRequestProcessed = false;
-            isDPRequestProcessed = false;
-            isTPRequestProcessed = false;
 
 
             // Each chip in the top group is sorted by its trimmed text. The SP list is checked
@@ -1907,25 +1906,25 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
             }
 
 
-            // Only the first non-null group is sent from here, and its flag is set before the call
-            // goes out. playCall then sends the remaining groups from its own response handler.
+            // Only the first non-null group not yet accepted is sent from here, and its flag is set
+            // before the call goes out. playCall then sends the remaining groups from its own response handler.
             // Example: if this selection has SP and TP panas but no DP, SP is sent now and TP
             // follows once SP's response arrives.
-            if (userBidSP != null) {
+            if (userBidSP != null && !isSPRequestProcessed) {
 
                 isSPRequestProcessed = true;
                 viewDialoque.showDialog();
                 playCall(userBidSP, view);
 
 
-            } else if (userBidDP != null) {
+            } else if (userBidDP != null && !isDPRequestProcessed) {
 
                 isDPRequestProcessed = true;
                 viewDialoque.showDialog();
                 playCall(userBidDP, view);
 
 
-            } else if (userBidTP != null) {
+            } else if (userBidTP != null && !isTPRequestProcessed) {
 
                 isTPRequestProcessed = true;
                 viewDialoque.showDialog();
@@ -1955,6 +1954,7 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
                                 // ends the chain; otherwise only the response to the last group
                                 // sent reaches getJson.
                                 if (!new JSONObject(res).optString("Code").equals("200")) {
+                                    markUnsent(userBid);
                                     getJson(res);
                                 } else if (userBidSP != null && !isSPRequestProcessed) {
                                     isSPRequestProcessed = true;
@@ -1979,6 +1979,7 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
                             }
                         } else {
                             ActivityRegularEvenOddPana.this.call="no";
+                            markUnsent(userBid);
                             viewDialoque.hideDialog();
                             System.out.println("dsegfff");
                             JSONObject jObjError = null;
@@ -1998,6 +1999,7 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
                             Log.i("onEmptyResponse", "Returned empty response");
                         }
                     }else {
+                        markUnsent(userBid);
                         viewDialoque.hideDialog();
                         try {
                             viewDialoque.hideDialog();
@@ -2013,6 +2015,7 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    markUnsent(userBid);
                     viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
@@ -2022,6 +2025,16 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Clears the flag of a bid that did not go through, so the next place bet sends it again.
+     * Bids the server accepted before it keep their flags and are not sent a second time.
+     */
+    private void markUnsent(UserBid userBid) {
+        if (userBid == userBidSP) isSPRequestProcessed = false;
+        if (userBid == userBidDP) isDPRequestProcessed = false;
+        if (userBid == userBidTP) isTPRequestProcessed = false;
     }
 
     private void getJson(String response) {

@@ -118,7 +118,8 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
     UserBid userTPCloseBid;
 
     /**
-     * A true flag means the matching bid's request has already been started.
+     * A true flag means the matching bid's request has already been started and was not
+     * refused. clear_triple resets them.
      */
     boolean isSPOpenRequestProcessed;
     boolean isSPCloseRequestProcessed;
@@ -582,8 +583,9 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
             return;
         }
         Double totalDD = Double.parseDouble(txt_total.getText().toString());
+        // The flags of bids the server accepted stay set until clear_triple, so a retry after a
+        // refused bid does not send those twice.
         userSPOpenBid = userSPCloseBid = userDPOpenBid = userDPCloseBid = userTPOpenBid = userTPCloseBid = null;
-        isSPOpenRequestProcessed = isSPCloseRequestProcessed = isDPOpenRequestProcessed = isDPCloseRequestProcessed = isTPOpenRequestProcessed = isTPCloseRequestProcessed = false;
 
         // The checks run in this order, and the first failure shows its message and stops. The
         // order is: Open/Close chosen, digits entered, amount entered, amount accepted by
@@ -785,30 +787,30 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
                 }
             }
 
-            // send the first prepared bid; playCall chains the remaining ones
-            if (userSPOpenBid != null) {
+            // send the first prepared bid not yet accepted; playCall chains the remaining ones
+            if (userSPOpenBid != null && !isSPOpenRequestProcessed) {
                 // Each flag is set before its request goes out, so the chain in playCall treats
                 // that bid as already sent.
                 isSPOpenRequestProcessed = true;
                 viewDialoque.showDialog();
                 playCall(userSPOpenBid, view);
-            } else if (userSPCloseBid != null) {
+            } else if (userSPCloseBid != null && !isSPCloseRequestProcessed) {
                 isSPCloseRequestProcessed = true;
                 viewDialoque.showDialog();
                 playCall(userSPCloseBid, view);
-            } else if (userDPOpenBid != null) {
+            } else if (userDPOpenBid != null && !isDPOpenRequestProcessed) {
                 isDPOpenRequestProcessed = true;
                 viewDialoque.showDialog();
                 playCall(userDPOpenBid, view);
-            } else if (userDPCloseBid != null) {
+            } else if (userDPCloseBid != null && !isDPCloseRequestProcessed) {
                 isDPCloseRequestProcessed = true;
                 viewDialoque.showDialog();
                 playCall(userDPCloseBid, view);
-            } else if (userTPOpenBid != null) {
+            } else if (userTPOpenBid != null && !isTPOpenRequestProcessed) {
                 isTPOpenRequestProcessed = true;
                 viewDialoque.showDialog();
                 playCall(userTPOpenBid, view);
-            } else if (userTPCloseBid != null) {
+            } else if (userTPCloseBid != null && !isTPCloseRequestProcessed) {
                 isTPCloseRequestProcessed = true;
                 viewDialoque.showDialog();
                 playCall(userTPCloseBid, view);
@@ -835,6 +837,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
                                 // send the next bid that has not been sent yet, otherwise handle the result
                                 String bidResult = response.body();
                                 if (!new JSONObject(bidResult).optString("Code").equals("200")) {
+                                    markUnsent(userBid);
                                     getJson(bidResult);
                                 } else if(userSPOpenBid != null && !isSPOpenRequestProcessed){
                                     // The flag is set before the recursive call so that this bid
@@ -872,6 +875,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
 
                         } else {
                             ActivityRegularPannaDifference.this.call = "no";
+                            markUnsent(userBid);
                             viewDialoque.hideDialog();
                             JSONObject jObjError = null;
                             try {
@@ -888,8 +892,9 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
                             }
                         }
                     } else {
-                        // A non-success response ends the chain here, so any bids not yet sent
-                        // stay unsent.
+                        // A non-success response ends the chain here, so this bid and any bids
+                        // not yet sent stay unsent.
+                        markUnsent(userBid);
                         viewDialoque.hideDialog();
                         try {
                             viewDialoque.hideDialog();
@@ -904,6 +909,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    markUnsent(userBid);
                     viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
@@ -912,6 +918,19 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Clears the flag of a bid that did not go through, so the next place bet sends it again.
+     * Bids the server accepted before it keep their flags and are not sent a second time.
+     */
+    private void markUnsent(UserBid userBid) {
+        if (userBid == userSPOpenBid) isSPOpenRequestProcessed = false;
+        if (userBid == userSPCloseBid) isSPCloseRequestProcessed = false;
+        if (userBid == userDPOpenBid) isDPOpenRequestProcessed = false;
+        if (userBid == userDPCloseBid) isDPCloseRequestProcessed = false;
+        if (userBid == userTPOpenBid) isTPOpenRequestProcessed = false;
+        if (userBid == userTPCloseBid) isTPCloseRequestProcessed = false;
     }
 
     /**
@@ -1035,6 +1054,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
         sp_data_list.clear();
         dp_data_list.clear();
         tp_data_list.clear();
+        isSPOpenRequestProcessed = isSPCloseRequestProcessed = isDPOpenRequestProcessed = isDPCloseRequestProcessed = isTPOpenRequestProcessed = isTPCloseRequestProcessed = false;
 
         if(regularChoicePannaAdapter != null){
             regularChoicePannaAdapter.reset();

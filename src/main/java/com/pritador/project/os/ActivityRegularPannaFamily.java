@@ -493,8 +493,9 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
             Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
             return;
         }
+        // The flags of bids the server accepted stay set until clear_triple, so a retry after a
+        // refused bid does not send those twice.
         userSPOpenBid = userSPCloseBid = userDPOpenBid = userDPCloseBid = userTPOpenBid = userTPCloseBid = null;
-        isSPOpenRequestProcessed = isSPCloseRequestProcessed = isDPOpenRequestProcessed = isDPCloseRequestProcessed = isTPOpenRequestProcessed = isTPCloseRequestProcessed = false;
         if (getGameType() == null) {
             Toast.makeText(this, "Please Select Open Or Close!", Toast.LENGTH_SHORT).show();
         }
@@ -669,30 +670,30 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                 }
             }
         }
-        // Only the first non-null bid is sent here, in the order SP Open, SP Close, DP Open, DP
-        // Close, TP Open, TP Close. Its flag is set so the chain in playCall does not send it
-        // again.
-        if (userSPOpenBid != null) {
+        // Only the first non-null bid not yet accepted is sent here, in the order SP Open, SP Close,
+        // DP Open, DP Close, TP Open, TP Close. Its flag is set so the chain in playCall does not
+        // send it again.
+        if (userSPOpenBid != null && !isSPOpenRequestProcessed) {
             isSPOpenRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userSPOpenBid, view);
-        }else if (userSPCloseBid != null){
+        }else if (userSPCloseBid != null && !isSPCloseRequestProcessed){
             isSPCloseRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userSPCloseBid, view);
-        }else if (userDPOpenBid != null){
+        }else if (userDPOpenBid != null && !isDPOpenRequestProcessed){
             isDPOpenRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userDPOpenBid, view);
-        }else if (userDPCloseBid != null){
+        }else if (userDPCloseBid != null && !isDPCloseRequestProcessed){
             isDPCloseRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userDPCloseBid,view);
-        }else if (userTPOpenBid != null){
+        }else if (userTPOpenBid != null && !isTPOpenRequestProcessed){
             isTPOpenRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userTPOpenBid,view);
-        }else if (userTPCloseBid != null){
+        }else if (userTPCloseBid != null && !isTPCloseRequestProcessed){
             isTPCloseRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userTPCloseBid,view);
@@ -714,6 +715,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                                 String mResponse = response.body();
                                 // Send the remaining bids one after another before showing the result
                                 if (!new JSONObject(mResponse).optString("Code").equals("200")) {
+                                    markUnsent(bid);
                                     getJson(mResponse);
                                 } else if (userSPOpenBid != null && isSPOpenRequestProcessed == false){
                                     isSPOpenRequestProcessed = true;
@@ -746,6 +748,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                             // Resets the "call" marker and hides the progress dialog, because the
                             // chain stops here.
                             ActivityRegularPannaFamily.this.call = "no";
+                            markUnsent(bid);
                             viewDialoque.hideDialog();
                             JSONObject reader = null;
                             try {
@@ -763,6 +766,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
                             }
                         }
                     } else {
+                        markUnsent(bid);
                         viewDialoque.hideDialog();
                         try {
                             viewDialoque.hideDialog();
@@ -777,6 +781,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    markUnsent(bid);
                     viewDialoque.hideDialog();
                     t.printStackTrace();
                 }
@@ -784,6 +789,19 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Clears the flag of a bid that did not go through, so the next place bet sends it again.
+     * Bids the server accepted before it keep their flags and are not sent a second time.
+     */
+    private void markUnsent(UserBid bid) {
+        if (bid == userSPOpenBid) isSPOpenRequestProcessed = false;
+        if (bid == userSPCloseBid) isSPCloseRequestProcessed = false;
+        if (bid == userDPOpenBid) isDPOpenRequestProcessed = false;
+        if (bid == userDPCloseBid) isDPCloseRequestProcessed = false;
+        if (bid == userTPOpenBid) isTPOpenRequestProcessed = false;
+        if (bid == userTPCloseBid) isTPCloseRequestProcessed = false;
     }
 
     /**
@@ -891,6 +909,7 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
         sp_data_list.clear();
         dp_data_list.clear();
         tp_data_list.clear();
+        isSPOpenRequestProcessed = isSPCloseRequestProcessed = isDPOpenRequestProcessed = isDPCloseRequestProcessed = isTPOpenRequestProcessed = isTPCloseRequestProcessed = false;
         if (regularChoicePannaAdapter!=null){
             regularChoicePannaAdapter.reset();
         }

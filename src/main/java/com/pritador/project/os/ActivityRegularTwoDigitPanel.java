@@ -133,8 +133,8 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
     private RadioButton openRadioButton;
     private RadioButton closeRadioButton;
     /**
-     * Each flag is true once its bid has been sent in the current chain. playCall checks these
-     * flags so the same bid is never sent twice.
+     * Each flag is true once its bid has been sent and not refused, until clear_triple. playCall
+     * checks these flags so the same bid is never sent twice.
      */
     boolean isSPCloseRequestProcessed;
     boolean isSPOpenRequestProcessed;
@@ -573,11 +573,9 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
         }
         Double t = Double.parseDouble(txt_total.getText().toString());
 
-        // Drop bids and request state left over from an earlier placement
+        // Drop bids left over from an earlier placement. The flags of bids the server accepted
+        // stay set until clear_triple, so a retry after a refused bid does not send those twice.
         userSPOpenBid = userSPCloseBid = userDPOpenBid = userDPCloseBid = userTPOpenBid = userTPCloseBid = null;
-        // The flags must be cleared together with the bids. Otherwise playCall would treat a bid
-        // from this placement as already sent.
-        isSPOpenRequestProcessed = isSPCloseRequestProcessed = isDPOpenRequestProcessed = isDPCloseRequestProcessed = isTPOpenRequestProcessed = isTPCloseRequestProcessed = false;
 
         if (getGameType() == null) {
             Toast.makeText(this, "Please Select Open Or Close!", Toast.LENGTH_SHORT).show();
@@ -765,34 +763,35 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                 }
             }
         }
-        // Send order is fixed: SP Open, SP Close, DP Open, DP Close, TP Open, TP Close. The flag
-        // is set before the call so the callback moves on to the next bid.
-        if (userSPOpenBid != null) {
+        // Send order is fixed: SP Open, SP Close, DP Open, DP Close, TP Open, TP Close, leaving out
+        // bids already accepted. The flag is set before the call so the callback moves on to the
+        // next bid.
+        if (userSPOpenBid != null && !isSPOpenRequestProcessed) {
             isSPOpenRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userSPOpenBid, view);
 
-        } else if (userSPCloseBid != null) {
+        } else if (userSPCloseBid != null && !isSPCloseRequestProcessed) {
             isSPCloseRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userSPCloseBid, view);
 
-        } else if (userDPOpenBid != null) {
+        } else if (userDPOpenBid != null && !isDPOpenRequestProcessed) {
             isDPOpenRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userDPOpenBid, view);
 
-        } else if (userDPCloseBid != null) {
+        } else if (userDPCloseBid != null && !isDPCloseRequestProcessed) {
             isDPCloseRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userDPCloseBid, view);
 
-        } else if (userTPOpenBid != null) {
+        } else if (userTPOpenBid != null && !isTPOpenRequestProcessed) {
             isTPOpenRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userTPOpenBid, view);
 
-        } else if (userTPCloseBid != null) {
+        } else if (userTPCloseBid != null && !isTPCloseRequestProcessed) {
             isTPCloseRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userTPCloseBid, view);
@@ -803,8 +802,8 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
 
     /**
      * Sends one bid. A successful, non-empty reply with a "Code" of "200" sends the next unsent
-     * bid in the same fixed order. Any other reply ends the chain, and the remaining bids are not
-     * sent.
+     * bid in the same fixed order. Any other reply ends the chain, and this bid and the remaining
+     * ones are sent by the next place bet.
      */
     private void playCall(UserBid userBid, View view) {
         try {
@@ -820,6 +819,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                                 // sent, and the reply to the last bid in the chain reaches getJson
                                 // and opens the thank-you dialog.
                                 if (!new JSONObject(response.body()).optString("Code").equals("200")) {
+                                    markUnsent(userBid);
                                     getJson(response.body());
                                 } else if (userSPOpenBid != null && !isSPOpenRequestProcessed) {
                                     isSPOpenRequestProcessed = true;
@@ -850,6 +850,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                             }
                         } else {
                             ActivityRegularTwoDigitPanel.this.call = "no";
+                            markUnsent(userBid);
                             viewDialoque.hideDialog();
                             JSONObject jsonObject = null;
                             try {
@@ -867,6 +868,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
                         }
 
                     } else {
+                        markUnsent(userBid);
                         viewDialoque.hideDialog();
                         try {
                             viewDialoque.hideDialog();
@@ -882,6 +884,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable throwable) {
+                    markUnsent(userBid);
                     viewDialoque.hideDialog();
                     throwable.printStackTrace();
                 }
@@ -890,6 +893,19 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    /**
+     * Clears the flag of a bid that did not go through, so the next place bet sends it again.
+     * Bids the server accepted before it keep their flags and are not sent a second time.
+     */
+    private void markUnsent(UserBid userBid) {
+        if (userBid == userSPOpenBid) isSPOpenRequestProcessed = false;
+        if (userBid == userSPCloseBid) isSPCloseRequestProcessed = false;
+        if (userBid == userDPOpenBid) isDPOpenRequestProcessed = false;
+        if (userBid == userDPCloseBid) isDPCloseRequestProcessed = false;
+        if (userBid == userTPOpenBid) isTPOpenRequestProcessed = false;
+        if (userBid == userTPCloseBid) isTPCloseRequestProcessed = false;
     }
 
     /**
@@ -996,6 +1012,7 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
         sp_data_list.clear();
         dp_data_list.clear();
         tp_data_list.clear();
+        isSPOpenRequestProcessed = isSPCloseRequestProcessed = isDPOpenRequestProcessed = isDPCloseRequestProcessed = isTPOpenRequestProcessed = isTPCloseRequestProcessed = false;
         if (regularChoicePannaAdapter != null) {
             regularChoicePannaAdapter.reset();
         }

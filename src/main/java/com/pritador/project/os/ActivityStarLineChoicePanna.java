@@ -472,13 +472,11 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
 
     public void place_bet_triple(View view) {
 
-        // bids and their sent flags belong to this placement only
+        // bids belong to this placement only; the flags of bids the server accepted stay set until
+        // clear_triple, so a retry after a refused bid does not send those twice
         userBidSP = null;
         userBidDP = null;
         userBidTP = null;
-        isSPRequestProcessed = false;
-        isDPRequestProcessed = false;
-        isTPRequestProcessed = false;
 
         // The wallet label shows the server's value; text there that is not a number stops the
         // bet with a toast. txt_total is reset to "0" by clear_triple and must hold a number, or
@@ -591,19 +589,19 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
 
 
         // The bids were nulled at the start, so they are non-null here only when this tap passed
-        // every check. The first bid present in SP, DP, TP order is sent, and its flag is set
-        // first so the chain in playCall does not send it a second time.
-        if (userBidSP != null) {
+        // every check. The first bid present in SP, DP, TP order and not yet accepted is sent, and
+        // its flag is set first so the chain in playCall does not send it a second time.
+        if (userBidSP != null && !isSPRequestProcessed) {
             isSPRequestProcessed = true;
 
             viewDialoque.showDialog();
             playCall(userBidSP, view);
-        } else if (userBidDP != null) {
+        } else if (userBidDP != null && !isDPRequestProcessed) {
             isDPRequestProcessed = true;
 
             viewDialoque.showDialog();
             playCall(userBidDP, view);
-        } else if (userBidTP != null) {
+        } else if (userBidTP != null && !isTPRequestProcessed) {
             isTPRequestProcessed = true;
 
             viewDialoque.showDialog();
@@ -631,6 +629,7 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
                     String bid_list = response.body();
                     try {
                         if (!new JSONObject(bid_list).optString("Code").equals("200")) {
+                            markUnsent(starLineBid);
                             getJson(bid_list);
                         } else if (userBidSP != null && !isSPRequestProcessed) {
                             isSPRequestProcessed = true;
@@ -649,6 +648,7 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 } else {
+                    markUnsent(starLineBid);
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         Toast.makeText(ActivityStarLineChoicePanna.this, jObjError.getString("message"), Toast.LENGTH_LONG).show();
@@ -662,6 +662,7 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 t.printStackTrace();
+                markUnsent(starLineBid);
                 viewDialoque.hideDialog();
                 Toast.makeText(ActivityStarLineChoicePanna.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
             }
@@ -669,8 +670,19 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
     }
 
     /**
-     * Each flag becomes true once its bid has been sent or is in flight. place_bet_triple clears
-     * them, and playCall checks them before each request in the chain.
+     * Clears the flag of a bid that did not go through, so the next place bet sends it again.
+     * Bids the server accepted before it keep their flags and are not sent a second time.
+     */
+    private void markUnsent(UserBidStarLine starLineBid) {
+        if (starLineBid == userBidSP) isSPRequestProcessed = false;
+        if (starLineBid == userBidDP) isDPRequestProcessed = false;
+        if (starLineBid == userBidTP) isTPRequestProcessed = false;
+    }
+
+    /**
+     * Each flag becomes true once its bid has been sent or is in flight, and stays true unless
+     * the bid is refused. clear_triple clears them, and playCall checks them before each request
+     * in the chain.
      */
     boolean isSPRequestProcessed;
     boolean isDPRequestProcessed;
@@ -733,6 +745,9 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
         sp_data_list.clear();
         dp_data_list.clear();
         tp_data_list.clear();
+        isSPRequestProcessed = false;
+        isDPRequestProcessed = false;
+        isTPRequestProcessed = false;
         // The adapter exists only after the first list of pannas has arrived.
         if (starLineChoicePannaAdapter != null) {
             starLineChoicePannaAdapter.reset();

@@ -338,17 +338,15 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
 
 
     /**
-     * Entry point of the bet button. All three pending bids and their sent flags are reset first,
-     * so a tap that fails validation leaves every bid null and nothing from an earlier tap is
-     * sent.
+     * Entry point of the bet button. All three pending bids are reset first, so a tap that fails
+     * validation leaves every bid null and nothing from an earlier tap is sent. The flags of bids
+     * the server accepted stay set until clear_triple, so a retry after a refused bid does not
+     * send those twice.
      */
     public void place_bet_triple(View view) {
         userBidSP = null;
         userBidDP = null;
         userBidTP = null;
-        isSPRequestProcessed = false;
-        isDPRequestProcessed = false;
-        isTPRequestProcessed = false;
         // A wallet label that is not a plain number stops the bet with a toast. txt_total must
         // hold a plain number, or parseDouble throws before any check runs; clear_triple keeps
         // txt_total at "0" for this reason.
@@ -445,19 +443,19 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
                 }
             }
         }
-        // Only the first non-null bid is sent here, in SP, DP, TP order; its flag is set first so
-        // the chain in playCall does not send it again.
-        if(userBidSP!=null){
+        // Only the first non-null bid not yet accepted is sent here, in SP, DP, TP order; its flag
+        // is set first so the chain in playCall does not send it again.
+        if(userBidSP!=null && !isSPRequestProcessed){
             isSPRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userBidSP,view);
         }
-        else if(userBidDP!=null){
+        else if(userBidDP!=null && !isDPRequestProcessed){
             isDPRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userBidDP,view);
         }
-        else if(userBidTP!=null){
+        else if(userBidTP!=null && !isTPRequestProcessed){
             isTPRequestProcessed = true;
             viewDialoque.showDialog();
             playCall(userBidTP,view);
@@ -466,7 +464,7 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
 
     /**
      * A null bid means that category has nothing to send; a true flag means its request has
-     * already been issued.
+     * already been issued and was not refused.
      */
     UserBidStarLine userBidSP,userBidDP,userBidTP;
     boolean isSPRequestProcessed,isDPRequestProcessed,isTPRequestProcessed;
@@ -490,6 +488,7 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
                             // Send the remaining SP, DP and TP bids one after another; a refused bid stops
                             // the chain with its message
                             if (!new JSONObject(responseString).optString("Code").equals("200")) {
+                                markUnsent(userBid);
                                 getJson(responseString);
                             }
                             else if(userBidSP!=null && !isSPRequestProcessed){
@@ -514,6 +513,7 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
                     }
                 }
                 else {
+                    markUnsent(userBid);
                     try {
                         JSONObject jsonObject1 = new JSONObject(response.errorBody().string());
                         Toast.makeText(ActivityStarLineTwoDigitPanel.this, jsonObject1.getString("message"), Toast.LENGTH_LONG).show();
@@ -528,10 +528,21 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 t.printStackTrace();
+                markUnsent(userBid);
                 viewDialoque.hideDialog();
                 Toast.makeText(ActivityStarLineTwoDigitPanel.this, "Something Went Wrong!!", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /**
+     * Clears the flag of a bid that did not go through, so the next place bet sends it again.
+     * Bids the server accepted before it keep their flags and are not sent a second time.
+     */
+    private void markUnsent(UserBidStarLine userBid) {
+        if (userBid == userBidSP) isSPRequestProcessed = false;
+        if (userBid == userBidDP) isDPRequestProcessed = false;
+        if (userBid == userBidTP) isTPRequestProcessed = false;
     }
 
     /**
@@ -630,6 +641,9 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
         sp_data_list.clear();
         dp_data_list.clear();
         tp_data_list.clear();
+        isSPRequestProcessed = false;
+        isDPRequestProcessed = false;
+        isTPRequestProcessed = false;
         // The adapter exists only after the first successful panna fetch.
         if(starLineChoicePannaAdapter != null){
             starLineChoicePannaAdapter.reset();

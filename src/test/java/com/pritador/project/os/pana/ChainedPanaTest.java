@@ -1,6 +1,7 @@
 package com.pritador.project.os.pana;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.CheckBox;
@@ -18,10 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import standin.State;
 
 /**
  * Choice panna, panna difference, panna family and two digit panel: the panas the stand-in finds
@@ -57,6 +61,19 @@ public class ChainedPanaTest {
         assertEquals(balance - 5 * expected.size(), Screens.balance(), 0.001);
     }
 
+    /**
+     * Places with the stand-in's balance cut to `enough`, so a later bet of the chain is refused,
+     * then gives the balance back, less what was taken, for the next place.
+     */
+    private static void placeRefusedAfter(Activity a, double enough) {
+        State.User user = Jobs.server().userById(Jobs.DP_ID);
+        double balance = user.balance;
+        user.balance = enough;
+        Screens.click(a, "Place Bet");
+        assertTrue(Jobs.idleUntil(() -> "Insufficient wallet balance".equals(ShadowToast.getTextOfLatestToast())));
+        user.balance = balance - (enough - user.balance);
+    }
+
     private static List<String> join(List<String> a, List<String> b) {
         List<String> all = new ArrayList<>(a);
         all.addAll(b);
@@ -75,6 +92,23 @@ public class ChainedPanaTest {
         add(a, R.id.open_rd_triple, null);
         assertEquals(join(SP_1_TO_0, DP_1_TO_0), Screens.rows(a, R.id.rvChoicePanna));
         assertEquals("50", Screens.text(a, R.id.txt_total));
+
+        place(a, before, balance, join(Screens.pending("Choice Panna-SP", "Open", "5", SP_1_TO_0),
+                Screens.pending("Choice Panna-DP", "Open", "5", DP_1_TO_0)));
+    }
+
+    /** Placing again after a refused bet sends that bet once, and not the one accepted before it. */
+    @Test
+    public void choicePannaRetrySendsTheRefusedBetAlone() {
+        Activity a = open(ActivityRegularChoicePanna.class, "Choice Pana");
+        double balance = Screens.balance();
+        int before = Jobs.server().bets().size();
+        ((CheckBox) a.findViewById(R.id.cbSP)).setChecked(true);
+        ((CheckBox) a.findViewById(R.id.cbDP)).setChecked(true);
+        Screens.type(a, R.id.etLeftDigit, "1");
+        Screens.type(a, R.id.etRightDigit, "0");
+        add(a, R.id.open_rd_triple, null);
+        placeRefusedAfter(a, 40);
 
         place(a, before, balance, join(Screens.pending("Choice Panna-SP", "Open", "5", SP_1_TO_0),
                 Screens.pending("Choice Panna-DP", "Open", "5", DP_1_TO_0)));
@@ -126,6 +160,24 @@ public class ChainedPanaTest {
         assertEquals(join(join(sp, dp), join(sp, dp)), Screens.rows(a, R.id.rvTwoDigitPanel));
         assertEquals("20", Screens.text(a, R.id.txt_bids));
 
+        place(a, before, balance, join(join(Screens.pending("TWO DIGIT PANEL-SP", "Open", "5", sp),
+                        Screens.pending("TWO DIGIT PANEL-SP", "Close", "5", sp)),
+                join(Screens.pending("TWO DIGIT PANEL-DP", "Open", "5", dp),
+                        Screens.pending("TWO DIGIT PANEL-DP", "Close", "5", dp))));
+    }
+
+    /** Placing again after a refused bet sends it and the rest, but not the bet accepted before it. */
+    @Test
+    public void twoDigitPanelRetryLeavesOutTheAcceptedBet() {
+        Activity a = open(ActivityRegularTwoDigitPanel.class, "Two Digit Panel");
+        double balance = Screens.balance();
+        int before = Jobs.server().bets().size();
+        add(a, R.id.open_rd_triple, "12");
+        add(a, R.id.close_rd_triple, null);
+        placeRefusedAfter(a, 40);
+        Screens.type(a, R.id.amountEditText, "5");
+
+        List<String> sp = Arrays.asList("123", "124", "125", "126", "127", "128", "129", "120"), dp = Arrays.asList("112", "122");
         place(a, before, balance, join(join(Screens.pending("TWO DIGIT PANEL-SP", "Open", "5", sp),
                         Screens.pending("TWO DIGIT PANEL-SP", "Close", "5", sp)),
                 join(Screens.pending("TWO DIGIT PANEL-DP", "Open", "5", dp),
