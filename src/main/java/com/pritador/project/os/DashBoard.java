@@ -74,6 +74,7 @@ public class DashBoard extends AppCompatActivity {
     private LinearLayoutManager linearLayoutManager;
 
     private BroadcastReceiver receiver;
+    private Timer timer;
 
     private RecyclerView bazar_rview;
     private DBHelper db;
@@ -243,7 +244,7 @@ public class DashBoard extends AppCompatActivity {
         // A marquee TextView scrolls only while it is selected.
         txt_marquee.setSelected(true);
 
-        Timer timer = new Timer();
+        timer = new Timer();
         MyTimerTask myTimerTask = new MyTimerTask();
         // The first flip is at 2 s, then every 4 s after (2, 6, 10 s…). The Timer runs on its own
         // thread.
@@ -612,5 +613,13 @@ public class DashBoard extends AppCompatActivity {
         // This also runs right after onCreate, so the first display loads both the bazar list and
         // the wallet. It runs again on every return to this screen.
         refreshAmt();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Both were started in onCreate, so they go with this activity.
+        unregisterReceiver(receiver);
+        timer.cancel();
+        super.onDestroy();
     }
 }

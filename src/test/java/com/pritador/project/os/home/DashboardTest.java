@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,12 +42,16 @@ public class DashboardTest {
 
     /** The dashboard as the launcher opens it for the stored login, once its bazars have come. */
     private static DashBoard dashboard() {
+        return opened().get();
+    }
+
+    private static ActivityController<DashBoard> opened() {
         Jobs.signIn(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashBoard.class)
                 .putExtra("dp_id", Jobs.DP_ID).putExtra("name", Jobs.NAME).putExtra("mobile", Jobs.MOBILE);
-        DashBoard dashBoard = Robolectric.buildActivity(DashBoard.class, intent).setup().get();
-        assertTrue(Jobs.idleUntil(() -> row(dashBoard, "RAJDHANI NIGHT") != null));
-        return dashBoard;
+        ActivityController<DashBoard> controller = Robolectric.buildActivity(DashBoard.class, intent).setup();
+        assertTrue(Jobs.idleUntil(() -> row(controller.get(), "RAJDHANI NIGHT") != null));
+        return controller;
     }
 
     private static View row(DashBoard dashBoard, String bazar) {
@@ -94,6 +99,20 @@ public class DashboardTest {
                 user.balance += 100;
             }
         }
+    }
+
+    /** The token receiver goes with the dashboard, so a closed one no longer hears the broadcast. */
+    @Test
+    public void leavingTheDashboardReleasesItsTokenReceiver() {
+        ActivityController<DashBoard> dashBoard = opened();
+        assertEquals(1, tokenReceivers());
+        dashBoard.pause().stop().destroy();
+        assertEquals(0, tokenReceivers());
+    }
+
+    private static long tokenReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction("token_broadcast")).count();
     }
 
     @Test
