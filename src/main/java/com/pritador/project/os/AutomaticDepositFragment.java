@@ -595,7 +595,9 @@ public class AutomaticDepositFragment extends Fragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                viewDialoque.hideDialog();
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "onFailure : " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

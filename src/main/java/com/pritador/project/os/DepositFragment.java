@@ -149,6 +149,7 @@ public class DepositFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                 viewDialoque.hideDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful() && response.body() != null)
                     paymentShowHideApiResponse(response.body());
             }

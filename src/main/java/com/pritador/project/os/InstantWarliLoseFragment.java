@@ -97,6 +97,7 @@ public class InstantWarliLoseFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) return;
                     // Runs on the main thread 300 ms later, after onCreateView has returned.
                     getTrasactionList(user_id, "L");
                 }
@@ -136,6 +137,7 @@ public class InstantWarliLoseFragment extends Fragment {
             public void onResponse(Call<String> call, Response<String> response) {
                 // The dialog shown at the start of initCall is hidden on both success and failure.
                 viewDialoque.hideDialog();
+                if (getActivity() == null) return;
                 if (response.isSuccessful() && response.body() != null) {
                     final String body = response.body();
                     try {

@@ -106,6 +106,7 @@ public class InstantWarliMyBidFragment extends Fragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) return;
                     // The event value is the only difference from InstantWarliWinFragment, which
                     // sends "W" to the same endpoint.
                     getTrasactionList(user_id, "P");
@@ -144,6 +145,7 @@ public class InstantWarliMyBidFragment extends Fragment {
                         // Hidden before any check, so it also goes away for unsuccessful
                         // responses, null bodies and parse failures.
                         viewDialoque.hideDialog();
+                        if (getActivity() == null) return;
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
                                 String res = response.body();

@@ -101,6 +101,7 @@ public class InstantWarliWinFragment extends Fragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) return;
                     // The event value is the only difference from InstantWarliMyBidFragment, which
                     // sends "P" to the same endpoint.
                     getTrasactionList(user_id, "W");
@@ -139,6 +140,7 @@ public class InstantWarliWinFragment extends Fragment {
                         // Hidden before any check, so it also goes away for unsuccessful
                         // responses, null bodies and parse failures.
                         viewDialoque.hideDialog();
+                        if (getActivity() == null) return;
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
                                 // Logs the full raw body before it is parsed.

@@ -387,6 +387,8 @@ public class ManualDepositRkActivityNew extends BaseActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
+                    viewDialoque.hideDialog();
+                    Toast.makeText(ManualDepositRkActivityNew.this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -498,6 +500,8 @@ public class ManualDepositRkActivityNew extends BaseActivity {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     Log.d(TAG, "onFailure " + t.getMessage());
+                    viewDialoque.hideDialog();
+                    Toast.makeText(ManualDepositRkActivityNew.this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
