@@ -11,7 +11,7 @@ import java.util.Random;
 
 /**
  * Draws a random captcha text, with noise dots when they are switched on. regenerate() draws a
- * new text.
+ * new text, and getCaptchaCode() gives the text shown, for the form to compare with the input.
  */
 public class CaptchaImageView extends View {
 
@@ -30,6 +30,10 @@ public class CaptchaImageView extends View {
     public void setIsDotNeeded(boolean isDotNeeded) {
         this.isDotNeeded = isDotNeeded;
         invalidate();
+    }
+
+    public String getCaptchaCode() {
+        return captchaText;
     }
 
     public void regenerate() {

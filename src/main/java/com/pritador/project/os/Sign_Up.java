@@ -640,7 +640,9 @@ public class Sign_Up extends AppCompatActivity {
                                                 if (password.equals(c_pass)) {
                                                     if (Validations.isValidMobile(mobile)) {
 
-                                                        if (isTermsAccept){
+                                                        if (!captchaInput.getText().toString().trim().equalsIgnoreCase(captchaImageView.getCaptchaCode())) {
+                                                            Snackbar.make(view, "PLEASE ENTER VALID CAPTCHA!", BaseTransientBottomBar.LENGTH_LONG).show();
+                                                        } else if (isTermsAccept){
                                                             viewDialoque.showDialog();
                                                             blockMobile(name, last_name, email_id, password, mobile, app, firebase_token, referral,getGender());
                                                         }else {

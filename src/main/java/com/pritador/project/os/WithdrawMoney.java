@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -33,6 +32,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.FileProvider;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
@@ -197,10 +197,10 @@ public class WithdrawMoney extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    // place where to store camera taken picture
-                    File file = new File(Environment.getExternalStorageDirectory(), "Pic.jpg");
-                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-                    imageCaptureUri = Uri.fromFile(file);
+                    // place where to store camera taken picture: the app's own cache, lent to the camera app
+                    File file = new File(getCacheDir(), "Pic.jpg");
+                    imageCaptureUri = FileProvider.getUriForFile(WithdrawMoney.this, getPackageName() + ".fileprovider", file);
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageCaptureUri);
                     startActivityForResult(cameraIntent, REQUEST_IMAGE_CAPTURE);
                 }
             }
@@ -221,10 +221,10 @@ public class WithdrawMoney extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    // place where to store camera taken picture
-                    File file = new File(Environment.getExternalStorageDirectory(), "Pan.jpg");
-                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-                    imageCapturePanUri = Uri.fromFile(file);
+                    // place where to store camera taken picture: the app's own cache, lent to the camera app
+                    File file = new File(getCacheDir(), "Pan.jpg");
+                    imageCapturePanUri = FileProvider.getUriForFile(WithdrawMoney.this, getPackageName() + ".fileprovider", file);
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageCapturePanUri);
                     startActivityForResult(cameraIntent, REQUEST_PAN_CAPTURE);
                 }
             }
@@ -598,6 +598,8 @@ public class WithdrawMoney extends AppCompatActivity {
                                             Toast.makeText(this, "Enter IFSC CODE ", Toast.LENGTH_LONG).show();
                                         } else if (bankName.equals("")) {
                                             Toast.makeText(this, "Enter Bank name ", Toast.LENGTH_LONG).show();
+                                        } else if (!captchaInput.getText().toString().trim().equalsIgnoreCase(captchaImageView.getCaptchaCode())) {
+                                            Toast.makeText(this, "Enter valid captcha", Toast.LENGTH_LONG).show();
                                         } else if (isValidate()) {
                                             call = "yes";
                                             try {
@@ -635,12 +637,17 @@ public class WithdrawMoney extends AppCompatActivity {
                                                                         e.printStackTrace();
 
                                                                     }
+                                                                } else {
+                                                                    WithdrawMoney.this.call = "no";
+                                                                    Toast.makeText(WithdrawMoney.this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
                                                                 }
                                                             }
 
                                                             @Override
                                                             public void onFailure(Call<String> call, Throwable t) {
                                                                 t.printStackTrace();
+                                                                WithdrawMoney.this.call = "no";
+                                                                Toast.makeText(WithdrawMoney.this, "onFailure : " + t.getMessage(), Toast.LENGTH_SHORT).show();
                                                             }
                                                         });
 
@@ -986,6 +993,7 @@ public class WithdrawMoney extends AppCompatActivity {
             try {
                 final InputStream is = getContentResolver().openInputStream(imageCaptureUri);
                 final byte[] bytes = getBytes(is);
+                getContentResolver().delete(imageCaptureUri, null, null);
                 uploadImage(bytes);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1011,6 +1019,7 @@ public class WithdrawMoney extends AppCompatActivity {
             try {
                 final InputStream is = getContentResolver().openInputStream(imageCapturePanUri);
                 final byte[] bytes = getBytes(is);
+                getContentResolver().delete(imageCapturePanUri, null, null);
                 savePancards(bytes);
             } catch (IOException e) {
                 e.printStackTrace();

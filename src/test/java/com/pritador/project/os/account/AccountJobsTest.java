@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.pritador.project.os.ActivityDepositWithdrawal;
 import com.pritador.project.os.ActivityWebView;
+import com.pritador.project.os.CaptchaImageView;
 import com.pritador.project.os.DashBoard;
 import com.pritador.project.os.ForgetPassword;
 import com.pritador.project.os.Jobs;
@@ -181,6 +182,16 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void signUpRefusesAWrongCaptcha() {
+        Sign_Up signUp = Robolectric.buildActivity(Sign_Up.class).setup().get();
+        fillSignUp(signUp, "7000000009", "");
+        type(signUp, R.id.captchaInput, "WRONG");
+        Jobs.click(signUp, "Sign Up");
+        assertTrue(Jobs.idleUntil(() -> Jobs.visibleText(signUp).contains("PLEASE ENTER VALID CAPTCHA!")));
+        assertNull(Jobs.server().user("7000000009"));
+    }
+
+    @Test
     public void signUpWithAnUnknownReferralClearsIt() {
         Sign_Up signUp = Robolectric.buildActivity(Sign_Up.class).setup().get();
         fillSignUp(signUp, "7000000008", "5555");
@@ -287,7 +298,7 @@ public class AccountJobsTest {
         type(signUp, R.id.create_password_et, PASSWORD);
         type(signUp, R.id.conform_password_et, PASSWORD);
         signUp.findViewById(R.id.rbMale).performClick();
-        type(signUp, R.id.captchaInput, "K7PX2M");
+        type(signUp, R.id.captchaInput, ((CaptchaImageView) signUp.findViewById(R.id.image)).getCaptchaCode());
         signUp.findViewById(R.id.checkBox).performClick();
         if (!referral.isEmpty()) {
             Jobs.click(signUp, "Have a referral code?");

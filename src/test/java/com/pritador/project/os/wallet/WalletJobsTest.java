@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritador.project.os.ActivityBankDetails;
+import com.pritador.project.os.CaptchaImageView;
 import com.pritador.project.os.DashBoard;
 import com.pritador.project.os.Jobs;
 import com.pritador.project.os.MyProfile;
@@ -138,6 +141,26 @@ public class WalletJobsTest {
         assertEquals(server.userById(dpId).state, sent.get("state"));
     }
 
+    /** The camera writes the KYC photo into the app's own files, and the photo is deleted once uploaded. */
+    @Test
+    public void kycPhotoFromTheCameraStaysInTheAppAndGoesAfterUpload() throws Exception {
+        String dpId = signInFundedNewUser();
+        WithdrawMoney screen = openWithdrawMoney();
+        enterBank(screen);
+        screen.findViewById(R.id.radio_camera).performClick();
+        ShadowActivity shadow = shadowOf(screen);
+        Intent capture = shadow.getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(ContentResolver.SCHEME_CONTENT, photo.getScheme());
+        File taken = new File(screen.getCacheDir(), "Pic.jpg"); // where the camera app writes, through the uri
+        Files.write(taken.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadow.receiveResult(capture, Activity.RESULT_OK, null);
+        assertTrue(Jobs.idleUntil(() -> screen.findViewById(R.id.llKYC).getVisibility() == View.GONE));
+        assertEquals("1", server.userById(dpId).kyc);
+        assertFalse(taken.exists());
+    }
+
     @Test
     public void refusedAmountsShowTheirMessagesAndSendNothing() throws Exception {
         String dpId = signInFundedNewUser();
@@ -153,6 +176,8 @@ public class WalletJobsTest {
         withdraw(screen, "70000");
         assertTrue(Jobs.idleUntil(() -> Jobs.visibleText(screen).contains("AMOUNT SHOULD BE LESS OR EQUAL TO WALLET BALANCE FOR WITHDRAW!")));
         Jobs.letSnackbarGo();
+        withdraw(screen, "2000", "WRONG");
+        assertEquals("Enter valid captcha", ShadowToast.getTextOfLatestToast());
         Jobs.idleFor(300);
         assertEquals(60000, balance(dpId), 0.001);
         assertTrue(server.withdrawals().stream().noneMatch(w -> w.dpId.equals(dpId)));
@@ -237,16 +262,20 @@ public class WalletJobsTest {
 
     /** Picks the bank account mode, types the account (the IFSC fills the bank name) and uploads a KYC document. */
     private static void enterBankAndUploadKyc(WithdrawMoney screen) throws Exception {
+        enterBank(screen);
+        screen.findViewById(R.id.radio_gallery).performClick();
+        pickImage(screen);
+        assertTrue(Jobs.idleUntil(() -> screen.findViewById(R.id.llKYC).getVisibility() == View.GONE));
+        assertEquals("KYC document uploaded successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void enterBank(WithdrawMoney screen) {
         screen.findViewById(R.id.radio_bank_account).performClick();
         ((TextView) screen.findViewById(R.id.edt_account_holder_name)).setText("asha rao");
         ((TextView) screen.findViewById(R.id.edt_account_number)).setText("123456789012");
         ((TextView) screen.findViewById(R.id.edt_ifsc_code)).setText("SBIN0001234");
         TextView bankName = screen.findViewById(R.id.edt_bank_name);
         assertTrue(Jobs.idleUntil(() -> "State Bank of India".equals(bankName.getText().toString())));
-        screen.findViewById(R.id.radio_gallery).performClick();
-        pickImage(screen);
-        assertTrue(Jobs.idleUntil(() -> screen.findViewById(R.id.llKYC).getVisibility() == View.GONE));
-        assertEquals("KYC document uploaded successfully", ShadowToast.getTextOfLatestToast());
     }
 
     /** Answers the gallery request the screen started with a small JPEG file. */
@@ -267,7 +296,12 @@ public class WalletJobsTest {
     }
 
     private static void withdraw(WithdrawMoney screen, String amount) {
+        withdraw(screen, amount, ((CaptchaImageView) screen.findViewById(R.id.image)).getCaptchaCode());
+    }
+
+    private static void withdraw(WithdrawMoney screen, String amount, String captcha) {
         ((TextView) screen.findViewById(R.id.edit_amount_edt_withdraw)).setText(amount);
+        ((TextView) screen.findViewById(R.id.captchaInput)).setText(captcha);
         Jobs.click(screen, "Withdraw");
         Jobs.idleFor(100);
     }
