@@ -82,6 +82,16 @@ public class ChainedPanaTest {
 
     @Test
     public void choicePannaBetsEachChosenType() {
+        choicePanna(false);
+    }
+
+    /** Placing again after a refused bet sends that bet once, and not the one accepted before it. */
+    @Test
+    public void choicePannaRetrySendsTheRefusedBetAlone() {
+        choicePanna(true);
+    }
+
+    private void choicePanna(boolean refusedFirst) {
         Activity a = open(ActivityRegularChoicePanna.class, "Choice Pana");
         double balance = Screens.balance();
         int before = Jobs.server().bets().size();
@@ -92,23 +102,9 @@ public class ChainedPanaTest {
         add(a, R.id.open_rd_triple, null);
         assertEquals(join(SP_1_TO_0, DP_1_TO_0), Screens.rows(a, R.id.rvChoicePanna));
         assertEquals("50", Screens.text(a, R.id.txt_total));
-
-        place(a, before, balance, join(Screens.pending("Choice Panna-SP", "Open", "5", SP_1_TO_0),
-                Screens.pending("Choice Panna-DP", "Open", "5", DP_1_TO_0)));
-    }
-
-    /** Placing again after a refused bet sends that bet once, and not the one accepted before it. */
-    @Test
-    public void choicePannaRetrySendsTheRefusedBetAlone() {
-        Activity a = open(ActivityRegularChoicePanna.class, "Choice Pana");
-        double balance = Screens.balance();
-        int before = Jobs.server().bets().size();
-        ((CheckBox) a.findViewById(R.id.cbSP)).setChecked(true);
-        ((CheckBox) a.findViewById(R.id.cbDP)).setChecked(true);
-        Screens.type(a, R.id.etLeftDigit, "1");
-        Screens.type(a, R.id.etRightDigit, "0");
-        add(a, R.id.open_rd_triple, null);
-        placeRefusedAfter(a, 40);
+        if (refusedFirst) {
+            placeRefusedAfter(a, 40);
+        }
 
         place(a, before, balance, join(Screens.pending("Choice Panna-SP", "Open", "5", SP_1_TO_0),
                 Screens.pending("Choice Panna-DP", "Open", "5", DP_1_TO_0)));
@@ -151,6 +147,16 @@ public class ChainedPanaTest {
 
     @Test
     public void twoDigitPanelBetsEachTypeAndSession() {
+        twoDigitPanel(false);
+    }
+
+    /** Placing again after a refused bet sends it and the rest, but not the bet accepted before it. */
+    @Test
+    public void twoDigitPanelRetryLeavesOutTheAcceptedBet() {
+        twoDigitPanel(true);
+    }
+
+    private void twoDigitPanel(boolean refusedFirst) {
         Activity a = open(ActivityRegularTwoDigitPanel.class, "Two Digit Panel");
         double balance = Screens.balance();
         int before = Jobs.server().bets().size();
@@ -159,25 +165,11 @@ public class ChainedPanaTest {
         List<String> sp = Arrays.asList("123", "124", "125", "126", "127", "128", "129", "120"), dp = Arrays.asList("112", "122");
         assertEquals(join(join(sp, dp), join(sp, dp)), Screens.rows(a, R.id.rvTwoDigitPanel));
         assertEquals("20", Screens.text(a, R.id.txt_bids));
+        if (refusedFirst) {
+            placeRefusedAfter(a, 40);
+            Screens.type(a, R.id.amountEditText, "5");
+        }
 
-        place(a, before, balance, join(join(Screens.pending("TWO DIGIT PANEL-SP", "Open", "5", sp),
-                        Screens.pending("TWO DIGIT PANEL-SP", "Close", "5", sp)),
-                join(Screens.pending("TWO DIGIT PANEL-DP", "Open", "5", dp),
-                        Screens.pending("TWO DIGIT PANEL-DP", "Close", "5", dp))));
-    }
-
-    /** Placing again after a refused bet sends it and the rest, but not the bet accepted before it. */
-    @Test
-    public void twoDigitPanelRetryLeavesOutTheAcceptedBet() {
-        Activity a = open(ActivityRegularTwoDigitPanel.class, "Two Digit Panel");
-        double balance = Screens.balance();
-        int before = Jobs.server().bets().size();
-        add(a, R.id.open_rd_triple, "12");
-        add(a, R.id.close_rd_triple, null);
-        placeRefusedAfter(a, 40);
-        Screens.type(a, R.id.amountEditText, "5");
-
-        List<String> sp = Arrays.asList("123", "124", "125", "126", "127", "128", "129", "120"), dp = Arrays.asList("112", "122");
         place(a, before, balance, join(join(Screens.pending("TWO DIGIT PANEL-SP", "Open", "5", sp),
                         Screens.pending("TWO DIGIT PANEL-SP", "Close", "5", sp)),
                 join(Screens.pending("TWO DIGIT PANEL-DP", "Open", "5", dp),
