@@ -468,6 +468,17 @@ private final List<String> dpPanaList = Arrays.asList(
 
 
         chipGroup_top = findViewById(R.id.group_top_chips);
+        chipGroup_top.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                // A new pana makes a new placement, so every bet in the selection is sent again.
+                isSPRequestProcessed = isDPRequestProcessed = false;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         chipGroup0 = findViewById(R.id.group_chips_single_zero);
         chipGroup1 = findViewById(R.id.group_chips_single_one);
         chipGroup2 = findViewById(R.id.group_chips_single_two);
@@ -1435,8 +1446,8 @@ private final List<String> dpPanaList = Arrays.asList(
                     SharedPreferences preferences = Validations.getSharedPreferences(ActivityRegularAllFigureHalfRedPana.this);
                     String deposit_id = preferences.getString("sp_emp_id", null);
                     int inpputAmount = Integer.parseInt(gamePrice);
-                    // The flag of a bid the server accepted stays set, so a retry after a
-                    // refused bid does not send it twice.
+                    // The flag of a bid the server accepted stays set until a pana is added, so a
+                    // retry after a refused bid does not send it twice.
                     userBidSP = null;
                     userBidDP = null;
 

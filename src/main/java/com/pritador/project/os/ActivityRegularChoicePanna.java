@@ -844,7 +844,7 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
 
         // Starts the chain with the first non-null bid not yet accepted, in the same order playCall
         // follows. Its flag is marked so playCall's lookup skips it. The flags of accepted bids
-        // stay set until clear_triple resets them.
+        // stay set until clear_triple or new rows reset them.
         if (userSPOpenBid != null && !isSPOpenRequestProcessed) {
             isSPOpenRequestProcessed = true;
             viewDialoque.showDialog();
@@ -1257,6 +1257,8 @@ public class ActivityRegularChoicePanna extends AppCompatActivity {
             if (list.isEmpty()) {
                 Toast.makeText(this, "Please enter valid digits", Toast.LENGTH_SHORT).show();
             } else {
+                // New rows make a new placement, so every bet in the form is sent again.
+                isSPOpenRequestProcessed = isSPCloseRequestProcessed = isDPOpenRequestProcessed = isDPCloseRequestProcessed = isTPOpenRequestProcessed = isTPCloseRequestProcessed = false;
                 data_list.addAll(list);
                 // The adapter is created once from the first batch, and later batches are handed
                 // to setDataList. data_list keeps the running set across all batches for the

@@ -969,6 +969,17 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
         close=getIntent().getStringExtra("close");
         name=getIntent().getStringExtra("name");
         chipGroup_top = findViewById(R.id.group_top_chips);
+        chipGroup_top.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                // A new pana makes a new placement, so every bet in the selection is sent again.
+                isSPRequestProcessed = isDPRequestProcessed = isTPRequestProcessed = false;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         chipGroup0 = findViewById(R.id.group_chips_single_zero);
         chipGroup1 = findViewById(R.id.group_chips_single_one);
         chipGroup2 = findViewById(R.id.group_chips_single_two);
@@ -1808,8 +1819,8 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
         ArrayList<String> spBids = new ArrayList<>();
         ArrayList<String> dpBids = new ArrayList<>();
         ArrayList<String> tpBids = new ArrayList<>();
-            // The flag of a bid the server accepted stays set, so a retry after a refused bid
-            // does not send it twice.
+            // The flag of a bid the server accepted stays set until a pana is added, so a retry
+            // after a refused bid does not send it twice.
             userBidSP = null;
             userBidDP = null;
             userBidTP = null;

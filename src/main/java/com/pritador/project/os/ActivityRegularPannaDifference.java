@@ -119,7 +119,7 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
 
     /**
      * A true flag means the matching bid's request has already been started and was not
-     * refused. clear_triple resets them.
+     * refused. clear_triple and new rows reset them.
      */
     boolean isSPOpenRequestProcessed;
     boolean isSPCloseRequestProcessed;
@@ -583,8 +583,8 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
             return;
         }
         Double totalDD = Double.parseDouble(txt_total.getText().toString());
-        // The flags of bids the server accepted stay set until clear_triple, so a retry after a
-        // refused bid does not send those twice.
+        // The flags of bids the server accepted stay set until clear_triple or new rows, so a
+        // retry after a refused bid does not send those twice.
         userSPOpenBid = userSPCloseBid = userDPOpenBid = userDPCloseBid = userTPOpenBid = userTPCloseBid = null;
 
         // The checks run in this order, and the first failure shows its message and stops. The
@@ -1238,6 +1238,8 @@ ArrayList<RegularChoicePanna> data_list = new ArrayList<>();
 
                 // data_list accumulates across requests, while bidsData holds only this response's
                 // new entries.
+                // New rows make a new placement, so every bet in the form is sent again.
+                isSPOpenRequestProcessed = isSPCloseRequestProcessed = isDPOpenRequestProcessed = isDPCloseRequestProcessed = isTPOpenRequestProcessed = isTPCloseRequestProcessed = false;
                 data_list.addAll(bidsData);
 
                 // The adapter and layout manager are attached once. Later responses go through

@@ -493,8 +493,8 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
             Toast.makeText(this, "Wallet Balance not Found!", Toast.LENGTH_SHORT).show();
             return;
         }
-        // The flags of bids the server accepted stay set until clear_triple, so a retry after a
-        // refused bid does not send those twice.
+        // The flags of bids the server accepted stay set until clear_triple or new rows, so a
+        // retry after a refused bid does not send those twice.
         userSPOpenBid = userSPCloseBid = userDPOpenBid = userDPCloseBid = userTPOpenBid = userTPCloseBid = null;
         if (getGameType() == null) {
             Toast.makeText(this, "Please Select Open Or Close!", Toast.LENGTH_SHORT).show();
@@ -1072,6 +1072,8 @@ public class ActivityRegularPannaFamily extends AppCompatActivity {
             }else {
                 // data_list receives every newly added row. The adapter is given only the rows
                 // from this response.
+                // New rows make a new placement, so every bet in the form is sent again.
+                isSPOpenRequestProcessed = isSPCloseRequestProcessed = isDPOpenRequestProcessed = isDPCloseRequestProcessed = isTPOpenRequestProcessed = isTPCloseRequestProcessed = false;
                 data_list.addAll(data_list_l);
                 // The adapter and layout manager are created on the first successful parse only.
                 // Later parses pass the new rows to setDataList.

@@ -133,8 +133,8 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
     private RadioButton openRadioButton;
     private RadioButton closeRadioButton;
     /**
-     * Each flag is true once its bid has been sent and not refused, until clear_triple. playCall
-     * checks these flags so the same bid is never sent twice.
+     * Each flag is true once its bid has been sent and not refused, until clear_triple or new
+     * rows. playCall checks these flags so the same bid is never sent twice.
      */
     boolean isSPCloseRequestProcessed;
     boolean isSPOpenRequestProcessed;
@@ -574,7 +574,8 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
         Double t = Double.parseDouble(txt_total.getText().toString());
 
         // Drop bids left over from an earlier placement. The flags of bids the server accepted
-        // stay set until clear_triple, so a retry after a refused bid does not send those twice.
+        // stay set until clear_triple or new rows, so a retry after a refused bid does not send
+        // those twice.
         userSPOpenBid = userSPCloseBid = userDPOpenBid = userDPCloseBid = userTPOpenBid = userTPCloseBid = null;
 
         if (getGameType() == null) {
@@ -1165,6 +1166,8 @@ public class ActivityRegularTwoDigitPanel extends AppCompatActivity {
             if (regularChoicePannaslist.isEmpty()) {
                 Toast.makeText(this, "Please enter valid digits", Toast.LENGTH_SHORT).show();
             } else {
+                // New rows make a new placement, so every bet in the form is sent again.
+                isSPOpenRequestProcessed = isSPCloseRequestProcessed = isDPOpenRequestProcessed = isDPCloseRequestProcessed = isTPOpenRequestProcessed = isTPCloseRequestProcessed = false;
                 data_list.addAll(regularChoicePannaslist);
                 // The first batch creates the adapter and layout manager. Later batches pass only
                 // the new rows to setDataList.

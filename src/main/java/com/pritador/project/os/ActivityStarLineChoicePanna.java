@@ -473,7 +473,7 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
     public void place_bet_triple(View view) {
 
         // bids belong to this placement only; the flags of bids the server accepted stay set until
-        // clear_triple, so a retry after a refused bid does not send those twice
+        // clear_triple or new rows, so a retry after a refused bid does not send those twice
         userBidSP = null;
         userBidDP = null;
         userBidTP = null;
@@ -681,8 +681,8 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
 
     /**
      * Each flag becomes true once its bid has been sent or is in flight, and stays true unless
-     * the bid is refused. clear_triple clears them, and playCall checks them before each request
-     * in the chain.
+     * the bid is refused. clear_triple and new rows clear them, and playCall checks them before
+     * each request in the chain.
      */
     boolean isSPRequestProcessed;
     boolean isDPRequestProcessed;
@@ -930,6 +930,8 @@ public class ActivityStarLineChoicePanna extends AppCompatActivity {
             } else {
                 // data_list keeps every panna on screen across all types and drives the totals.
                 // The adapter gets only the newly added items.
+                // New rows make a new placement, so every bet in the form is sent again.
+                isSPRequestProcessed = isDPRequestProcessed = isTPRequestProcessed = false;
                 data_list.addAll(choicePannas);
                 if(starLineChoicePannaAdapter==null){
                     starLineChoicePannaAdapter = new StarLineChoicePannaAdapter(this, choicePannas);

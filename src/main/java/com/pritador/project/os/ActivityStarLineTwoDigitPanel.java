@@ -340,8 +340,8 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
     /**
      * Entry point of the bet button. All three pending bids are reset first, so a tap that fails
      * validation leaves every bid null and nothing from an earlier tap is sent. The flags of bids
-     * the server accepted stay set until clear_triple, so a retry after a refused bid does not
-     * send those twice.
+     * the server accepted stay set until clear_triple or new rows, so a retry after a refused bid
+     * does not send those twice.
      */
     public void place_bet_triple(View view) {
         userBidSP = null;
@@ -801,6 +801,8 @@ public class ActivityStarLineTwoDigitPanel extends AppCompatActivity {
                 Toast.makeText(ActivityStarLineTwoDigitPanel.this, "Please enter valid digits", Toast.LENGTH_SHORT).show();
             }
             else {
+                // New rows make a new placement, so every bet in the form is sent again.
+                isSPRequestProcessed = isDPRequestProcessed = isTPRequestProcessed = false;
                 data_list.addAll(bids);
                 if(starLineChoicePannaAdapter==null){
                     // The adapter is created with the new rows on the first fetch; later fetches
