@@ -388,7 +388,7 @@ public class ManualDepositRkActivityNew extends BaseActivity {
                 public void onFailure(Call<String> call, Throwable t) {
                     t.printStackTrace();
                     viewDialoque.hideDialog();
-                    Toast.makeText(ManualDepositRkActivityNew.this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
+                    Validations.networkError(ManualDepositRkActivityNew.this);
                 }
             });
         } catch (Exception e) {
@@ -501,7 +501,7 @@ public class ManualDepositRkActivityNew extends BaseActivity {
                 public void onFailure(Call<String> call, Throwable t) {
                     Log.d(TAG, "onFailure " + t.getMessage());
                     viewDialoque.hideDialog();
-                    Toast.makeText(ManualDepositRkActivityNew.this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
+                    Validations.networkError(ManualDepositRkActivityNew.this);
                 }
             });
         } catch (Exception e) {

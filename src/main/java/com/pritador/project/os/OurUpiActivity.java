@@ -315,6 +315,7 @@ public class OurUpiActivity extends AppCompatActivity implements PaymentStatusLi
 
                 @Override
                 public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
+                    viewDialoque.hideDialog();
                     Log.d(TAG, "onFailure " + t.getMessage());
                 }
             });
@@ -351,6 +352,7 @@ public class OurUpiActivity extends AppCompatActivity implements PaymentStatusLi
 
                 @Override
                 public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
+                    viewDialoque.hideDialog();
                     Log.d(TAG, "onFailure " + t.getMessage());
                 }
             });

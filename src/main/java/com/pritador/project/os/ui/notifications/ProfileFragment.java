@@ -391,8 +391,7 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 viewDialoque.hideDialog();
-                if (getActivity() == null) return;
-                Toast.makeText(getActivity(), "Something Went Wrong!", Toast.LENGTH_SHORT).show();
+                Validations.networkError(getActivity());
             }
         });
 
