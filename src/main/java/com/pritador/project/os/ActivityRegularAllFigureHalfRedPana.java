@@ -1523,7 +1523,8 @@ private final List<String> dpPanaList = Arrays.asList(
 
                     }
 
-                    // Send the SP bid first, unless it was accepted already; the DP bid follows from the response
+                    // Send the SP bid first, unless it was accepted already; the DP bid follows from
+                    // the response
                     if (userBidSP != null && !isSPRequestProcessed) {
                         isSPRequestProcessed = true;
 

@@ -1918,7 +1918,8 @@ public class ActivityRegularEvenOddPana extends AppCompatActivity implements Vie
 
 
             // Only the first non-null group not yet accepted is sent from here, and its flag is set
-            // before the call goes out. playCall then sends the remaining groups from its own response handler.
+            // before the call goes out. playCall then sends the remaining groups from its own
+            // response handler.
             // Example: if this selection has SP and TP panas but no DP, SP is sent now and TP
             // follows once SP's response arrives.
             if (userBidSP != null && !isSPRequestProcessed) {
