@@ -11,7 +11,7 @@ import java.util.Random;
 
 /**
  * Draws a random captcha text, with noise dots when they are switched on. regenerate() draws a
- * new text, and getCaptchaCode() gives the text shown, for the form to compare with the input.
+ * new text. matches() tells whether an input is the text shown, whatever its case.
  */
 public class CaptchaImageView extends View {
 
@@ -34,6 +34,10 @@ public class CaptchaImageView extends View {
 
     public String getCaptchaCode() {
         return captchaText;
+    }
+
+    public boolean matches(CharSequence input) {
+        return input.toString().trim().equalsIgnoreCase(captchaText);
     }
 
     public void regenerate() {

@@ -640,7 +640,7 @@ public class Sign_Up extends AppCompatActivity {
                                                 if (password.equals(c_pass)) {
                                                     if (Validations.isValidMobile(mobile)) {
 
-                                                        if (!captchaInput.getText().toString().trim().equalsIgnoreCase(captchaImageView.getCaptchaCode())) {
+                                                        if (!captchaImageView.matches(captchaInput.getText())) {
                                                             Snackbar.make(view, "PLEASE ENTER VALID CAPTCHA!", BaseTransientBottomBar.LENGTH_LONG).show();
                                                         } else if (isTermsAccept){
                                                             viewDialoque.showDialog();

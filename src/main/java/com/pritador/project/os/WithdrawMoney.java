@@ -598,7 +598,7 @@ public class WithdrawMoney extends AppCompatActivity {
                                             Toast.makeText(this, "Enter IFSC CODE ", Toast.LENGTH_LONG).show();
                                         } else if (bankName.equals("")) {
                                             Toast.makeText(this, "Enter Bank name ", Toast.LENGTH_LONG).show();
-                                        } else if (!captchaInput.getText().toString().trim().equalsIgnoreCase(captchaImageView.getCaptchaCode())) {
+                                        } else if (!captchaImageView.matches(captchaInput.getText())) {
                                             Toast.makeText(this, "Enter valid captcha", Toast.LENGTH_LONG).show();
                                         } else if (isValidate()) {
                                             call = "yes";
