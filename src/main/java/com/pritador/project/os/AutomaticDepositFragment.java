@@ -1375,13 +1375,13 @@ public class AutomaticDepositFragment extends Fragment {
     }
 
     /**
-     * Limits are 300 to 50000 inclusive. An empty field shows the same range message as an
-     * out-of-range value. The range is checked before the terms box, so a bad amount is reported
+     * Limits are 300 to 50000 inclusive. An empty field, or one too long for an int, shows the
+     * same range message as an out-of-range value. The range is checked before the terms box, so a bad amount is reported
      * even when terms are unticked. On success it opens PaymeroGatewayActivity with GATEWAY
      * "Cashfree" and AMOUNT as text, e.g. 500 becomes "500".
      */
     public void pressCashfree() {
-        if (!amount_edt_text.getText().toString().isEmpty()) {
+        if (!amount_edt_text.getText().toString().isEmpty() && amount_edt_text.getText().toString().trim().length() < 10) {
             // trim drops surrounding spaces, so " 500 " parses as 500.
             payment_amount = Integer.parseInt(amount_edt_text.getText().toString().trim());
             if (payment_amount >= 300 && payment_amount <= 50000) {
@@ -1406,7 +1406,7 @@ public class AutomaticDepositFragment extends Fragment {
      * GATEWAY "Sabpaisa".
      */
     public void pressYarPay() {
-        if (!amount_edt_text.getText().toString().isEmpty()) {
+        if (!amount_edt_text.getText().toString().isEmpty() && amount_edt_text.getText().toString().trim().length() < 10) {
             payment_amount = Integer.parseInt(amount_edt_text.getText().toString().trim());
             if (payment_amount >= 300 && payment_amount <= 50000) {
                 if (isTermsAccept) {
@@ -1430,7 +1430,7 @@ public class AutomaticDepositFragment extends Fragment {
      * GATEWAY "JT".
      */
     public void pressPayG() {
-        if (!amount_edt_text.getText().toString().isEmpty()) {
+        if (!amount_edt_text.getText().toString().isEmpty() && amount_edt_text.getText().toString().trim().length() < 10) {
             payment_amount = Integer.parseInt(amount_edt_text.getText().toString().trim());
             if (payment_amount >= 300 && payment_amount <= 50000) {
                 if (isTermsAccept) {
@@ -1453,7 +1453,7 @@ public class AutomaticDepositFragment extends Fragment {
      * Limits are 300 to 50000, then PaymeroUserDetailsActivity opens with GATEWAY "Rushpay".
      */
     public void pressRushpay() {
-        if (!amount_edt_text.getText().toString().isEmpty()) {
+        if (!amount_edt_text.getText().toString().isEmpty() && amount_edt_text.getText().toString().trim().length() < 10) {
             payment_amount = Integer.parseInt(amount_edt_text.getText().toString().trim());
             if (payment_amount >= 300 && payment_amount <= 50000) {
                 if (isTermsAccept) {
@@ -1477,7 +1477,7 @@ public class AutomaticDepositFragment extends Fragment {
      * which are still "" if getUPIList has not finished.
      */
     public void pressOurUpi() {
-        if (!amount_edt_text.getText().toString().isEmpty()) {
+        if (!amount_edt_text.getText().toString().isEmpty() && amount_edt_text.getText().toString().trim().length() < 10) {
             payment_amount = Integer.parseInt(amount_edt_text.getText().toString().trim());
             if (payment_amount >= 300 && payment_amount <= 50000) {
                 if (isTermsAccept) {
@@ -1504,7 +1504,7 @@ public class AutomaticDepositFragment extends Fragment {
      * screen.
      */
     public void pressSUpiWallet() {
-        if (!amount_edt_text.getText().toString().isEmpty()) {
+        if (!amount_edt_text.getText().toString().isEmpty() && amount_edt_text.getText().toString().trim().length() < 10) {
             payment_amount = Integer.parseInt(amount_edt_text.getText().toString().trim());
             if (payment_amount >= 300 && payment_amount <= 50000) {
                 if (isTermsAccept) {
@@ -1530,7 +1530,7 @@ public class AutomaticDepositFragment extends Fragment {
      * Limits are 300 to 50000, then PaymeroUserDetailsActivity opens with GATEWAY "Zaakpay".
      */
     public void pressZaakpay() {
-        if (!amount_edt_text.getText().toString().isEmpty()) {
+        if (!amount_edt_text.getText().toString().isEmpty() && amount_edt_text.getText().toString().trim().length() < 10) {
             payment_amount = Integer.parseInt(amount_edt_text.getText().toString().trim());
             if (payment_amount >= 300 && payment_amount <= 50000) {
                 if (isTermsAccept) {
@@ -1553,7 +1553,7 @@ public class AutomaticDepositFragment extends Fragment {
      * Limits are 300 to 50000, then PaymeroUserDetailsActivity opens with GATEWAY "Atompay".
      */
     public void pressAtompay() {
-        if (!amount_edt_text.getText().toString().isEmpty()) {
+        if (!amount_edt_text.getText().toString().isEmpty() && amount_edt_text.getText().toString().trim().length() < 10) {
             payment_amount = Integer.parseInt(amount_edt_text.getText().toString().trim());
             if (payment_amount >= 300 && payment_amount <= 50000) {
                 if (isTermsAccept) {
@@ -1576,7 +1576,7 @@ public class AutomaticDepositFragment extends Fragment {
      * Limits are 300 to 50000, then PaymeroGatewayActivity opens with GATEWAY "Zenpay".
      */
     public void pressZenpay() {
-        if (!amount_edt_text.getText().toString().isEmpty()) {
+        if (!amount_edt_text.getText().toString().isEmpty() && amount_edt_text.getText().toString().trim().length() < 10) {
             payment_amount = Integer.parseInt(amount_edt_text.getText().toString().trim());
             if (payment_amount >= 300 && payment_amount <= 50000) {
                 if (isTermsAccept) {
@@ -1600,7 +1600,7 @@ public class AutomaticDepositFragment extends Fragment {
      * the amount, with no GATEWAY extra.
      */
     public void pressRushpay500() {
-        if (!amount_edt_text.getText().toString().isEmpty()) {
+        if (!amount_edt_text.getText().toString().isEmpty() && amount_edt_text.getText().toString().trim().length() < 10) {
             payment_amount = Integer.parseInt(amount_edt_text.getText().toString().trim());
             if (payment_amount >= 5000 && payment_amount <= 50000) {
                 if (isTermsAccept) {
@@ -1623,7 +1623,7 @@ public class AutomaticDepositFragment extends Fragment {
      * extra.
      */
     public void pressRk() {
-        if (!amount_edt_text.getText().toString().isEmpty()) {
+        if (!amount_edt_text.getText().toString().isEmpty() && amount_edt_text.getText().toString().trim().length() < 10) {
             payment_amount = Integer.parseInt(amount_edt_text.getText().toString().trim());
             if (payment_amount >= 300 && payment_amount <= 50000) {
                 if (isTermsAccept) {
@@ -1645,7 +1645,7 @@ public class AutomaticDepositFragment extends Fragment {
      * Limits are 300 to 50000, then PaymeroUserDetailsActivity opens with GATEWAY "Phonepay".
      */
     public void pressPhonepay() {
-        if (!amount_edt_text.getText().toString().isEmpty()) {
+        if (!amount_edt_text.getText().toString().isEmpty() && amount_edt_text.getText().toString().trim().length() < 10) {
             payment_amount = Integer.parseInt(amount_edt_text.getText().toString().trim());
             if (payment_amount >= 300 && payment_amount <= 50000) {
                 if (isTermsAccept) {
@@ -1669,7 +1669,7 @@ public class AutomaticDepositFragment extends Fragment {
      * GATEWAY "Payu".
      */
     public void pressPayu() {
-        if (!amount_edt_text.getText().toString().isEmpty()) {
+        if (!amount_edt_text.getText().toString().isEmpty() && amount_edt_text.getText().toString().trim().length() < 10) {
             payment_amount = Integer.parseInt(amount_edt_text.getText().toString().trim());
             if (payment_amount >= 300 && payment_amount <= 10000) {
                 if (isTermsAccept) {
@@ -1692,7 +1692,7 @@ public class AutomaticDepositFragment extends Fragment {
      * Limits are 300 to 50000, then PaymeroUserDetailsActivity opens with GATEWAY "Razorpay".
      */
     public void pressRazorpay() {
-        if (!amount_edt_text.getText().toString().isEmpty()) {
+        if (!amount_edt_text.getText().toString().isEmpty() && amount_edt_text.getText().toString().trim().length() < 10) {
             payment_amount = Integer.parseInt(amount_edt_text.getText().toString().trim());
             if (payment_amount >= 300 && payment_amount <= 50000) {
                 if (isTermsAccept) {

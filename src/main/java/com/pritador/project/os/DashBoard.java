@@ -36,7 +36,6 @@ import com.pritador.project.os.webservers.SSLPinning;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -137,9 +136,8 @@ public class DashBoard extends AppCompatActivity {
                 String token = AppData.getmInstant(DashBoard.this).getToken();
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    // requireNonNull throws a NullPointerException if the instance token is not
-                    // available yet.
-                    Log.d("TOKEN", Objects.requireNonNull(FirebaseInstanceId.getInstance().getToken()));
+                    // Logs "null" while the instance token is not available yet.
+                    Log.d("TOKEN", String.valueOf(FirebaseInstanceId.getInstance().getToken()));
                 }
             }
         };

@@ -152,13 +152,12 @@ public class InstantDepositFragment extends Fragment implements LocationListener
     }
 
     private void setListener() {
-        // Each amount chip adds its value to what is already in the field, treating empty as 0.
-        // With "500" in the field, tapping the 1000 chip gives "1500". The field must hold only
-        // digits, or parseInt throws.
+        // Each amount chip adds its value to what is already in the field, treating empty, or too
+        // long for an int, as 0. With "500" in the field, tapping the 1000 chip gives "1500".
         tvAmount300.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int amount = Integer.parseInt(getAmount().isEmpty() ? "0" : getAmount()) + 300;
+                int amount = Integer.parseInt(getAmount().isEmpty() || getAmount().length() > 9 ? "0" : getAmount()) + 300;
                 etAmount.setText(String.valueOf(amount));
                 // Moves the cursor to the end of the new text.
                 etAmount.setSelection(getAmount().length());
@@ -167,7 +166,7 @@ public class InstantDepositFragment extends Fragment implements LocationListener
         tvAmount500.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int amount = Integer.parseInt(getAmount().isEmpty() ? "0" : getAmount()) + 500;
+                int amount = Integer.parseInt(getAmount().isEmpty() || getAmount().length() > 9 ? "0" : getAmount()) + 500;
                 etAmount.setText(String.valueOf(amount));
                 etAmount.setSelection(getAmount().length());
             }
@@ -175,7 +174,7 @@ public class InstantDepositFragment extends Fragment implements LocationListener
         tvAmount1000.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int amount = Integer.parseInt(getAmount().isEmpty() ? "0" : getAmount()) + 1000;
+                int amount = Integer.parseInt(getAmount().isEmpty() || getAmount().length() > 9 ? "0" : getAmount()) + 1000;
                 etAmount.setText(String.valueOf(amount));
                 etAmount.setSelection(getAmount().length());
             }
@@ -183,7 +182,7 @@ public class InstantDepositFragment extends Fragment implements LocationListener
         tvAmount2000.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int amount = Integer.parseInt(getAmount().isEmpty() ? "0" : getAmount()) + 2000;
+                int amount = Integer.parseInt(getAmount().isEmpty() || getAmount().length() > 9 ? "0" : getAmount()) + 2000;
                 etAmount.setText(String.valueOf(amount));
                 etAmount.setSelection(getAmount().length());
             }
@@ -191,7 +190,7 @@ public class InstantDepositFragment extends Fragment implements LocationListener
         tvAmount5000.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int amount = Integer.parseInt(getAmount().isEmpty() ? "0" : getAmount()) + 5000;
+                int amount = Integer.parseInt(getAmount().isEmpty() || getAmount().length() > 9 ? "0" : getAmount()) + 5000;
                 etAmount.setText(String.valueOf(amount));
                 etAmount.setSelection(getAmount().length());
             }
@@ -199,7 +198,7 @@ public class InstantDepositFragment extends Fragment implements LocationListener
         tvAmount10000.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int amount = Integer.parseInt(getAmount().isEmpty() ? "0" : getAmount()) + 10000;
+                int amount = Integer.parseInt(getAmount().isEmpty() || getAmount().length() > 9 ? "0" : getAmount()) + 10000;
                 etAmount.setText(String.valueOf(amount));
                 etAmount.setSelection(getAmount().length());
             }
@@ -207,7 +206,7 @@ public class InstantDepositFragment extends Fragment implements LocationListener
         tvAmount15000.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int amount = Integer.parseInt(getAmount().isEmpty() ? "0" : getAmount()) + 15000;
+                int amount = Integer.parseInt(getAmount().isEmpty() || getAmount().length() > 9 ? "0" : getAmount()) + 15000;
                 etAmount.setText(String.valueOf(amount));
                 etAmount.setSelection(getAmount().length());
             }
@@ -215,7 +214,7 @@ public class InstantDepositFragment extends Fragment implements LocationListener
         tvAmount20000.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int amount = Integer.parseInt(getAmount().isEmpty() ? "0" : getAmount()) + 20000;
+                int amount = Integer.parseInt(getAmount().isEmpty() || getAmount().length() > 9 ? "0" : getAmount()) + 20000;
                 etAmount.setText(String.valueOf(amount));
                 etAmount.setSelection(getAmount().length());
             }
@@ -223,7 +222,7 @@ public class InstantDepositFragment extends Fragment implements LocationListener
         tvAmount25000.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int amount = Integer.parseInt(getAmount().isEmpty() ? "0" : getAmount()) + 25000;
+                int amount = Integer.parseInt(getAmount().isEmpty() || getAmount().length() > 9 ? "0" : getAmount()) + 25000;
                 etAmount.setText(String.valueOf(amount));
                 etAmount.setSelection(getAmount().length());
             }

@@ -210,10 +210,14 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
         ivBank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (depositWithdrawalMap.get("bank") == null) {
+                    Toast.makeText(getActivity(), "Payment details are not loaded yet, please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 paymentType = "NetBanking";
 
-                // Returns null until manualBankDetailsApiResponse has stored the "bank" entry, so
-                // this handler expects that response to have arrived first.
+                // Returns null until manualBankDetailsApiResponse has stored the "bank" entry; the
+                // check above stops the tap until then.
                 DepositWithdrawalModel depositWithdrawalModel = depositWithdrawalMap.get("bank");
 
                 tvBankAccountName.setText(depositWithdrawalModel.getAccountName());
@@ -241,8 +245,8 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
                 // Fills the limit text with this method's min and max, for example 300 and 50000.
                 tvInstanceLimit.setText(String.format(getString(R.string.instance_limit), minAmountNetBank, maxAmountNetBank));
 
-                // These are copied at click time, so limits that arrive later only apply after the
-                // icon is clicked again.
+                // These are copied at click time, so limits that arrive later click the chosen
+                // icon again (manualPayOptionsApiResponse).
                 minAmount = minAmountNetBank;
                 maxAmount = maxAmountNetBank;
 
@@ -253,6 +257,10 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
         ivPhonepe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (depositWithdrawalMap.get("Ppay") == null) {
+                    Toast.makeText(getActivity(), "Payment details are not loaded yet, please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 paymentType = "Phonepe";
 
                 // The map key "Ppay" differs from the paymentType value "Phonepe"; both must stay
@@ -289,6 +297,10 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
         ivGpay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (depositWithdrawalMap.get("Gpay") == null) {
+                    Toast.makeText(getActivity(), "Payment details are not loaded yet, please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 paymentType = "Gpay";
 
                 DepositWithdrawalModel depositWithdrawalModel = depositWithdrawalMap.get("Gpay");
@@ -323,6 +335,10 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
         ivPaytm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (depositWithdrawalMap.get("Paytm") == null) {
+                    Toast.makeText(getActivity(), "Payment details are not loaded yet, please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 paymentType = "Paytm";
 
                 DepositWithdrawalModel depositWithdrawalModel = depositWithdrawalMap.get("Paytm");
@@ -357,6 +373,10 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
         ivUpi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (depositWithdrawalMap.get("Upi") == null) {
+                    Toast.makeText(getActivity(), "Payment details are not loaded yet, please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 paymentType = "OtherUpi";
 
                 // The map key "Upi" differs from the paymentType value "OtherUpi" sent to the
@@ -458,10 +478,9 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
             @Override
             public void onClick(View v) {
 
-                // Adds the chip value to the current amount, with empty text counting as 0. For
-                // example, "500" plus this chip gives "800". The field must hold a plain int for
-                // parseInt to succeed.
-                int amount = Integer.parseInt(getAmount().isEmpty() ? "0" : getAmount());
+                // Adds the chip value to the current amount, with empty text, or text too long for
+                // an int, counting as 0. For example, "500" plus this chip gives "800".
+                int amount = Integer.parseInt(getAmount().isEmpty() || getAmount().length() > 9 ? "0" : getAmount());
                 amount = amount + 300;
 
                 etAmount.setText(String.valueOf(amount));
@@ -475,7 +494,7 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
             @Override
             public void onClick(View v) {
 
-                int amount = Integer.parseInt(getAmount().isEmpty() ? "0" : getAmount());
+                int amount = Integer.parseInt(getAmount().isEmpty() || getAmount().length() > 9 ? "0" : getAmount());
                 amount = amount + 500;
 
                 etAmount.setText(String.valueOf(amount));
@@ -488,7 +507,7 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
             @Override
             public void onClick(View v) {
 
-                int amount = Integer.parseInt(getAmount().isEmpty() ? "0" : getAmount());
+                int amount = Integer.parseInt(getAmount().isEmpty() || getAmount().length() > 9 ? "0" : getAmount());
                 amount = amount + 1000;
 
                 etAmount.setText(String.valueOf(amount));
@@ -501,7 +520,7 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
             @Override
             public void onClick(View v) {
 
-                int amount = Integer.parseInt(getAmount().isEmpty() ? "0" : getAmount());
+                int amount = Integer.parseInt(getAmount().isEmpty() || getAmount().length() > 9 ? "0" : getAmount());
                 amount = amount + 2000;
 
                 etAmount.setText(String.valueOf(amount));
@@ -514,7 +533,7 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
             @Override
             public void onClick(View v) {
 
-                int amount = Integer.parseInt(getAmount().isEmpty() ? "0" : getAmount());
+                int amount = Integer.parseInt(getAmount().isEmpty() || getAmount().length() > 9 ? "0" : getAmount());
                 amount = amount + 5000;
 
                 etAmount.setText(String.valueOf(amount));
@@ -528,10 +547,12 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
             @Override
             public void onClick(View v) {
 
-                // The checks run in order: a UTR is needed unless the method is RpPay, then a
-                // non-empty amount, then min <= amount <= max. For example, with 300 and 50000
+                // The checks run in order: a chosen method, a UTR unless the method is RpPay, then
+                // a non-empty amount, then min <= amount <= max. For example, with 300 and 50000
                 // both 300 and 50000 pass and 299 fails.
-                if (!paymentType.equals("RpPay") && getUpi().isEmpty()) {
+                if (paymentType == null) {
+                    Toast.makeText(getActivity(), "Please select a payment method", Toast.LENGTH_SHORT).show();
+                } else if (!paymentType.equals("RpPay") && getUpi().isEmpty()) {
                     Toast.makeText(getActivity(), "Please Enter Utr Number", Toast.LENGTH_SHORT).show();
                 } else if (getAmount().isEmpty()) {
                     Toast.makeText(getActivity(), "Please Enter Amount", Toast.LENGTH_SHORT).show();
@@ -890,8 +911,8 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
     /*Manual Payment Options*/
     private void manualPayOptionsApi() {
 
-        // Loads which methods are enabled and their limits. Its response only shows or hides icons
-        // and does not select a method.
+        // Loads which methods are enabled and their limits. Its response shows or hides icons and
+        // gives a method already chosen its limits.
         viewDialoque.showDialog();
 
         retroApi.manualPayOptions().enqueue(new Callback<String>() {
@@ -1011,6 +1032,22 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
                 }
 
 
+            }
+
+            // An icon copies its limits when tapped, so a method chosen before they came is
+            // tapped again to take them.
+            if ("NetBanking".equals(paymentType)) {
+                ivBank.performClick();
+            } else if ("Phonepe".equals(paymentType)) {
+                ivPhonepe.performClick();
+            } else if ("Gpay".equals(paymentType)) {
+                ivGpay.performClick();
+            } else if ("Paytm".equals(paymentType)) {
+                ivPaytm.performClick();
+            } else if ("OtherUpi".equals(paymentType)) {
+                ivUpi.performClick();
+            } else if ("RpPay".equals(paymentType)) {
+                ivRpPay.performClick();
             }
 
         } catch (Exception e) {

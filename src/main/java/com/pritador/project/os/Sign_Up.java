@@ -578,6 +578,7 @@ public class Sign_Up extends AppCompatActivity {
                         spUd.putString("sp_emp_state", state);
                         spUd.putString("sp_emp_contact", mobile);
                         spUd.putString("sp_emp_contact_status", "Inactive");
+                        spUd.putString("sp_emp_gender", gender);
                         spUd.apply();
                         spUd.commit();
                         Intent intent = new Intent(Sign_Up.this, OtpVerfications.class);

@@ -98,6 +98,7 @@ public class AccountJobsTest {
         assertEquals("Pune", user.city);
         assertEquals(Jobs.DP_ID, user.referralCode);
         assertEquals("7000000001", otp.getStringExtra("phone"));
+        assertEquals("Male", Validations.getSharedPreferences(signUp).getString("sp_emp_gender", null));
 
         OtpVerfications verify = Robolectric.buildActivity(OtpVerfications.class, otp).setup().get();
         typeOtp(verify, user.otp);

@@ -167,6 +167,9 @@ public class AutomaticDepositTest {
         ((TextView) screen.findViewById(R.id.edit_amount_edt_deposit)).setText("200");
         screen.findViewById(R.id.layoutOurUpi).performClick();
         assertEquals("Min deposit amount is 300 POINTS , Max deposit amount is 50000 POINTS", ShadowToast.getTextOfLatestToast());
+        ((TextView) screen.findViewById(R.id.edit_amount_edt_deposit)).setText("12345678901");
+        screen.findViewById(R.id.layoutOurUpi).performClick();
+        assertEquals("Min deposit amount is 300 POINTS , Max deposit amount is 50000 POINTS", ShadowToast.getTextOfLatestToast());
         ((TextView) screen.findViewById(R.id.edit_amount_edt_deposit)).setText("1000");
         screen.findViewById(R.id.layoutOurUpi).performClick();
         assertEquals("Please Accept Terms and Conditions", ShadowToast.getTextOfLatestToast());

@@ -117,6 +117,25 @@ public class ManualDepositTest {
         assertEquals(before, Jobs.server().lastRequest("manual-payment"));
     }
 
+    @Test
+    public void beforeTheAccountsComeNoMethodIsChosenAndNothingIsSent() {
+        ActivityDepositWithdrawal screen = Jobs.depositOptions(app);
+        assertTrue(Jobs.idleUntil(() -> ((RadioButton) screen.findViewById(R.id.rbAutomatic)).isChecked()));
+        Map<String, String> before = Jobs.server().lastRequest("manual-payment");
+        synchronized (Jobs.server()) { // the stand-in answers once the user has tapped
+            ((RadioButton) screen.findViewById(R.id.rbManual)).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            screen.findViewById(R.id.ivBank).performClick();
+            assertEquals("Payment details are not loaded yet, please try again", ShadowToast.getTextOfLatestToast());
+            type(screen, R.id.etAmount, "1500");
+            type(screen, R.id.etUtr, "UTR990012");
+            screen.findViewById(R.id.mbDeposit).performClick();
+            assertEquals("Please select a payment method", ShadowToast.getTextOfLatestToast());
+        }
+        Jobs.idleFor(300);
+        assertEquals(before, Jobs.server().lastRequest("manual-payment"));
+    }
+
     private ActivityDepositWithdrawal manual(boolean located) {
         if (located) {
             locate(app);
@@ -124,13 +143,10 @@ public class ManualDepositTest {
         ActivityDepositWithdrawal screen = Jobs.depositOptions(app);
         assertTrue(Jobs.idleUntil(() -> ((RadioButton) screen.findViewById(R.id.rbAutomatic)).isChecked()));
         ((RadioButton) screen.findViewById(R.id.rbManual)).performClick();
-        // The accounts and the limits come in separate answers; the user picks net banking once both are in.
+        // The accounts and the limits come in separate answers, in either order; net banking is chosen with both.
         assertTrue(Jobs.idleUntil(() -> screen.findViewById(R.id.tvBankAccountName) != null
-                && !((TextView) screen.findViewById(R.id.tvBankAccountName)).getText().toString().equals("Account name")));
-        assertTrue(Jobs.idleUntil(() -> {
-            screen.findViewById(R.id.ivBank).performClick();
-            return !((TextView) screen.findViewById(R.id.tvInstanceLimit)).getText().toString().equals("Limit: 0 to 0");
-        }));
+                && !((TextView) screen.findViewById(R.id.tvBankAccountName)).getText().toString().equals("Account name")
+                && !((TextView) screen.findViewById(R.id.tvInstanceLimit)).getText().toString().equals("Limit: 0 to 0")));
         // The payer's address comes in a third answer, asked for at the same time.
         Jobs.idleFor(300);
         return screen;

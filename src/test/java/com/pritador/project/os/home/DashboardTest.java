@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.FirebaseApp;
 import com.pritador.project.os.ActivityWacSsg;
 import com.pritador.project.os.DashBoard;
 import com.pritador.project.os.Jobs;
@@ -108,6 +109,18 @@ public class DashboardTest {
         assertEquals(1, tokenReceivers());
         dashBoard.pause().stop().destroy();
         assertEquals(0, tokenReceivers());
+    }
+
+    /** On a first start the token broadcast can come before Firebase has a token. */
+    @Test
+    public void aTokenBroadcastBeforeTheTokenIsThereIsShown() {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication()); // as the host's FirebaseInitProvider does
+        }
+        DashBoard dashBoard = dashboard();
+        dashBoard.sendBroadcast(new Intent("token_broadcast"));
+        Jobs.idleFor(50);
+        assertEquals("Token", ShadowToast.getTextOfLatestToast());
     }
 
     private static long tokenReceivers() {
