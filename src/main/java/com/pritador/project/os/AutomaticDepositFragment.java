@@ -1376,9 +1376,9 @@ public class AutomaticDepositFragment extends Fragment {
 
     /**
      * Limits are 300 to 50000 inclusive. An empty field, or one too long for an int, shows the
-     * same range message as an out-of-range value. The range is checked before the terms box, so a bad amount is reported
-     * even when terms are unticked. On success it opens PaymeroGatewayActivity with GATEWAY
-     * "Cashfree" and AMOUNT as text, e.g. 500 becomes "500".
+     * same range message as an out-of-range value. The range is checked before the terms box, so
+     * a bad amount is reported even when terms are unticked. On success it opens
+     * PaymeroGatewayActivity with GATEWAY "Cashfree" and AMOUNT as text, e.g. 500 becomes "500".
      */
     public void pressCashfree() {
         if (!amount_edt_text.getText().toString().isEmpty() && amount_edt_text.getText().toString().trim().length() < 10) {

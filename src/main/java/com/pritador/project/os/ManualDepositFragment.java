@@ -210,14 +210,11 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
         ivBank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (depositWithdrawalMap.get("bank") == null) {
-                    Toast.makeText(getActivity(), "Payment details are not loaded yet, please try again", Toast.LENGTH_SHORT).show();
-                    return;
-                }
+                if (accountMissing("bank")) return;
                 paymentType = "NetBanking";
 
-                // Returns null until manualBankDetailsApiResponse has stored the "bank" entry; the
-                // check above stops the tap until then.
+                // Not null here: accountMissing above returns until manualBankDetailsApiResponse
+                // has stored the "bank" entry.
                 DepositWithdrawalModel depositWithdrawalModel = depositWithdrawalMap.get("bank");
 
                 tvBankAccountName.setText(depositWithdrawalModel.getAccountName());
@@ -257,10 +254,7 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
         ivPhonepe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (depositWithdrawalMap.get("Ppay") == null) {
-                    Toast.makeText(getActivity(), "Payment details are not loaded yet, please try again", Toast.LENGTH_SHORT).show();
-                    return;
-                }
+                if (accountMissing("Ppay")) return;
                 paymentType = "Phonepe";
 
                 // The map key "Ppay" differs from the paymentType value "Phonepe"; both must stay
@@ -297,10 +291,7 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
         ivGpay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (depositWithdrawalMap.get("Gpay") == null) {
-                    Toast.makeText(getActivity(), "Payment details are not loaded yet, please try again", Toast.LENGTH_SHORT).show();
-                    return;
-                }
+                if (accountMissing("Gpay")) return;
                 paymentType = "Gpay";
 
                 DepositWithdrawalModel depositWithdrawalModel = depositWithdrawalMap.get("Gpay");
@@ -335,10 +326,7 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
         ivPaytm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (depositWithdrawalMap.get("Paytm") == null) {
-                    Toast.makeText(getActivity(), "Payment details are not loaded yet, please try again", Toast.LENGTH_SHORT).show();
-                    return;
-                }
+                if (accountMissing("Paytm")) return;
                 paymentType = "Paytm";
 
                 DepositWithdrawalModel depositWithdrawalModel = depositWithdrawalMap.get("Paytm");
@@ -373,10 +361,7 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
         ivUpi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (depositWithdrawalMap.get("Upi") == null) {
-                    Toast.makeText(getActivity(), "Payment details are not loaded yet, please try again", Toast.LENGTH_SHORT).show();
-                    return;
-                }
+                if (accountMissing("Upi")) return;
                 paymentType = "OtherUpi";
 
                 // The map key "Upi" differs from the paymentType value "OtherUpi" sent to the
@@ -573,6 +558,17 @@ public class ManualDepositFragment extends Fragment implements LocationListener 
             }
         });
 
+    }
+
+
+    // True, after saying so, while the bank details answer has not stored this method's account;
+    // the icon's tap then chooses nothing.
+    private boolean accountMissing(String key) {
+        if (depositWithdrawalMap.get(key) != null) {
+            return false;
+        }
+        Toast.makeText(getActivity(), "Payment details are not loaded yet, please try again", Toast.LENGTH_SHORT).show();
+        return true;
     }
 
 
